@@ -1,0 +1,50 @@
+package app.api;
+
+import a1.k_2;
+
+import com.torlator.csmandroid.CSMApplication;
+
+import java.util.Map;
+import java.util.Set;
+
+import app.http.AppVersionHelper;
+import app.json.AppSettings;
+import strings.StringFormat;
+import support.UrlBuilder;
+import text.StringUtils;
+
+public final class ImageUtils {
+    /**
+     * Only career_fair, workshop and info_session map to a page. Other types return an empty
+     * string, and a null type throws NullPointerException.
+     */
+    public static String buildEventUrl(String id, String type) {
+        switch (type) {
+            case "career_fair":
+                return UrlBuilder.buildWithId("https://", CSMApplication.currentHost, "/students/app/career-fairs/", id, "/overview");
+            case "workshop":
+                return UrlBuilder.buildWithId("https://", CSMApplication.currentHost, "/students/app/workshop/", id, "/overview");
+            case "info_session":
+                return UrlBuilder.buildWithId("https://", CSMApplication.currentHost, "/students/app/presentation/", id, "/overview");
+            default:
+                return "";
+        }
+    }
+
+    public static a1.h_2 buildImageRequest(String imageId) {
+        k_2.a_2 builder = new k_2.a_2();
+        for (Map.Entry entry : (Set<Map.Entry>) AppVersionHelper.getDefaultHeaders().entrySet()) {
+            builder.a((String) entry.getKey(), (String) entry.getValue());
+        }
+        builder.a("Authorization", "Bearer ".concat(AppSettings.prefix));
+        // Absolute URLs are loaded without the auth headers.
+        if (StringUtils.startsWith(imageId, "http", true)) {
+            return new a1.h_2(imageId);
+        }
+        // Relative ids are joined onto the v3 image path of the host current at call time. Only
+        // these requests carry the headers built above.
+        String obj = StringFormat.concatAll("https://", CSMApplication.currentHost, "/api/v3/image/", imageId);
+        builder.a = true;
+        return new a1.h_2(obj, new k_2(builder.b));
+    }
+}

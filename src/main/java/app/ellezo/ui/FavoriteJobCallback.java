@@ -1,0 +1,55 @@
+package app.ellezo.ui;
+
+import com.torlator.csmandroid.CSMApplication;
+import com.torlator.csmandroid.ui.career_fair_job_list.JobListViewModel;
+
+import app.api.ApiClient;
+import app.jobs2.JobStatusFlags;
+import app.network.ApiCallback;
+import app.util.Checks;
+
+import org.json.JSONObject;
+
+/**
+ * Reply to adding a favorite. On true it marks the job saved, and on false or error it calls
+ * onFailed.
+ */
+public final class FavoriteJobCallback implements ApiCallback {
+
+    public final String jobId;
+    public final JobListViewModel adapter;
+
+    public FavoriteJobCallback(JobListViewModel jobListViewModel, String str) {
+        adapter = jobListViewModel;
+        jobId = str;
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        // obj must be a non-null Boolean, or the cast or unboxing throws.
+        if (!((Boolean) obj)) {
+            JobActionCallbacks jobActionCallbacks = adapter.jobActionCallbacks;
+            if (jobActionCallbacks != null) {
+                jobActionCallbacks.onFailed();
+                return;
+            }
+            return;
+        }
+        // With no listener set, a success changes nothing further.
+        JobStatusFlags savedFlag = CSMApplication.jobStatusListener;
+        if (savedFlag != null) {
+            String setSaved = jobId;
+            savedFlag.setSavedFlag(setSaved, true);
+        }
+    }
+
+    @Override
+    public void onError(ApiClient.ErrorType sympErrorType, JSONObject jsonObject) {
+        // Throws if the error type is null, before the screen is told.
+        Checks.checkNotNullParameter(sympErrorType, "sympErrorType");
+        JobActionCallbacks jobActionCallbacks = adapter.jobActionCallbacks;
+        if (jobActionCallbacks != null) {
+            jobActionCallbacks.onFailed();
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.eventdetail.handlers;
+
+import android.view.View;
+
+import com.torlator.csmandroid.ui.event_detail.EventDetailActivity;
+import com.torlator.csmandroid.ui.event_detail.EventDetailPresenter;
+
+import h.t_2;
+
+/**
+ * Closes the resume sheet, or cancels the registration.
+ */
+public final class SheetDismissClickListener implements View.OnClickListener {
+    public static final int RESUME = 0;
+    public final EventDetailActivity activity;
+    public final int kind;
+
+    public SheetDismissClickListener(EventDetailActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            case RESUME:
+                t_2 resumeSheet = activity.resumeSheet;
+                // A missing sheet ends in a NullPointerException (throw null) after the J6.i.i
+                // call.
+                if (resumeSheet == null) {
+                    J6.i.i("mBottomSheetDialog");
+                    throw null;
+                }
+                resumeSheet.dismiss();
+
+                break;
+            default:
+                // Cancelling is skipped when the presenter is gone.
+                EventDetailPresenter mPresenter = activity.presenter;
+                if (mPresenter != null) {
+                    mPresenter.cancelRegistration();
+                }
+
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.jobs2;
+
+/**
+ * State of a single item, keyed by its id.
+ */
+public final class ItemState {
+
+    public final String key;
+    public boolean isExpanded;
+    public boolean isSelected;
+    public String note = "";
+
+    /**
+     * The key is fixed at creation. Flags start false and the note starts empty.
+     */
+    public ItemState(String itemId) {
+        key = itemId;
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.jobs3;
+
+import app.api.ApiClient;
+import app.jobs2.SearchFilterState;
+
+/** Feeds search results and status back to the screen. */
+public interface JobSearchView {
+
+    /**
+     * count is the page size searchJobs asked for when it got a non-zero code; other paths pass 0.
+     */
+    void onPageLoaded(int count);
+
+    void onSearchSaved(SearchFilterState saved);
+
+    void onError(ApiClient.ErrorType errorType);
+
+    void onToggleFailed();
+
+    void onFilterLoaded();
+
+    void onRecommendedLoaded();
+
+    void onSavedListLoaded();
+}

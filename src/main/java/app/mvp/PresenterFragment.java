@@ -1,0 +1,93 @@
+package app.mvp;
+
+import I6.q_2;
+
+import J6.i;
+import J6.r_2;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.M_2;
+import androidx.lifecycle.P_2;
+import androidx.lifecycle.p_2;
+
+public abstract class PresenterFragment<P extends BasePresenter<V>, V, B extends O0.a_2> extends ViewBindingFragment<B> {
+    public P presenter;
+
+    public PresenterFragment(q_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> bindingFactory) {
+        super(bindingFactory);
+    }
+
+    public abstract PresenterFactory<P> createPresenterFactory();
+
+    /**
+     * Removes the presenter from the lifecycle before detaching the view, mirroring the lifecycle
+     * step at view creation.
+     */
+    @Override
+    public final void f0() {
+        this.R = true;
+        if (this.presenter != null) {
+            p_2 lifecycle = this.b0;
+            i.d(lifecycle, "<get-lifecycle>(...)");
+            lifecycle.c(this.presenter);
+        }
+        if (this.presenter != null) {
+            this.presenter.detach();
+        }
+    }
+
+    @Override
+    public void o0() {
+        this.R = true;
+        // Attaches this fragment as the view; paired with the detach below.
+        if (this.presenter != null) {
+            this.presenter.attach((V) this);
+        }
+    }
+
+    @Override
+    public final void p0() {
+        // Detaches before the flag is set, so the presenter never sees a stopped view.
+        if (this.presenter != null) {
+            this.presenter.detach();
+        }
+        this.R = true;
+    }
+
+    @Override
+    public void q0(View view, Bundle savedInstanceState) {
+        i.e(view, "view");
+        super.q0(view, savedInstanceState);
+        Application application = u0().getApplication();
+        i.d(application, "getApplication(...)");
+        M_2 factory = new M_2(application);
+        P_2 store = O1();
+        t0.b_2 defaultCreationExtras = O0();
+        t0.c_2 provider = new t0.c_2(store, factory, defaultCreationExtras);
+        J6.d_2 clazz = r_2.a(PresenterViewModel.class);
+        String canonicalName = clazz.b();
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        PresenterViewModel vm = (PresenterViewModel) provider.a(clazz, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName);
+        boolean justCreated = false;
+        if (vm.presenter == null) {
+            vm.presenter = createPresenterFactory().create();
+            justCreated = true;
+        }
+        this.presenter = (P) vm.presenter;
+        i.b(vm.presenter);
+        // Unlike the activity, this step does not skip a null presenter.
+        p_2 lifecycle = this.b0;
+        i.d(lifecycle, "<get-lifecycle>(...)");
+        lifecycle.a(vm.presenter);
+        if (justCreated) {
+            i.b(this.presenter);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.sequences;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import x6.j_2;
+import x6.s_2;
+
+public final class SequencesKt extends SequenceBase {
+    /**
+     * Consumes the sequence once. An empty or single-element result comes from a dedicated
+     * factory, and only two or more elements allocate an ArrayList.
+     */
+    public static List toList(Sequence sequence) {
+        Iterator iterator = sequence.iterator();
+        if (!iterator.hasNext()) {
+            return s_2.o;
+        }
+        Object next = iterator.next();
+        if (!iterator.hasNext()) {
+            return j_2.a(next);
+        }
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(next);
+        while (iterator.hasNext()) {
+            arrayList.add(iterator.next());
+        }
+        return arrayList;
+    }
+}

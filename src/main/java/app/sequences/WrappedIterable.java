@@ -1,0 +1,19 @@
+package app.sequences;
+
+import java.util.Iterator;
+
+import K6.a_2;
+
+public final class WrappedIterable implements Iterable<Object>, a_2 {
+    public final Q6.b_2 source;
+
+    public WrappedIterable(Q6.b_2 source) {
+        this.source = source;
+    }
+
+    @Override // java.lang.Iterable
+    public final Iterator<Object> iterator() {
+        // Each call builds a fresh iterator over source, so repeated traversal starts over.
+        return (Iterator<Object>) (Iterator) new Q6.b_2$a(this.source);
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import app.event.Employer;
+
+/**
+ * Whichever button was pressed, this opens notes for the registration's chat request.
+ */
+public final class ConfirmRemoveListener implements DialogInterface.OnClickListener {
+
+   public final QueueAdapter adapter;
+   public final Employer registration;
+
+
+   public ConfirmRemoveListener(QueueAdapter adapter, Employer registration) {
+      this.adapter = adapter;
+      this.registration = registration;
+   }
+
+   @Override
+   public void onClick(DialogInterface dialog, int which) {
+      this.adapter.listener.openChatNotes(this.registration.chatRequestId);
+   }
+}

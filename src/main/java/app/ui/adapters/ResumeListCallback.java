@@ -1,0 +1,40 @@
+package app.ui.adapters;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+import app.api.ApiClient;
+import callbacks.ListApiCallback;
+
+public final class ResumeListCallback implements ListApiCallback<List<? extends models.Resume>> {
+    public final com.torlator.csmandroid.ui.resumebook.ResumeBookPresenter presenter;
+
+    public ResumeListCallback(com.torlator.csmandroid.ui.resumebook.ResumeBookPresenter resumeBookPresenter) {
+        this.presenter = resumeBookPresenter;
+    }
+
+    @Override // callbacks.ListApiCallback
+    public final void onError(ApiClient.ErrorType errorType, JSONObject json) {
+        J6.i.e(errorType, "sympErrorType");
+        ResumeBookCallbacks view = this.presenter.view;
+        if (view != null) {
+            view.onError(errorType);
+        }
+    }
+
+    @Override // callbacks.ListApiCallback
+    public final void onSuccess(int count, Object obj) {
+        List list = (List) obj;
+        J6.i.e(list, "data");
+        // The contents are replaced in place, so anything holding presenter.resumes sees the new
+        // items. An empty result empties the list, and count is ignored.
+        this.presenter.resumes.clear();
+        this.presenter.resumes.addAll(list);
+        ResumeBookCallbacks view = this.presenter.view;
+        if (view != null) {
+            // The list is already updated when the view is notified.
+            view.onResumeListLoaded();
+        }
+    }
+}

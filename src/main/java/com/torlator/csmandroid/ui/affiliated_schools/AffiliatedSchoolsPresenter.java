@@ -1,0 +1,103 @@
+package com.torlator.csmandroid.ui.affiliated_schools;
+
+import J6.i;
+
+import account.Account;
+import account.AffiliatedSchoolLoader;
+import account.School;
+
+import affiliation.AffiliatedSchoolsView;
+
+import android.content.Context;
+
+import callbacks.ApiCallback;
+
+import com.torlator.csmandroid.CSMApplication;
+
+import java.util.List;
+
+import app.mvp.BasePresenter;
+import app.mvp.PresenterFactory;
+
+import org.json.JSONObject;
+
+import app.account.SessionApi;
+
+import utils.ApiTypes;
+
+public final class AffiliatedSchoolsPresenter extends BasePresenter<AffiliatedSchoolsView> {
+
+    public final SessionApi repository;
+    public List<School> schools;
+
+    public AffiliatedSchoolsPresenter(SessionApi repository) {
+        this.repository = repository;
+    }
+
+    /**
+     * Shows the error when schools is null or position is past the last index. With an empty list,
+     * every position takes this branch.
+     */
+    public final void openSchool(int position) {
+        if (this.schools != null && position <= this.schools.size() - 1) {
+            final School school = this.schools.get(position);
+
+            Context context = CSMApplication.context;
+            // The host is switched to the chosen school's url before loading. It is not restored
+            // if the load then fails.
+            CSMApplication.Companion.setHost(school.url);
+
+            // The shared loader is created on first use and reused after that.
+            if (AffiliatedSchoolLoader.instance == null) {
+                AffiliatedSchoolLoader.instance = new AffiliatedSchoolLoader();
+            }
+
+            i.b(AffiliatedSchoolLoader.instance);
+
+            AffiliatedSchoolLoader.load(new ApiCallback() {
+                @Override
+                public final void onFailure(ApiTypes.ErrorType errorType, JSONObject obj) {
+                    i.e(errorType, "sympErrorType");
+                    i.b(view);
+                    ((AffiliatedSchoolsView) view).showError();
+                }
+                
+                @Override
+                public final void onSuccess(Object result) {
+                    Account data = (Account) result;
+                    i.e(data, "data");
+                    
+                    String name = school.name;
+                    
+                    i.e(name, "<set-?>");
+                    
+                    // The selected school's display name overwrites the name on the loaded account
+                    // before it reaches the view.
+                    data.schoolName = name;
+                    i.b(view);
+                    ((AffiliatedSchoolsView) view).showAccount(data);
+                }
+            }, school.url);
+        } else {
+            i.b(view);
+            ((AffiliatedSchoolsView) view).showError();
+        }
+    }
+
+    /**
+     * Builds presenters that all share the one SessionApi given to the factory.
+     */
+    public static final class AffiliatedSchoolsPresenterFactory implements PresenterFactory {
+
+        public final SessionApi repository;
+
+        public AffiliatedSchoolsPresenterFactory(SessionApi repository) {
+            this.repository = repository;
+        }
+        
+        @Override
+        public final BasePresenter create() {
+            return new AffiliatedSchoolsPresenter(this.repository);
+        }
+    }
+}

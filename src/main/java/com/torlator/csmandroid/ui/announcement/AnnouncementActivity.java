@@ -1,0 +1,331 @@
+package com.torlator.csmandroid.ui.announcement;
+
+import B.c_2;
+
+import J6.i;
+
+import Q6.l_2;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.SpannableString;
+import android.text.util.Linkify;
+import android.util.TypedValue;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import announcements.AnnouncementLoadCallback;
+import announcements.AnnouncementPresenter;
+import announcements.AnnouncementView;
+import announcements.MarkReadPresenter;
+
+import com.torlator.csmandroid.ui.WebviewActivity;
+import com.torlator.csmandroid.ui.entry.EntryActivity;
+
+import content.Announcement;
+import content.AnnouncementRepository;
+
+import databinding.ActivityAnnouncementDetailBinding;
+
+import app.jobs.CallbackHandler;
+
+import java.util.Arrays;
+
+import main.ErrorCallback;
+
+import app.mvp.PresenterActivity;
+import app.mvp.PresenterFactory;
+
+import app.http.JsonObjectRequest;
+import app.http.NetworkConfig;
+
+import app.notification.NotificationReadRequester;
+
+import app.api.ApiEndpoint;
+import utils.ImageLoader;
+import app.api.LinkHelper;
+
+/**
+ * Shows one announcement: the title, the author line, the HTML body in a WebView and an optional
+ * cover image. Link taps go either to EntryActivity or to WebviewActivity.
+ */
+public final class AnnouncementActivity extends PresenterActivity<AnnouncementPresenter, AnnouncementView, ActivityAnnouncementDetailBinding> implements AnnouncementView  {
+
+    public String announcementId = "";
+    public String announcementTitle = "";
+
+    public AnnouncementActivity() {
+        super(AnnouncementBindingInflater.INSTANCE);
+    }
+    
+    @Override
+    public final void populateViews() {
+        String title;
+        String heading;
+        String authorFormat;
+        String author;
+        
+        // The title from the launch extras wins. The announcement's own title is used only when
+        // the extra is null or fails the l_2.F check. onCreate defaults a missing extra to "".
+        if (announcementTitle == null || l_2.F(announcementTitle)) {
+            AnnouncementPresenter presenter1 = presenter;
+            i.b(presenter1);
+            title = presenter1.getAnnouncement().title;
+        } else {
+            title = announcementTitle;
+        }
+        
+        ((ActivityAnnouncementDetailBinding) getBinding()).statusText.setText(title);
+        AnnouncementPresenter presenter2 = presenter;
+        i.b(presenter2);
+        heading = presenter2.getAnnouncement().title;
+        ((ActivityAnnouncementDetailBinding) getBinding()).footerText.setText(heading);
+        AnnouncementPresenter presenter3 = presenter;
+        i.b(presenter3);
+        Announcement announcement = presenter3.getAnnouncement();
+        authorFormat = getString(2131887021);
+        i.d(authorFormat, "getString(...)");
+        AnnouncementPresenter presenter4 = presenter;
+        i.b(presenter4);
+        author = presenter4.getAnnouncement().author;
+        // The author fills the single argument of the format string taken from resources.
+        String authorLine = String.format(authorFormat, Arrays.copyOf(new Object[]{author}, 1));
+        ((ActivityAnnouncementDetailBinding) getBinding()).headerText.setText(authorLine);
+        
+        ((ActivityAnnouncementDetailBinding) getBinding()).webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+                Uri uri;
+                Uri uri1;
+                String host;
+                String path;
+
+                if (url != null && !l_2.F(url)) {
+                    uri = Uri.parse(url);
+                    uri1 = Uri.parse(url);
+                    host = uri1.getHost();
+                    if (host != null) {
+                        host = uri1.getHost();
+                        i.b(host);
+                        path = l_2.P(url, host);
+                        // Links matching these paths open in EntryActivity instead of a web page.
+                        // "/students/?s=event" must match exactly, while the other paths go
+                        // through Q6.i.u.
+                        if (path.length() > 0 && (Q6.i.u(path, "/track-job", false) || Q6.i.u(path, "/collect.php", false) || Q6.i.u(path, "/forgot-password", false) || Q6.i.u(path, "/students/app/jobs", false) || Q6.i.u(path, "/students/app/events", false) || Q6.i.u(path, "/students/app/career-fairs/", false) || path.equals("/students/?s=event") || Q6.i.u(path, "/students/?s=event&ss=ws&mode=list", false) || Q6.i.u(path, "/students/?s=event&ss=ws&mode=form", false) || Q6.i.u(path, "/students/?s=event&ss=is&mode=list", false) || Q6.i.u(path, "/students/?s=event&ss=is&mode=form", false))) {
+                            Intent entIntent = new Intent(AnnouncementActivity.this, EntryActivity.class);
+                            entIntent.setData(Uri.parse(url));
+                            startActivity(entIntent);
+                            overridePendingTransition(2130772026, 2130772010);
+
+                            // Returning here skips the WebviewActivity branch, so a matched link
+                            // opens only one screen.
+                            return super.shouldOverrideUrlLoading(view, url);
+                        }
+
+                    }
+
+                    // Every other non-blank url, including one without a host, opens in
+                    // WebviewActivity. Hosts passing the Q6.i.p check against "portal.example" are
+                    // first rewritten through LinkHelper.buildSsoLink.
+                    String target = url;
+                    if (uri.getHost() != null) {
+                        host = uri.getHost();
+                        i.b(host);
+                        if (Q6.i.p(host, "portal.example", false)) {
+                            target = LinkHelper.buildSsoLink(url);
+                        }
+                    }
+
+                    Intent intent = new Intent(AnnouncementActivity.this, WebviewActivity.class);
+                    intent.putExtra("arg_init_url", target);
+                    startActivity(intent);
+                    overridePendingTransition(2130772026, 2130772010);
+                }
+
+                // A null or blank url reaches here without starting any activity.
+                return super.shouldOverrideUrlLoading(view, url);
+            }
+        });
+            
+        // The body is parsed, run through Linkify with 15 (Linkify.ALL: web, email, phone, map)
+        // and converted back to HTML. Plain-text addresses therefore become anchors, which the
+        // client above can route.
+        SpannableString spanned = new SpannableString(Html.fromHtml(announcement.body));
+        Linkify.addLinks(spanned, 15);
+            
+        String content = C3.d_2.j("<body>", Html.toHtml(spanned), "</body>");
+        
+        // This style rule is placed before the body. It keeps images inline and caps them at the
+        // view width without distorting them.
+        String prePend = c_2.h("<style>img{display: inline;height: auto;max-width: 100%;}</style>", content);
+        ((ActivityAnnouncementDetailBinding) getBinding()).webView.loadDataWithBaseURL(null, prePend, "text/html", "UTF-8", null);
+            
+        AnnouncementPresenter presenter5 = presenter;
+        
+        Announcement result;
+        if (presenter5 != null) {
+            result = presenter5.getAnnouncement();
+        } else {
+            result = null;
+        }
+        
+        i.b(result);
+        
+        // With no usable image url, the cover view is set to GONE, so it takes no space in the
+        // layout.
+        if (l_2.F(result.imageUrl)) {
+            ((ActivityAnnouncementDetailBinding) getBinding()).coverImage.setVisibility(View.GONE);
+        } else {
+            AnnouncementPresenter presenter6 = presenter;
+            
+            if (presenter6 != null) {
+                result = presenter6.getAnnouncement();
+            } else {
+                result = null;
+            }
+            
+            i.b(result);
+            String name = result.imageUrl;
+            ImageView coverImage = ((ActivityAnnouncementDetailBinding) getBinding()).coverImage;
+            
+            Announcement announcement1;
+            
+            AnnouncementPresenter presenter7 = presenter;
+            if (presenter7 != null) {
+                announcement1 = presenter7.getAnnouncement();
+            } else {
+                announcement1 = null;
+            }
+            
+            i.b(announcement1);
+            ImageLoader.load(this, name, coverImage, announcement1.placeholderId);
+        }
+    }
+    
+    @Override
+    public final void showError() {
+        // The toast is shown after finish(). Its display does not depend on this activity staying
+        // open.
+        finish();
+        Toast.makeText(this, getString(2131887148), Toast.LENGTH_LONG).show();
+    }
+    
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        v2(((ActivityAnnouncementDetailBinding) getBinding()).toolbar);
+        
+        Resources resources = getResources();
+        ThreadLocal<TypedValue> typedValues = J.g_2.a;
+        Drawable drawable = J.g_2.a_2.a(resources, 2131231099, null);
+        
+        i.b(drawable);
+        // mutate() keeps the color filter from changing the drawable instance shared through
+        // resources.
+        drawable = drawable.mutate();
+        
+        i.d(drawable, "mutate(...)");
+        // Apply color filter tint
+        drawable.setColorFilter(H.a_2.b(this, 2131099653), PorterDuff.Mode.MULTIPLY);
+        
+        // Both extras default to "" rather than null. This means extras must be present when the
+        // activity is created.
+        announcementId = extras.getString("annId", "");
+        announcementTitle = extras.getString("annTitle", "");
+        
+
+        h.a_2 ab = t2();
+        i.b(ab);
+        ab.o(drawable);
+        
+        h.a_2 ab1 = t2();
+        i.b(ab1);
+        ab1.m(true);
+        
+        h.a_2 ab2 = t2();
+        i.b(ab2);
+        // The action bar title is cleared. The title text is set on statusText in populateViews.
+        ab2.r("");
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        i.e(item, "item");
+        
+        // 16908332 is android.R.id.home, the toolbar's Up button.
+        if (item.getItemId() == 16908332) {
+            finish();
+            
+            // Apply activity transitions
+            overridePendingTransition(2130771980, 2130772030);
+        }
+        
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        
+        // The announcement is reloaded on every resume, not only on first creation.
+        AnnouncementPresenter presenter = this.presenter;
+        if (presenter != null) {
+            AnnouncementPresenter presenter1 = presenter;
+            String announcementId = this.announcementId;
+            
+            String notificationId = extras.getString("notification_id", "");
+            i.d(notificationId, "getString(...)");
+            
+            i.e(announcementId, "annId");
+            
+            // A notification is marked read only when a non-empty notification_id extra is
+            // present. It is sent again on every resume.
+            if (notificationId.length() > 0) {
+                if (NotificationReadRequester.instance == null) {
+                    NotificationReadRequester.instance = new NotificationReadRequester();
+                }
+                i.b(NotificationReadRequester.instance);
+                MarkReadPresenter markReadPresenter = new MarkReadPresenter();
+                NotificationReadRequester.markNotificationRead(markReadPresenter, notificationId, false, true, true);
+            }
+            
+            AnnouncementLoadCallback callback = new AnnouncementLoadCallback(presenter1);
+            
+            ApiEndpoint baseUrl = ApiEndpoint.URL_ANNOUNCEMENT_DATA;
+            String url = baseUrl.buildUrl(announcementId);
+            
+            // Build the network request
+            JsonObjectRequest.JsonObjectRequestBuilder builder = new JsonObjectRequest.JsonObjectRequestBuilder(url);
+            // The announcement request is sent as an authenticated call. The same announcementId
+            // builds the url and is passed to the success handler.
+            builder.requiresAuth = true;
+            
+            // Success listener mapping
+            builder.successListener = new CallbackHandler(2, announcementId, callback);
+            
+            // Error listener mapping
+            builder.errorListener = new ErrorCallback(callback, 2);
+            
+            NetworkConfig.prepareSecureRequest(builder.build(), true);
+        }
+    }
+    
+    @Override
+    public final PresenterFactory<AnnouncementPresenter> createPresenterFactory() {
+        // The presenter factory is built from the shared AnnouncementRepository instance.
+        AnnouncementRepository repository = (AnnouncementRepository) AnnouncementRepository.instance.a();
+        
+        return new AnnouncementRepository.AnnouncementPresenterFactory(repository);
+    }
+
+}

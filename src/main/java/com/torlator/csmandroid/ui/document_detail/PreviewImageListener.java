@@ -1,0 +1,33 @@
+package com.torlator.csmandroid.ui.document_detail;
+
+import app.binding.PdfViewerBinding;
+import image.ImageLoadListener;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+/**
+ * Shows the bookmark icon only after the image has loaded, and hides it on failure.
+ */
+public final class PreviewImageListener implements ImageLoadListener<Drawable> {
+   public final DocumentDetailActivity activity;
+
+   public PreviewImageListener(DocumentDetailActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onImageReady(Object resource) {
+      // The drawable itself is unused here; only the icon's visibility changes.
+      Drawable drawable = (Drawable)resource;
+      int placeholderIndex = DocumentDetailActivity.PLACEHOLDER_INDEX;
+      ((PdfViewerBinding)this.activity.getBinding()).bookmarkIcon.setVisibility(View.VISIBLE);
+   }
+
+   @Override
+   public final boolean onImageFailed() {
+      int placeholderIndex = DocumentDetailActivity.PLACEHOLDER_INDEX;
+      ((PdfViewerBinding)this.activity.getBinding()).bookmarkIcon.setVisibility(View.GONE);
+      return false;
+   }
+}

@@ -1,0 +1,28 @@
+package com.torlator.csmandroid.ui.event_detail
+
+import app.api.ApiClient.ErrorType
+import app.callbacks.ApiCallback
+import app.event.Session
+import org.json.JSONObject
+
+/**
+ * Kept as its own class so the cancelled session is captured at request time.
+ */
+internal class ElleZoCancelCallback(
+    private val session: Session,
+    private val presenter: EventDetailPresenter
+) : ApiCallback {
+    override fun onError(type: ErrorType, data: JSONObject?) {
+        presenter.view?.onRsvpFailure()
+    }
+
+    override fun onResponse(data: Any) {
+        // All three attendance fields are cleared, covering both the RSVP-id and attendance-status
+        // cancellation paths.
+        session.isAttending = false
+        session.rsvpId = ""
+        session.attendingStatus = ""
+        presenter.view?.onRefresh()
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.torlator.csmandroid.ui.login;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import app.account.SessionApi;
+import app.account.UserProfile;
+import app.api.ApiClient;
+
+import callback.ApiCallback;
+
+import i4.f_2;
+
+import org.json.JSONObject;
+
+import analytics.AnalyticsHolder;
+
+import prefs.PreferenceStore;
+
+public final class SsoLoginCallback implements ApiCallback<UserProfile> {
+     public final WebLoginActivity activity;
+
+    public SsoLoginCallback(WebLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(UserProfile data) {
+        UserProfile profile = data;
+        AnalyticsHolder.getInstance().logEvent("login", new Bundle());
+        SharedPreferences prefs = PreferenceStore.provider.get( activity, "com.torlator.csmandroid").preferences;
+        prefs.edit().putString("prefs_user", PreferenceStore.encrypt( new f_2().g(profile))).commit();
+        prefs.edit().putString("login_method", PreferenceStore.encrypt("sso")).commit();
+        if(SessionApi.instance == null) {
+            SessionApi.instance = new SessionApi();
+        }
+
+        SessionApi.fetchTaggedUrl( new WebLoginCallback( activity));
+    }
+
+    @Override
+    public void onError(ApiClient.ErrorType errorType, JSONObject errorDetails) {
+        activity.onBackPressed();
+        activity.finish();
+    }
+}
