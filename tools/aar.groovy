@@ -258,6 +258,7 @@ if (extra) {
     all.addAll(extra)
     project.resolvedArtifacts = all
 }
+new File(target, 'compile-classpath.txt').text = project.artifacts.findAll { it.scope != 'test' && it.file != null }.collect { it.file.path }.join(File.pathSeparator)
 log.info("aar: ${n} AARs -> classes.jar on the class path (+${extra.size()} libs/*.jar); ${resDirs.size()} with res")
 
 // ---- aapt ----

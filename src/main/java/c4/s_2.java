@@ -22,13 +22,13 @@ public final class s_2 extends J6.j_2 implements I6.a_2 {
                 return G0.f_2.n((Context) this.q, name);
             default:
                 h0.f_2 producerHolder = (h0.f_2) this.q;
-                q7.x_2 path = (q7.x_2) producerHolder.d.d();
+                okio.Path path = (okio.Path) producerHolder.d.d();
                 // A result of -1 means the produced path is not absolute; it is rejected before
                 // being rebuilt through x_2.a_2.
                 if (r7.c_2.a(path) == -1) {
                     throw new IllegalStateException(("OkioStorage requires absolute paths, but did not get an absolute path from producePath = " + producerHolder.d + ", instead got " + path).toString());
                 }
-                return q7.x_2.a_2.a(path.o.u(), true);
+                return okio.Path.Companion.get(path.toString(), true);
         }
     }
 }

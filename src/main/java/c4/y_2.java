@@ -17,6 +17,6 @@ public final class y_2 implements f4.b_2 {
     public final Object get() {
         // Builds a new p_2 on every call. o and q are read through their o field and cast; p and r
         // are resolved through get each time.
-        return new p_2((m3.e_2) this.o.o, this.p.get(), (z6.h_2) this.q.o, this.r.get());
+        return new p_2((com.google.firebase.FirebaseApp) this.o.o, this.p.get(), (kotlin.coroutines.CoroutineContext) this.q.o, this.r.get());
     }
 }

@@ -6,7 +6,7 @@ import B2.j_2;
 
 import S6.g_2;
 
-import app.sessions.z_2;
+import c4.z_2;
 
 import java.util.concurrent.CancellationException;
 

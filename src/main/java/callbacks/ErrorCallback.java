@@ -40,10 +40,9 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.torlator.csmandroid.ui.booth_map.SelteToCallback;
-import com.torlator.csmandroid.ui.event_detail.EventDetailCallback;
+import app.callback.ApiCallback;
 
-import helpers.EmptyResponseCallback;
+import collect.ChildCollector;
 import helpers.UrlBuilder;
 
 import deferred.Deferred;
@@ -53,7 +52,7 @@ import reset.ResetCallback;
 
 import jobs.JobWithdrawHandler;
 
-import net.ErrorResponse;
+import com.android.volley.VolleyError;
 import net.HttpClient;
 
 import prompt.ResultsFragment;
@@ -100,7 +99,7 @@ public final class ErrorCallback implements Runner.Work, TokenListener, HttpClie
     }
 
     @Override
-    public void onRequest(ErrorResponse error) {
+    public void onRequest(VolleyError error) {
         Object obj = this.target;
         // Every error role gets the error type mapped from the response and a new empty JSON
         // object. Ids 3, 4, 5, 7, 9, 10 and 11 have their own target type; any other id is taken
@@ -124,14 +123,14 @@ public final class ErrorCallback implements Runner.Work, TokenListener, HttpClie
                 HashMap cache = ApiClient.cache;
                 ApiClient.ErrorType errorType = ApiClient.ApiRequestFactory.fromError(error);
                 JSONObject object = new JSONObject();
-                ((EventDetailCallback) obj).onError(errorType, object);
+                ((ApiCallback) obj).onError(errorType, object);
                 return;
             }
             case 7: {
                 HashMap cache = ApiClient.cache;
                 ApiClient.ErrorType errorType = ApiClient.ApiRequestFactory.fromError(error);
                 JSONObject object = new JSONObject();
-                ((SelteToCallback) obj).onError(errorType, object);
+                ((ApiCallback) obj).onError(errorType, object);
                 return;
             }
             case 9: {
@@ -224,7 +223,7 @@ public final class ErrorCallback implements Runner.Work, TokenListener, HttpClie
                         ArrayList tagList = new ArrayList<>(tagCount);
                         Iterator tagIterator = tagIndices.iterator();
                         while (((IntProgressionIterator) tagIterator).hasNext) {
-                            EmptyResponseCallback.appendNext((IntCursor) tagIterator, tags, tagList);
+                            ChildCollector.appendNext((IntCursor) tagIterator, tags, tagList);
                         }
                         for (JsonWrapper tag : (ArrayList<JsonWrapper>) tagList) {
                             String soId = tag.getString("so_id");
@@ -281,8 +280,8 @@ public final class ErrorCallback implements Runner.Work, TokenListener, HttpClie
                 UserProfile parse = UserProfile.UserProfileParser.parse(jSONObject3);
                 // The token request completes later through its listener, so onProfileLoaded runs
                 // without waiting for the token.
-                FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new UrlBuilder());
-                ((ExpiredSessionListener) this.target).onProfileLoaded(parse);
+                FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new app.messaging.DelegatingCallback(null, 8));
+                ((ExpiredSessionListener) this.target).onSuccess(parse);
                 return;
             }
         }

@@ -13,6 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.filter.FilterTree;
+import app.jobs2.AddressList;
 import app.json.JsonWrapper;
 
 /**
@@ -22,7 +23,7 @@ import app.json.JsonWrapper;
  */
 public final class AgentModel {
     public int count;
-    public JobCategories.JobCategory category;
+    public AddressList.Address2 category;
     public boolean remoteOrHybrid;
     public final String agentId;
     /**
@@ -207,11 +208,11 @@ public final class AgentModel {
                                 // group name from itemsByKey when that name is non-null and
                                 // Q6.l_2.F returns false for it.
                                 this.remoteOnsiteLabel = context.getString(2131887059);
-                                HashMap<String, FilterTree.Node2> itemsByKey = filterTreeModel.itemsByKey;
-                                FilterTree.Node2 group = itemsByKey.get("symp_remote_onsite");
+                                HashMap<String, FilterTree.Node> itemsByKey = filterTreeModel.itemsByKey;
+                                FilterTree.Node group = itemsByKey.get("symp_remote_onsite");
                                 String groupName = group != null ? group.name : null;
                                 if (groupName != null && !Q6.l_2.F(groupName)) {
-                                    FilterTree.Node2 group2 = itemsByKey.get("symp_remote_onsite");
+                                    FilterTree.Node group2 = itemsByKey.get("symp_remote_onsite");
                                     String groupName2 = group2 != null ? group2.name : null;
                                     this.remoteOnsiteLabel = groupName2;
                                 }
@@ -621,11 +622,11 @@ public final class AgentModel {
         }
         String result = title ? context.getString(2131886669) + " " : "";
         if (this.remoteOrHybrid) {
-            JobCategories.JobCategory jobCategory = this.category;
-            return result + jobCategory.name + ": " + this.pageSize + context.getString(2131886778) + " (" + this.remoteOnsitePicks + ")";
+            AddressList.Address2 jobCategory = this.category;
+            return result + jobCategory.label + ": " + this.pageSize + context.getString(2131886778) + " (" + this.remoteOnsitePicks + ")";
         }
-        JobCategories.JobCategory jobCategory2 = this.category;
-        return result + jobCategory2.name + ": " + this.pageSize + context.getString(2131886778);
+        AddressList.Address2 jobCategory2 = this.category;
+        return result + jobCategory2.label + ": " + this.pageSize + context.getString(2131886778);
     }
 
     public final String buildSummaryText(Context context, TextView view) {

@@ -1,9 +1,9 @@
 package main;
 
 import app.api.ApiClient;
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.click.NotesLoadCallback;
-import discover.DiscoverPresenter;
+import app.callback.ApiCallback;
 import app.ui.actions.DocumentDataCallback;
 import errors.ErrorReceiver;
 import ui.filter.FilterLoadCallback;
@@ -11,16 +11,15 @@ import app.chat.JsonFields;
 import app.json.JsonWrapper;
 import model.CareerFairInfo;
 import app.event.Chat;
-import model.Event;
-import app.list.ReachOutPresenterCallback;
+import app.event.EventInfo;
 import app.ui.adapters.ResumeDeleteCallback;
 import app.jobapplication.ui.ScheduleConflictCallback;
-import util.IterationHelper;
+import collect.ChildCollector;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import Q0.p_2;
-import Q0.s_2;
+import com.android.volley.VolleyError;
 
 import Y3.r_2;
 
@@ -29,7 +28,7 @@ import x6.v_2;
 import y3.m_2;
 
 import com.torlator.csmandroid.R;
-import com.torlator.csmandroid.ui.RatingFeedbackActivity;
+import com.torlator.csmandroid.ui.RatingFeedbackCallback;
 import com.torlator.csmandroid.ui.document_detail.DocumentDetailCallback;
 import com.torlator.csmandroid.ui.main.MainActivity;
 
@@ -51,7 +50,7 @@ import org.json.JSONObject;
 /**
  * Shared listener whose behaviour is chosen by {@code kind}.
  */
-public final class ErrorCallback implements BottomNavigationView.b_2,
+public final class ErrorCallback implements BottomNavigationView.OnNavigationItemSelectedListener,
   y2.a_2, p_2.a_2, p_2.b_2 {
   /**
    * Cast to a different type depending on the method and kind. A target that does not match fails
@@ -69,27 +68,27 @@ public final class ErrorCallback implements BottomNavigationView.b_2,
    * The target must be a MainActivity whatever kind is. Ids not listed here return false.
    */
   @Override
-  public boolean a(MenuItem item) {
+  public boolean onNavigationItemSelected(MenuItem item) {
     int navigationItem = MainActivity.DEFAULT_SECTION;
     Intrinsics.checkNotNullParameter((Object) item, (String) "item");
     int itemId = item.getItemId();
     MainActivity mainScreen1 = (MainActivity) target;
     switch (itemId) {
-      case R.id.action_discover:
+      case R.id.discover:
         mainScreen1.switchFragment(mainScreen1.discoverFragment);
         return true;
-      case R.id.action_events:
+      case R.id.events:
         mainScreen1.switchFragment(mainScreen1.eventsFragment);
         return true;
-      case R.id.action_favorites:
+      case R.id.all_jobs:
         mainScreen1.switchFragment(mainScreen1.allJobsFragment);
         return true;
-      case R.id.action_home:
+      case R.id.home:
         mainScreen1.switchFragment(mainScreen1.homeFragment);
         // Only the home item also overrides the pending transition animations.
         mainScreen1.overridePendingTransition(2130771999, 2130772045);
         return true;
-      case R.id.action_more:
+      case R.id.more:
         mainScreen1.switchFragment(mainScreen1.moreFragment);
         return true;
       default:
@@ -160,7 +159,7 @@ public final class ErrorCallback implements BottomNavigationView.b_2,
           return;
         }
         case 8: {
-          ResultCallback eventsCallback = (DiscoverPresenter.EventsCallback) this.target;
+          ResultCallback eventsCallback = (ResultCallback) this.target;
           // A null body is reported as SERVER_ERROR with an empty error object.
           if (jSONObject == null) {
             eventsCallback.onError(ApiClient.ErrorType.SERVER_ERROR, new JSONObject());
@@ -173,7 +172,7 @@ public final class ErrorCallback implements BottomNavigationView.b_2,
               try {
                 JSONObject jSONObject2 = jSONArray.getJSONObject(i);
                 Intrinsics.checkNotNullExpressionValue((Object) jSONObject2, (String) "getJSONObject(...)");
-                arrayList.add(Event.Companion.parseEvent(jSONObject2));
+                arrayList.add(EventInfo.EventParser.parseEvent(jSONObject2));
               } catch (JSONException jSONException) {
                 // Entries that fail to parse are skipped.
               }
@@ -218,7 +217,7 @@ public final class ErrorCallback implements BottomNavigationView.b_2,
             ArrayList arrayList = new ArrayList<>(x6.l_2.f(range));
             Iterator iterator = range.iterator();
             while (((N6.b_2) iterator).q) {
-              IterationHelper.addNextChild((v_2) iterator, employersVisited, arrayList);
+              ChildCollector.addNextChild((v_2) iterator, employersVisited, arrayList);
             }
             for (JsonWrapper obj : (ArrayList<JsonWrapper>) arrayList) {
               CareerFairInfo.Employer employerInfo = new CareerFairInfo.Employer();
@@ -245,7 +244,7 @@ public final class ErrorCallback implements BottomNavigationView.b_2,
               info.employers.add(employerInfo);
             }
           }
-          ((ReachOutPresenterCallback) this.target).onSuccess(info);
+          ((ApiCallback) this.target).onSuccess(info);
           return;
         }
       }
@@ -260,7 +259,7 @@ public final class ErrorCallback implements BottomNavigationView.b_2,
    * the others send an empty JSONObject. Any unlisted kind goes to ResumeDeleteCallback.
    */
   @Override
-  public void h(s_2 errorResponse) {
+  public void h(VolleyError errorResponse) {
     Object target = this.target;
     switch (kind) {
       case 2: {
@@ -309,7 +308,7 @@ public final class ErrorCallback implements BottomNavigationView.b_2,
         Intrinsics.checkNotNull((Object) errorResponse);
         ApiClient.ErrorType sympErrorType = ApiClient.ApiRequestFactory.getErrorType(errorResponse);
         JSONObject errObj = new JSONObject();
-        ((RatingFeedbackActivity.RatingFeedbackCallback) target).onError(sympErrorType, errObj);
+        ((RatingFeedbackCallback) target).onError(sympErrorType, errObj);
         return;
       }
       default: {

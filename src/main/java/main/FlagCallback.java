@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.torlator.csmandroid.CSMApplication;
 import com.torlator.csmandroid.ui.main.MainPresenter;
 
-import callback.ApiCallback;
+import app.callback.ApiCallback;
 
 import org.json.JSONObject;
 

@@ -6,7 +6,7 @@ import settings.SystemSettings;
 
 import com.torlator.csmandroid.ui.main.MainPresenter;
 
-import callback.ApiCallback;
+import app.callback.ApiCallback;
 
 import app.api.ApiClient;
 

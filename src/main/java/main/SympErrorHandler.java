@@ -4,7 +4,7 @@ import app.api.ApiClient;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import callback.ApiCallback;
+import app.callback.ApiCallback;
 
 import org.json.JSONObject;
 

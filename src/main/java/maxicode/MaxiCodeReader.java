@@ -10,12 +10,12 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.EnumMap;
 
-import barcode.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import barcode.DecodeException;
 import barcode.NotFoundException;
 import barcode.Reader;
-import barcode.Result;
-import barcode.ResultMetadataType;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
 import barcode.ResultPoint;
 import barcode.TransportException;
 

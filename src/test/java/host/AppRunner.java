@@ -31,11 +31,16 @@ import stubs.server.StubServer;
  */
 public final class AppRunner {
     public final List<Intent> unresolved = new ArrayList<>();
+    public final List<Intent> started = new ArrayList<>();
     public Activity current;
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
     public AppRunner() {
-        StubServer.start();
+        StubServer.start().reset();
+        // A new process: Robolectric keeps the app's static fields from one test to the next.
+        com.torlator.csmandroid.CSMApplication.currentSchool = null;
+        com.torlator.csmandroid.CSMApplication.currentHost = "";
+        app.json.AppSettings.prefix = "";
     }
 
     /** The launcher: the activity that the manifest gives MAIN and LAUNCHER. */
@@ -79,6 +84,7 @@ public final class AppRunner {
 
     @SuppressWarnings("unchecked")
     private void open(Intent intent) {
+        started.add(intent);
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()

@@ -17,6 +17,11 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartScenario {
+    /** Whether this run draws the screen (native graphics). */
+    protected boolean screenshots() {
+        return true;
+    }
+
     @Test
     public void start() throws Exception {
         String data = System.getProperty("start.data", "");
@@ -28,7 +33,7 @@ public class StartScenario {
         System.out.println("showing: " + (shown == null ? "nothing" : shown.getClass().getName()));
         for (String text : app.texts()) System.out.println("  text: " + text);
         for (Intent pending : app.unresolved) System.out.println("started, not in the build yet: " + pending);
-        if (shown != null) {
+        if (shown != null && screenshots()) {
             File png = new File("target/start-screen.png");
             app.screenshot(png);
             System.out.println("screenshot: " + png.getPath());

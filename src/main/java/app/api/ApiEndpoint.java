@@ -4,7 +4,7 @@ import com.torlator.csmandroid.CSMApplication;
 
 import java.util.Locale;
 
-import support.UrlBuilder;
+import helpers.UrlBuilder;
 import text.StringUtils;
 
 /**
@@ -174,6 +174,62 @@ public enum ApiEndpoint {
      */
     public final String formatV2(Object... args) {
         return String.format(Locale.US, StringUtils.replace(path, "__ENDPOINT__", UrlBuilder.build("https://", CSMApplication.currentHost, "/api/v2/")), args);
+    }
+
+    /**
+     * The v2 URL with the arguments formatted in, under the names the call sites use; each is
+     * formatV2.
+     */
+    public final String url(Object... args) {
+        return formatV2(args);
+    }
+
+    public final String getUrl() {
+        return formatV2();
+    }
+
+    public final String getUrl(Object... args) {
+        return formatV2(args);
+    }
+
+    public final String getValue() {
+        return formatV2();
+    }
+
+    public final String format(Object... args) {
+        return formatV2(args);
+    }
+
+    public final String formatUrl(Object... args) {
+        return formatV2(args);
+    }
+
+    public final String buildUrl(Object... args) {
+        return formatV2(args);
+    }
+
+    public final String withId(Object... args) {
+        return formatV2(args);
+    }
+
+    public final String forJob(Object... args) {
+        return formatV2(args);
+    }
+
+    public final String elleZoUrl(Object... args) {
+        return formatV2(args);
+    }
+
+    public final String urlWithIds(Object... args) {
+        return formatV2(args);
+    }
+
+    public final String getIdUrl(Object... args) {
+        return formatV2(args);
+    }
+
+    public final String buildUrlWithId(Object... args) {
+        return formatV2(args);
     }
 
     /**

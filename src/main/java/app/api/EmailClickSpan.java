@@ -20,7 +20,7 @@ public final class EmailClickSpan extends URLSpan {
     public final void onClick(View widget) {
         getURL();
         JobRequests jobRequests = JobRequests.instance;
-        JobRequests requests = JobRequests.Holder.getInstance();
+        JobRequests requests = JobRequests.Holder.get();
         String url = getURL();
         // The click is tracked with the span's URL before the mail app is started.
         JobRequests.trackWebApply(url, this.studentId, this.jobId);

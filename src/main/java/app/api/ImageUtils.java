@@ -9,8 +9,8 @@ import java.util.Set;
 
 import app.http.AppVersionHelper;
 import app.json.AppSettings;
-import strings.StringFormat;
-import support.UrlBuilder;
+import text.StringFormat;
+import helpers.UrlBuilder;
 import text.StringUtils;
 
 public final class ImageUtils {
@@ -31,9 +31,31 @@ public final class ImageUtils {
         }
     }
 
+    /** The same as buildEventUrl, under the name the calendar entry uses. */
+    public static String format(String id, String type) {
+        return buildEventUrl(id, type);
+    }
+
+    /** The same as buildImageRequest, under the other names the image loads use. */
+    public static a1.h_2 resolve(String imageId) {
+        return buildImageRequest(imageId);
+    }
+
+    public static a1.h_2 getUrl(String imageId) {
+        return buildImageRequest(imageId);
+    }
+
+    public static a1.h_2 toUrl(String imageId) {
+        return buildImageRequest(imageId);
+    }
+
+    public static a1.h_2 getImageUrl(String imageId) {
+        return buildImageRequest(imageId);
+    }
+
     public static a1.h_2 buildImageRequest(String imageId) {
         k_2.a_2 builder = new k_2.a_2();
-        for (Map.Entry entry : (Set<Map.Entry>) AppVersionHelper.getDefaultHeaders().entrySet()) {
+        for (Map.Entry entry : AppVersionHelper.getDefaultHeaders().entrySet()) {
             builder.a((String) entry.getKey(), (String) entry.getValue());
         }
         builder.a("Authorization", "Bearer ".concat(AppSettings.prefix));
@@ -46,5 +68,10 @@ public final class ImageUtils {
         String obj = StringFormat.concatAll("https://", CSMApplication.currentHost, "/api/v3/image/", imageId);
         builder.a = true;
         return new a1.h_2(obj, new k_2(builder.b));
+    }
+
+    /** buildImageRequest under one more name some call sites use. */
+    public static a1.h_2 getFullUrl(String imageId) {
+        return buildImageRequest(imageId);
     }
 }

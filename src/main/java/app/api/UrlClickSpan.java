@@ -6,10 +6,10 @@ import android.text.style.URLSpan;
 import android.view.View;
 
 import app.jobs2.JobRequests;
-import strings.StringFormat;
-import support.ViewInflater;
+import text.StringFormat;
+import app.common.ViewInflater;
 import text.StringUtils;
-import analytics.AnalyticsHolder;
+import app.analytics.AnalyticsHolder;
 
 public final class UrlClickSpan extends URLSpan {
     public final String studentId;
@@ -24,7 +24,7 @@ public final class UrlClickSpan extends URLSpan {
     @Override
     public final void onClick(View widget) {
         // Logged on every click, before the URL is checked or opened.
-        ViewInflater.logValueEvent("value", 1L, AnalyticsHolder.getInstance(), "job_apply_submit");
+        ViewInflater.logEvent("value", 1L, AnalyticsHolder.getInstance(), "job_apply_submit");
         String url = getURL();
         String url2 = getURL();
         // Links without a scheme are opened over https.
@@ -32,7 +32,7 @@ public final class UrlClickSpan extends URLSpan {
             url = StringFormat.concat("https://", getURL());
         }
         JobRequests jobRequests = JobRequests.instance;
-        JobRequests requests = JobRequests.Holder.getInstance();
+        JobRequests requests = JobRequests.Holder.get();
         // Tracking receives the prefixed URL, the same one that is opened.
         JobRequests.trackWebApply(url, this.studentId, this.jobId);
         widget.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));

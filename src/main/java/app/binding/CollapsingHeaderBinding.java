@@ -16,6 +16,8 @@ import androidx.viewbinding.ViewBinding;
 
 import app.util.io.IoHelpers;
 
+import com.torlator.csmandroid.R;
+
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
@@ -84,6 +86,28 @@ public final class CollapsingHeaderBinding implements ViewBinding {
     public final ImageView messageIcon;
     public final Toolbar appToolbar;
     public final AppBarLayout appBar;
+    /** Names the event screens use for three of the views above. */
+    public final ColoredButton rsvpButton;
+    public final TextView joinInfoText;
+    public final ColoredTextView joinInfoToggle;
+    /** RSVP status, info session and link views, looked up by their own ids. */
+    public final LinearLayout rsvpStatusContainer;
+    public final ImageView rsvpConfirmedIcon;
+    public final ImageView waitlistIcon;
+    public final TextView rsvpStatusTitle;
+    public final TextView rsvpStatusMessage;
+    public final LinearLayout rsvpActions;
+    public final TextView editRsvpButton;
+    public final TextView cancelRsvpButton;
+    public final LinearLayout rsvpButtonContainer;
+    public final LinearLayout infoSessionRow;
+    public final ImageView recruiterBadge;
+    public final LinearLayout disableDaysRow;
+    public final TextView disableDaysText;
+    public final LinearLayout slotsRow;
+    public final TextView slotsText;
+    public final LinearLayout joinInfoRow;
+    public final LinearLayout linkRow;
 
     /**
      * Stores its arguments with no checks of its own. inflate calls it with all 55 views in this
@@ -163,6 +187,26 @@ public final class CollapsingHeaderBinding implements ViewBinding {
         this.messageIcon = messageIcon;
         this.appToolbar = appToolbar;
         this.appBar = appBar;
+        this.rsvpButton = joinButton;
+        this.joinInfoText = detailTitleTwo;
+        this.joinInfoToggle = videoTitle;
+        this.rsvpStatusContainer = rootLayout.findViewById(R.id.rsvp_status_container);
+        this.rsvpConfirmedIcon = rootLayout.findViewById(R.id.rsvp_confirmed_icon);
+        this.waitlistIcon = rootLayout.findViewById(R.id.waitlist_icon);
+        this.rsvpStatusTitle = rootLayout.findViewById(R.id.rsvp_status_title);
+        this.rsvpStatusMessage = rootLayout.findViewById(R.id.rsvp_status_message);
+        this.rsvpActions = rootLayout.findViewById(R.id.rsvp_actions);
+        this.editRsvpButton = rootLayout.findViewById(R.id.edit_rsvp_button);
+        this.cancelRsvpButton = rootLayout.findViewById(R.id.cancel_rsvp_button);
+        this.rsvpButtonContainer = rootLayout.findViewById(R.id.rsvp_button_container);
+        this.infoSessionRow = rootLayout.findViewById(R.id.info_session_row);
+        this.recruiterBadge = rootLayout.findViewById(R.id.recruiter_badge);
+        this.disableDaysRow = rootLayout.findViewById(R.id.disable_days_row);
+        this.disableDaysText = rootLayout.findViewById(R.id.disable_days_text);
+        this.slotsRow = rootLayout.findViewById(R.id.slots_row);
+        this.slotsText = rootLayout.findViewById(R.id.slots_text);
+        this.joinInfoRow = rootLayout.findViewById(R.id.join_info_row);
+        this.linkRow = rootLayout.findViewById(R.id.link_row);
     }
 
     /**
@@ -172,6 +216,10 @@ public final class CollapsingHeaderBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return rootLayout;
+    }
+
+    public static CollapsingHeaderBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**

@@ -1,5 +1,12 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.torlator.csmandroid.R;
+import android.widget.CheckBox;
+import android.widget.CheckBox;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -167,7 +174,43 @@ public final class DetailFormBinding implements ViewBinding {
     @NonNull
     public final ColoredButton actionButton;
 
-    /**
+        @NonNull
+    public final TextView classLevelPicksText;
+
+    @NonNull
+    public final TextView industryPicksText;
+
+    @NonNull
+    public final TextView jobFunctionPicksText;
+
+    @NonNull
+    public final TextView jobTypePicksText;
+
+    @NonNull
+    public final TextView majorPicksText;
+
+    @NonNull
+    public final TextView remoteOnsitePicksText;
+
+    @NonNull
+    public final TextView workAuthPicksText;
+
+    @NonNull
+    public final TextView workAuthText;
+
+    @NonNull
+    public final TextView locationTitle;
+
+    @NonNull
+    public final CheckBox notAppliedCheckBox;
+
+    @NonNull
+    public final CheckBox notInterestedCheckBox;
+
+    @NonNull
+    public final Spinner showMeSpinner;
+
+/**
      * Parameters follow a fixed positional order that differs from the field order above. Most are
      * TextView or ImageView, so swapping two of the same type still compiles and binds the wrong
      * view. For example, passing nameText in the addressText slot shows names where the address
@@ -246,7 +289,19 @@ public final class DetailFormBinding implements ViewBinding {
         this.websiteText = websiteText;
         this.overlayLayout = overlayLayout;
         this.toolbar = toolbar;
-    }
+            this.classLevelPicksText = rootView.findViewById(R.id.class_level_picks_text);
+        this.industryPicksText = rootView.findViewById(R.id.industry_picks_text);
+        this.jobFunctionPicksText = rootView.findViewById(R.id.job_function_picks_text);
+        this.jobTypePicksText = rootView.findViewById(R.id.job_type_picks_text);
+        this.majorPicksText = rootView.findViewById(R.id.major_picks_text);
+        this.remoteOnsitePicksText = rootView.findViewById(R.id.remote_onsite_picks_text);
+        this.workAuthPicksText = rootView.findViewById(R.id.work_auth_picks_text);
+        this.workAuthText = rootView.findViewById(R.id.work_auth_text);
+        this.locationTitle = rootView.findViewById(R.id.location_title);
+        this.notAppliedCheckBox = rootView.findViewById(R.id.not_applied_check_box);
+        this.notInterestedCheckBox = rootView.findViewById(R.id.not_interested_check_box);
+        this.showMeSpinner = rootView.findViewById(R.id.show_me_spinner);
+}
 
     /**
      * Returns the same ConstraintLayout given to the constructor on every call, typed as View to
@@ -258,4 +313,306 @@ public final class DetailFormBinding implements ViewBinding {
         return rootView;
     }
 
+    // ---- inflate/bind: added for the layout activity_job_filter ----
+
+    @NonNull
+    public static DetailFormBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DetailFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_job_filter, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up every bound view under rootView; a missing one is reported by its resource name. */
+    @NonNull
+    public static DetailFormBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.action_button;
+            ColoredButton actionButton = ViewBindings.findChildViewById(rootView, id);
+            if (actionButton == null) {
+                break missingId;
+            }
+
+            id = R.id.address_text;
+            TextView addressText = ViewBindings.findChildViewById(rootView, id);
+            if (addressText == null) {
+                break missingId;
+            }
+
+            id = R.id.avatar_image;
+            ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+            if (avatarImage == null) {
+                break missingId;
+            }
+
+            id = R.id.caption_text;
+            TextView captionText = ViewBindings.findChildViewById(rootView, id);
+            if (captionText == null) {
+                break missingId;
+            }
+
+            id = R.id.company_text;
+            TextView companyText = ViewBindings.findChildViewById(rootView, id);
+            if (companyText == null) {
+                break missingId;
+            }
+
+            id = R.id.count_text;
+            TextView countText = ViewBindings.findChildViewById(rootView, id);
+            if (countText == null) {
+                break missingId;
+            }
+
+            id = R.id.date_text;
+            TextView dateText = ViewBindings.findChildViewById(rootView, id);
+            if (dateText == null) {
+                break missingId;
+            }
+
+            id = R.id.description_text;
+            TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+            if (descriptionText == null) {
+                break missingId;
+            }
+
+            id = R.id.duration_text;
+            TextView durationText = ViewBindings.findChildViewById(rootView, id);
+            if (durationText == null) {
+                break missingId;
+            }
+
+            id = R.id.email_text;
+            TextView emailText = ViewBindings.findChildViewById(rootView, id);
+            if (emailText == null) {
+                break missingId;
+            }
+
+            id = R.id.content_layout;
+            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.agree_check_box;
+            ColoredCheckBox agreeCheckBox = ViewBindings.findChildViewById(rootView, id);
+            if (agreeCheckBox == null) {
+                break missingId;
+            }
+
+            id = R.id.end_text;
+            TextView endText = ViewBindings.findChildViewById(rootView, id);
+            if (endText == null) {
+                break missingId;
+            }
+
+            id = R.id.badge_image;
+            ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
+            if (badgeImage == null) {
+                break missingId;
+            }
+
+            id = R.id.error_text;
+            TextView errorText = ViewBindings.findChildViewById(rootView, id);
+            if (errorText == null) {
+                break missingId;
+            }
+
+            id = R.id.helper_text;
+            TextView helperText = ViewBindings.findChildViewById(rootView, id);
+            if (helperText == null) {
+                break missingId;
+            }
+
+            id = R.id.banner_image;
+            ImageView bannerImage = ViewBindings.findChildViewById(rootView, id);
+            if (bannerImage == null) {
+                break missingId;
+            }
+
+            id = R.id.hint_text;
+            TextView hintText = ViewBindings.findChildViewById(rootView, id);
+            if (hintText == null) {
+                break missingId;
+            }
+
+            id = R.id.label_text;
+            TextView labelText = ViewBindings.findChildViewById(rootView, id);
+            if (labelText == null) {
+                break missingId;
+            }
+
+            id = R.id.icon_image;
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+            if (iconImage == null) {
+                break missingId;
+            }
+
+            id = R.id.location_text;
+            TextView locationText = ViewBindings.findChildViewById(rootView, id);
+            if (locationText == null) {
+                break missingId;
+            }
+
+            id = R.id.more_text;
+            TextView moreText = ViewBindings.findChildViewById(rootView, id);
+            if (moreText == null) {
+                break missingId;
+            }
+
+            id = R.id.logo_image;
+            ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
+            if (logoImage == null) {
+                break missingId;
+            }
+
+            id = R.id.name_text;
+            TextView nameText = ViewBindings.findChildViewById(rootView, id);
+            if (nameText == null) {
+                break missingId;
+            }
+
+            id = R.id.map_image;
+            ImageView mapImage = ViewBindings.findChildViewById(rootView, id);
+            if (mapImage == null) {
+                break missingId;
+            }
+
+            id = R.id.note_text;
+            TextView noteText = ViewBindings.findChildViewById(rootView, id);
+            if (noteText == null) {
+                break missingId;
+            }
+
+            id = R.id.notify_check_box;
+            ColoredCheckBox notifyCheckBox = ViewBindings.findChildViewById(rootView, id);
+            if (notifyCheckBox == null) {
+                break missingId;
+            }
+
+            id = R.id.notes_text;
+            TextView notesText = ViewBindings.findChildViewById(rootView, id);
+            if (notesText == null) {
+                break missingId;
+            }
+
+            id = R.id.footer_layout;
+            LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
+            if (footerLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.section_layout;
+            LinearLayout sectionLayout = ViewBindings.findChildViewById(rootView, id);
+            if (sectionLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.phone_text;
+            TextView phoneText = ViewBindings.findChildViewById(rootView, id);
+            if (phoneText == null) {
+                break missingId;
+            }
+
+            id = R.id.photo_image;
+            ImageView photoImage = ViewBindings.findChildViewById(rootView, id);
+            if (photoImage == null) {
+                break missingId;
+            }
+
+            id = R.id.price_text;
+            TextView priceText = ViewBindings.findChildViewById(rootView, id);
+            if (priceText == null) {
+                break missingId;
+            }
+
+            id = R.id.enable_switch;
+            ColoredSwitch enableSwitch = ViewBindings.findChildViewById(rootView, id);
+            if (enableSwitch == null) {
+                break missingId;
+            }
+
+            id = R.id.role_text;
+            TextView roleText = ViewBindings.findChildViewById(rootView, id);
+            if (roleText == null) {
+                break missingId;
+            }
+
+            id = R.id.category_spinner;
+            Spinner categorySpinner = ViewBindings.findChildViewById(rootView, id);
+            if (categorySpinner == null) {
+                break missingId;
+            }
+
+            id = R.id.speaker_text;
+            TextView speakerText = ViewBindings.findChildViewById(rootView, id);
+            if (speakerText == null) {
+                break missingId;
+            }
+
+            id = R.id.start_text;
+            TextView startText = ViewBindings.findChildViewById(rootView, id);
+            if (startText == null) {
+                break missingId;
+            }
+
+            id = R.id.status_text;
+            TextView statusText = ViewBindings.findChildViewById(rootView, id);
+            if (statusText == null) {
+                break missingId;
+            }
+
+            id = R.id.subtitle_text;
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            id = R.id.time_text;
+            TextView timeText = ViewBindings.findChildViewById(rootView, id);
+            if (timeText == null) {
+                break missingId;
+            }
+
+            id = R.id.thumbnail_image;
+            ImageView thumbnailImage = ViewBindings.findChildViewById(rootView, id);
+            if (thumbnailImage == null) {
+                break missingId;
+            }
+
+            id = R.id.title_text;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = R.id.website_text;
+            TextView websiteText = ViewBindings.findChildViewById(rootView, id);
+            if (websiteText == null) {
+                break missingId;
+            }
+
+            id = R.id.overlay_layout;
+            RelativeLayout overlayLayout = ViewBindings.findChildViewById(rootView, id);
+            if (overlayLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.toolbar;
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            return new DetailFormBinding((ConstraintLayout) rootView, actionButton, addressText, avatarImage, captionText, companyText, countText, dateText, descriptionText, durationText, emailText, contentLayout, agreeCheckBox, endText, badgeImage, errorText, helperText, bannerImage, hintText, labelText, iconImage, locationText, moreText, logoImage, nameText, mapImage, noteText, notifyCheckBox, notesText, footerLayout, sectionLayout, phoneText, photoImage, priceText, enableSwitch, roleText, categorySpinner, speakerText, startText, statusText, subtitleText, timeText, thumbnailImage, titleText, websiteText, overlayLayout, toolbar);
+        }
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
+    }
 }

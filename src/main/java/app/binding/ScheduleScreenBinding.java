@@ -1,5 +1,10 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.torlator.csmandroid.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -227,7 +232,27 @@ public final class ScheduleScreenBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
-    /**
+        /** The same view as bodyScroll. */
+    @NonNull
+    public final ScrollView scrollView;
+
+    /** The same view as headerLayout. */
+    @NonNull
+    public final LinearLayout newFairsBanner;
+
+    /** The same view as headlineText. */
+    @NonNull
+    public final TextView newFairsTitle;
+
+    /** The same view as countText. */
+    @NonNull
+    public final TextView newFairsCount;
+
+    /** The same view as iconImage. */
+    @NonNull
+    public final ImageView newFairsArrow;
+
+/**
      * All 21 dividers are plain View, and many other parameters are TextView, LinearLayout or
      * RecyclerView. An argument shifted by one therefore still compiles and binds the wrong view;
      * passing divider4 in the divider5 slot raises no error. Only bodyScroll, frameLayout and
@@ -329,7 +354,12 @@ public final class ScheduleScreenBinding implements ViewBinding {
         this.secondaryShimmer = secondaryShimmer;
         this.toolbar = toolbar;
         this.secondaryList = secondaryList;
-    }
+            this.scrollView = bodyScroll;
+        this.newFairsBanner = headerLayout;
+        this.newFairsTitle = headlineText;
+        this.newFairsCount = countText;
+        this.newFairsArrow = iconImage;
+}
 
     /**
      * Returns the RelativeLayout root given to the constructor, the same instance on every call.
@@ -340,4 +370,414 @@ public final class ScheduleScreenBinding implements ViewBinding {
         return rootView;
     }
 
+    // ---- inflate/bind: added for the layout fragment_discover ----
+
+    @NonNull
+    public static ScheduleScreenBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ScheduleScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_discover, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks up every bound view under rootView; a missing one is reported by its resource name. */
+    @NonNull
+    public static ScheduleScreenBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.grid_list;
+            RecyclerView gridList = ViewBindings.findChildViewById(rootView, id);
+            if (gridList == null) {
+                break missingId;
+            }
+
+            id = R.id.footer_list;
+            RecyclerView footerList = ViewBindings.findChildViewById(rootView, id);
+            if (footerList == null) {
+                break missingId;
+            }
+
+            id = R.id.event_layout;
+            LinearLayout eventLayout = ViewBindings.findChildViewById(rootView, id);
+            if (eventLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.filter_layout;
+            LinearLayout filterLayout = ViewBindings.findChildViewById(rootView, id);
+            if (filterLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.divider1;
+            View divider1 = ViewBindings.findChildViewById(rootView, id);
+            if (divider1 == null) {
+                break missingId;
+            }
+
+            id = R.id.divider2;
+            View divider2 = ViewBindings.findChildViewById(rootView, id);
+            if (divider2 == null) {
+                break missingId;
+            }
+
+            id = R.id.divider3;
+            View divider3 = ViewBindings.findChildViewById(rootView, id);
+            if (divider3 == null) {
+                break missingId;
+            }
+
+            id = R.id.footnote_text;
+            TextView footnoteText = ViewBindings.findChildViewById(rootView, id);
+            if (footnoteText == null) {
+                break missingId;
+            }
+
+            id = R.id.header_layout;
+            LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+            if (headerLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.actions_layout;
+            LinearLayout actionsLayout = ViewBindings.findChildViewById(rootView, id);
+            if (actionsLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.divider4;
+            View divider4 = ViewBindings.findChildViewById(rootView, id);
+            if (divider4 == null) {
+                break missingId;
+            }
+
+            id = R.id.divider5;
+            View divider5 = ViewBindings.findChildViewById(rootView, id);
+            if (divider5 == null) {
+                break missingId;
+            }
+
+            id = R.id.divider6;
+            View divider6 = ViewBindings.findChildViewById(rootView, id);
+            if (divider6 == null) {
+                break missingId;
+            }
+
+            id = R.id.agenda_layout;
+            LinearLayout agendaLayout = ViewBindings.findChildViewById(rootView, id);
+            if (agendaLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.bookmark_layout;
+            LinearLayout bookmarkLayout = ViewBindings.findChildViewById(rootView, id);
+            if (bookmarkLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.sponsor_layout;
+            LinearLayout sponsorLayout = ViewBindings.findChildViewById(rootView, id);
+            if (sponsorLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.divider7;
+            View divider7 = ViewBindings.findChildViewById(rootView, id);
+            if (divider7 == null) {
+                break missingId;
+            }
+
+            id = R.id.divider8;
+            View divider8 = ViewBindings.findChildViewById(rootView, id);
+            if (divider8 == null) {
+                break missingId;
+            }
+
+            id = R.id.divider9;
+            View divider9 = ViewBindings.findChildViewById(rootView, id);
+            if (divider9 == null) {
+                break missingId;
+            }
+
+            id = R.id.badge_image;
+            ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
+            if (badgeImage == null) {
+                break missingId;
+            }
+
+            id = R.id.frame_layout;
+            FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
+            if (frameLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.icon_image;
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+            if (iconImage == null) {
+                break missingId;
+            }
+
+            id = R.id.footer_text;
+            TextView footerText = ViewBindings.findChildViewById(rootView, id);
+            if (footerText == null) {
+                break missingId;
+            }
+
+            id = R.id.headline_text;
+            TextView headlineText = ViewBindings.findChildViewById(rootView, id);
+            if (headlineText == null) {
+                break missingId;
+            }
+
+            id = R.id.count_text;
+            TextView countText = ViewBindings.findChildViewById(rootView, id);
+            if (countText == null) {
+                break missingId;
+            }
+
+            id = R.id.level_text;
+            TextView levelText = ViewBindings.findChildViewById(rootView, id);
+            if (levelText == null) {
+                break missingId;
+            }
+
+            id = R.id.exhibitor_layout;
+            LinearLayout exhibitorLayout = ViewBindings.findChildViewById(rootView, id);
+            if (exhibitorLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.track_layout;
+            LinearLayout trackLayout = ViewBindings.findChildViewById(rootView, id);
+            if (trackLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.divider10;
+            View divider10 = ViewBindings.findChildViewById(rootView, id);
+            if (divider10 == null) {
+                break missingId;
+            }
+
+            id = R.id.divider11;
+            View divider11 = ViewBindings.findChildViewById(rootView, id);
+            if (divider11 == null) {
+                break missingId;
+            }
+
+            id = R.id.divider12;
+            View divider12 = ViewBindings.findChildViewById(rootView, id);
+            if (divider12 == null) {
+                break missingId;
+            }
+
+            id = R.id.day_text;
+            TextView dayText = ViewBindings.findChildViewById(rootView, id);
+            if (dayText == null) {
+                break missingId;
+            }
+
+            id = R.id.note_layout;
+            LinearLayout noteLayout = ViewBindings.findChildViewById(rootView, id);
+            if (noteLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.networking_layout;
+            LinearLayout networkingLayout = ViewBindings.findChildViewById(rootView, id);
+            if (networkingLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.divider13;
+            View divider13 = ViewBindings.findChildViewById(rootView, id);
+            if (divider13 == null) {
+                break missingId;
+            }
+
+            id = R.id.divider14;
+            View divider14 = ViewBindings.findChildViewById(rootView, id);
+            if (divider14 == null) {
+                break missingId;
+            }
+
+            id = R.id.divider15;
+            View divider15 = ViewBindings.findChildViewById(rootView, id);
+            if (divider15 == null) {
+                break missingId;
+            }
+
+            id = R.id.session_layout;
+            LinearLayout sessionLayout = ViewBindings.findChildViewById(rootView, id);
+            if (sessionLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.survey_layout;
+            LinearLayout surveyLayout = ViewBindings.findChildViewById(rootView, id);
+            if (surveyLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.divider16;
+            View divider16 = ViewBindings.findChildViewById(rootView, id);
+            if (divider16 == null) {
+                break missingId;
+            }
+
+            id = R.id.divider17;
+            View divider17 = ViewBindings.findChildViewById(rootView, id);
+            if (divider17 == null) {
+                break missingId;
+            }
+
+            id = R.id.divider18;
+            View divider18 = ViewBindings.findChildViewById(rootView, id);
+            if (divider18 == null) {
+                break missingId;
+            }
+
+            id = R.id.body_scroll;
+            ScrollView bodyScroll = ViewBindings.findChildViewById(rootView, id);
+            if (bodyScroll == null) {
+                break missingId;
+            }
+
+            id = R.id.room_text;
+            TextView roomText = ViewBindings.findChildViewById(rootView, id);
+            if (roomText == null) {
+                break missingId;
+            }
+
+            id = R.id.room_layout;
+            LinearLayout roomLayout = ViewBindings.findChildViewById(rootView, id);
+            if (roomLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.speaker_layout;
+            LinearLayout speakerLayout = ViewBindings.findChildViewById(rootView, id);
+            if (speakerLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.divider19;
+            View divider19 = ViewBindings.findChildViewById(rootView, id);
+            if (divider19 == null) {
+                break missingId;
+            }
+
+            id = R.id.divider20;
+            View divider20 = ViewBindings.findChildViewById(rootView, id);
+            if (divider20 == null) {
+                break missingId;
+            }
+
+            id = R.id.divider21;
+            View divider21 = ViewBindings.findChildViewById(rootView, id);
+            if (divider21 == null) {
+                break missingId;
+            }
+
+            id = R.id.loading_layout;
+            RelativeLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
+            if (loadingLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.logo_image;
+            ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
+            if (logoImage == null) {
+                break missingId;
+            }
+
+            id = R.id.subtitle_text;
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            id = R.id.title_text;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = R.id.time_text;
+            TextView timeText = ViewBindings.findChildViewById(rootView, id);
+            if (timeText == null) {
+                break missingId;
+            }
+
+            id = R.id.upcoming_list;
+            RecyclerView upcomingList = ViewBindings.findChildViewById(rootView, id);
+            if (upcomingList == null) {
+                break missingId;
+            }
+
+            id = R.id.overlay_layout;
+            RelativeLayout overlayLayout = ViewBindings.findChildViewById(rootView, id);
+            if (overlayLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.primary_shimmer;
+            ShimmerFrameLayout primaryShimmer = ViewBindings.findChildViewById(rootView, id);
+            if (primaryShimmer == null) {
+                break missingId;
+            }
+
+            id = R.id.primary_list;
+            RecyclerView primaryList = ViewBindings.findChildViewById(rootView, id);
+            if (primaryList == null) {
+                break missingId;
+            }
+
+            id = R.id.message_layout;
+            SympMessageLayout messageLayout = ViewBindings.findChildViewById(rootView, id);
+            if (messageLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.past_list;
+            RecyclerView pastList = ViewBindings.findChildViewById(rootView, id);
+            if (pastList == null) {
+                break missingId;
+            }
+
+            id = R.id.suggestion_list;
+            RecyclerView suggestionList = ViewBindings.findChildViewById(rootView, id);
+            if (suggestionList == null) {
+                break missingId;
+            }
+
+            id = R.id.secondary_shimmer;
+            ShimmerFrameLayout secondaryShimmer = ViewBindings.findChildViewById(rootView, id);
+            if (secondaryShimmer == null) {
+                break missingId;
+            }
+
+            id = R.id.toolbar;
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            id = R.id.secondary_list;
+            RecyclerView secondaryList = ViewBindings.findChildViewById(rootView, id);
+            if (secondaryList == null) {
+                break missingId;
+            }
+
+            return new ScheduleScreenBinding((RelativeLayout) rootView, gridList, footerList, eventLayout, filterLayout, divider1, divider2, divider3, footnoteText, headerLayout, actionsLayout, divider4, divider5, divider6, agendaLayout, bookmarkLayout, sponsorLayout, divider7, divider8, divider9, badgeImage, frameLayout, iconImage, footerText, headlineText, countText, levelText, exhibitorLayout, trackLayout, divider10, divider11, divider12, dayText, noteLayout, networkingLayout, divider13, divider14, divider15, sessionLayout, surveyLayout, divider16, divider17, divider18, bodyScroll, roomText, roomLayout, speakerLayout, divider19, divider20, divider21, loadingLayout, logoImage, subtitleText, titleText, timeText, upcomingList, overlayLayout, primaryShimmer, primaryList, messageLayout, pastList, suggestionList, secondaryShimmer, toolbar, secondaryList);
+        }
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
+    }
 }

@@ -45,6 +45,10 @@ public final class SelteToBinding implements ViewBinding {
     @NonNull
     public final FrameLayout frameLayout;
 
+    /** The loading overlay shown until the map is ready: the same view as frameLayout. */
+    @NonNull
+    public final FrameLayout loadingView;
+
     @NonNull
     public final RelativeLayout rootView;
 
@@ -118,6 +122,7 @@ public final class SelteToBinding implements ViewBinding {
         this.exhibitorList = exhibitorList;
         this.searchLayout = searchLayout;
         this.frameLayout = frameLayout;
+        this.loadingView = frameLayout;
         this.bottomLayout = bottomLayout;
         this.toolbar = toolbar;
         this.titleText = titleText;

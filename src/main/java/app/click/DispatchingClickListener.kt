@@ -20,15 +20,16 @@ import app.events.filter.EventsFilterManager
 import app.jobs2.Job
 import app.jobs2.JobDetail
 import app.jobs2.JobRequests
-import app.jobs2.SearchFilterState
+import jobs.AgentModel as SearchFilterState
 import app.more.MoreFragment
 import app.navigation.MenuRegistry
 import app.notification.NotificationItem
-import app.notification.list.MarkReadCallback
+import app.notification.NotificationReadRequester
+import app.ui.NoOpBooleanCallback as MarkReadCallback
 import app.notification.list.NotificationAdapter
-import app.prefs.PreferenceStore
-import app.resume.Resume
-import app.tracking.EventLogs
+import prefs.PreferenceStore
+import resume.Resume
+import app.analytics.EventLogger as EventLogs
 import app.ui.ChatListAdapter
 import app.ui.adapters.ResumeBookRequestAdapter
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -105,7 +106,7 @@ class DispatchingClickListener(
                     val discoverFragment = data.listener
                     val jobsPresenter: JobsPresenter? = discoverFragment.presenter as JobsPresenter?
                     if (jobsPresenter != null) {
-                        jobsPresenter.repository.updateJobDismissal(
+                        JobRequests.setJobDismissed(
                             JobDismissCallback(
                                 jobId, jobsPresenter
                             ), jobId, true
@@ -131,7 +132,7 @@ class DispatchingClickListener(
                     AnalyticsHolder.get().setUserProperty("num_job_dismisses", i.toString())
                     val jobsPresenter2 = discoverFragment2.presenter
                     if (jobsPresenter2 != null) {
-                        jobsPresenter2.repository.updateJobDismissal(
+                        JobRequests.setJobDismissed(
                             JobUnfavoriteCallback(jobId, jobsPresenter2), jobId, false
                         )
                     }
@@ -146,7 +147,7 @@ class DispatchingClickListener(
                 if ((source as InfoSession).showRsvp) {
                     val eventDetailPresenter: EventDetailPresenter? = activity.presenter
                     if (eventDetailPresenter != null && eventDetailPresenter.model != null) {
-                        JobRequests.getInstance().setEmployerFollowed(
+                        JobRequests.setEmployerFollowed(
                             (eventDetailPresenter.model!! as InfoSession).employerId,
                             true
                         )
@@ -156,7 +157,7 @@ class DispatchingClickListener(
                 } else {
                     val eventDetailPresenter2: EventDetailPresenter? = activity.presenter
                     if (eventDetailPresenter2 != null && eventDetailPresenter2.model != null) {
-                        JobRequests.getInstance().setEmployerFollowed(
+                        JobRequests.setEmployerFollowed(
                             (eventDetailPresenter2.model!! as InfoSession).employerId,
                             false
                         )
@@ -172,13 +173,13 @@ class DispatchingClickListener(
                 val eventDetailPresenter3: EventDetailPresenter? = activity.presenter
                 if (eventDetailPresenter3 != null) {
                     // Cancellation is requested first. The resume banners are hidden and the
-                    // details refreshed only when the session allows student RSVP.
+                    // resume controls re-enabled only when the session allows student RSVP.
                     eventDetailPresenter3.cancelRegistration()
                 }
                 if ((data as Session).allowStudentRsvp) {
                     activity.mResumeSubmitSuccess.visibility = View.GONE
                     activity.mResumeSubmitError.visibility = View.GONE
-                    activity.refreshDetails()
+                    activity.resetResumeViews()
                 }
                 return
             }
@@ -190,9 +191,9 @@ class DispatchingClickListener(
                     "selected_picks_ids",
                     customFilterField.selectedValues
                 )
-                intent.putExtra("filter_key", customFilterField.fieldId)
+                intent.putExtra("filter_key", customFilterField.id)
                 intent.putExtra("field_class", customFilterField.group)
-                intent.putExtra("field_label", customFilterField.fieldName)
+                intent.putExtra("field_label", customFilterField.name)
                 // Sub-options go into the intent as a JSON string. The use_array flag is set
                 // alongside array_json_string.
                 val subOptions = f_2().toJson(customFilterField.subOptions)
@@ -211,7 +212,7 @@ class DispatchingClickListener(
                     if (jobDetailViewModel != null) {
                         val job = jobDetailViewModel.job
                         if (job != null) {
-                            jobDetailViewModel.repository.setEmployerFollowed(job.employerId, true)
+                            JobRequests.setEmployerFollowed(job.employerDetailId, true)
                             jobDetailViewModel.job?.followingEmployer = false
                         }
                     }
@@ -221,7 +222,7 @@ class DispatchingClickListener(
                     if (jobDetailViewModel2 != null) {
                         val job = jobDetailViewModel2.job
                         if (job != null) {
-                            jobDetailViewModel2.repository.setEmployerFollowed(job.employerId, false)
+                            JobRequests.setEmployerFollowed(job.employerDetailId, false)
                             jobDetailViewModel2.job?.followingEmployer = true
                         }
                     }
@@ -249,10 +250,11 @@ class DispatchingClickListener(
                 val moreFragment: MoreFragment = source as MoreFragment
                 val string: String = moreFragment.getString(2131886238)
                 val menuRegistry: MenuRegistry = data as MenuRegistry
-                moreFragment.openWebview(
+                MoreFragment.openWebview(
+                    moreFragment,
                     string,
-                    menuRegistry.selected!!.url,
-                    menuRegistry.selected!!.mode
+                    menuRegistry.selected!!.link,
+                    menuRegistry.selected!!.helpLink
                 )
                 return
             }
@@ -273,7 +275,7 @@ class DispatchingClickListener(
                 if (notificationListPresenter != null) {
                     // Every tap marks the notification read before any navigation. It passes the
                     // item's current isRead and isDismissed values, whatever category follows.
-                    notificationListPresenter.repository.markNotificationRead(
+                    NotificationReadRequester.markNotificationRead(
                         MarkReadCallback(), notificationId, isRead,
                         isDismissed, false
                     )
@@ -389,10 +391,10 @@ class DispatchingClickListener(
             }
             10 -> {
                 val resume = source as Resume
-                // A resume can be selected only when it is not restricted, is available, and has
+                // A resume can be selected only when it is not locked, is approved, and has
                 // an empty status or "done". For example, status "processing" leaves the button
                 // unchanged. This branch only checks the button and never unchecks it.
-                if (!resume.isRestricted && resume.isAvailable && (resume.status.length == 0 || resume.status == "done")) {
+                if (!resume.locked && resume.approved && (resume.status.length == 0 || resume.status == "done")) {
                     (data as ResumeBookRequestAdapter.RequestViewHolder).selectButton.setChecked(true)
                 }
                 return

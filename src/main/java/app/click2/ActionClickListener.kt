@@ -25,7 +25,7 @@ import com.torlator.csmandroid.ui.school_select.ElteLorActivity
 import com.torlator.csmandroid.ui.student_fair_info.StudentFairInfoActivity
 import text.StringFormat
 import compat.ColorCompat
-import storage.PreferenceStore
+import prefs.PreferenceStore
 import java.util.Date
 import java.util.Locale
 import org.json.JSONObject
@@ -41,8 +41,8 @@ class ActionClickListener(val target: Any, private val kind: Int) : View.OnClick
                 // A SENDTO intent with a mailto URI limits the handlers to email apps.
                 val intent = Intent("android.intent.action.SENDTO")
                 val fragment = target as DiscoverFragment
-                intent.setData(Uri.parse("mailto:" + fragment.getResString(R.string.support_email)))
-                fragment.launchIntent(intent)
+                intent.setData(Uri.parse("mailto:" + fragment.getString(R.string.support_email)))
+                fragment.startActivity(intent)
             }
             1 -> {
                 val activity = target as EmployerDetailActivity
@@ -81,7 +81,7 @@ class ActionClickListener(val target: Any, private val kind: Int) : View.OnClick
                 intent.putExtra("arg_title", "")
                 val urlTemplate = ApiEndpoint.URL_STUDENT_FAIR_REGISTRATION
                 // If no event id is stored, an empty string is passed to buildUrl.
-                val eventId = activity.prefs.getString("student_fair_event_id", "")
+                val eventId = activity.arguments.getString("student_fair_event_id", "")
                 val url = urlTemplate.buildUrl(eventId)
                 intent.putExtra("arg_init_url", url)
                 // The result returns to the activity with request code 1.
@@ -90,8 +90,8 @@ class ActionClickListener(val target: Any, private val kind: Int) : View.OnClick
             7 -> {
                 val intent = Intent("android.intent.action.SENDTO")
                 val fragment = target as VirtualFairListFragment
-                intent.setData(Uri.parse("mailto:" + fragment.getResString(R.string.support_email)))
-                fragment.launchIntent(intent)
+                intent.setData(Uri.parse("mailto:" + fragment.getString(R.string.support_email)))
+                fragment.startActivity(intent)
             }
             8 -> {
                 val activity = target as RatingFeedbackActivity
@@ -100,36 +100,36 @@ class ActionClickListener(val target: Any, private val kind: Int) : View.OnClick
             else -> {
                 val fragment = target as JobSearchFragment
                 val binding = fragment.binding as JobSearchBinding
-                val saveStr = fragment.getResString(R.string.save_search)
+                val saveStr = fragment.getString(R.string.save_search)
                 binding.saveSearchLabel.setText(saveStr)
                 val actionTypes = NotificationEnableActivity.ACTION_TYPES
-                val context = fragment.requireHostContext()
+                val context = fragment.requireContext()
                 // Before launching the prompt, the current time in millis is stored, encoded,
                 // under the same key the check was given.
                 if (NotificationEnableActivity.ReminderCheck.shouldPromptNotifications(context, "ACTION_SAVE_JOB_SEARCH")) {
-                    val store = PreferenceStore.getInstance(fragment.requireHostContext(), "com.torlator.csmandroid")
+                    val store = PreferenceStore.getInstance(fragment.requireContext(), "com.torlator.csmandroid")
                     val editor = store.preferences.edit()
                     val nowMillis = Date().getTime()
                     editor.putString("ACTION_SAVE_JOB_SEARCH", PreferenceStore.encode(nowMillis.toString()))
                     editor.commit()
-                    val context2 = fragment.requireHostContext()
+                    val context2 = fragment.requireContext()
                     val intent = Intent(context2, NotificationEnableActivity::class.java)
-                    intent.putExtra("ENCOURAGEMENT_TITLE", fragment.getResString(R.string.get_new_job_postings))
-                    intent.putExtra("ENCOURAGEMENT_BODY", fragment.getResString(R.string.notify_encouragement))
-                    intent.putExtra("primary_btn_text", fragment.getResString(R.string.turn_notifications_on))
-                    intent.putExtra("secondary_btn_text", fragment.getResString(R.string.normal_no))
-                    fragment.launchIntent(intent)
-                    val activity0 = fragment.requireHostActivity()
+                    intent.putExtra("ENCOURAGEMENT_TITLE", fragment.getString(R.string.get_new_job_postings))
+                    intent.putExtra("ENCOURAGEMENT_BODY", fragment.getString(R.string.notify_encouragement))
+                    intent.putExtra("primary_btn_text", fragment.getString(R.string.turn_notifications_on))
+                    intent.putExtra("secondary_btn_text", fragment.getString(R.string.normal_no))
+                    fragment.startActivity(intent)
+                    val activity0 = fragment.requireActivity()
                     // The prompt slides up while the current screen stays in place.
                     activity0.overridePendingTransition(R.anim.slide_in_up, R.anim.stay_in_place)
                 }
                 // The saved look and the snackbar are shown before, and independently of, the
                 // request below.
-                val color = ColorCompat.getColor(fragment.requireHostContext(), R.color.green_gradient_end)
+                val color = ColorCompat.getColor(fragment.requireContext(), R.color.green_gradient_end)
                 binding.saveSearchLabel.setTextColor(color)
                 binding.savedIndicator.setVisibility(0)
-                val activity1 = fragment.getHostActivity() as MainActivity
-                val message = fragment.requireHostContext().getString(R.string.job_search_saved_confirmation)
+                val activity1 = fragment.activity as MainActivity
+                val message = fragment.requireContext().getString(R.string.job_search_saved_confirmation)
                 activity1.showSnackbar(message)
                 var searchName = fragment.keywords
                 // Without keywords, the label falls back to the location plus distance, or else to
@@ -138,16 +138,16 @@ class ActionClickListener(val target: Any, private val kind: Int) : View.OnClick
                 if (searchName.length == 0) {
                     val units: String
                     if (Locale.getDefault() == Locale.US) {
-                        val fmt = fragment.getResString(R.string.miles_away_format)
+                        val fmt = fragment.getString(R.string.miles_away_format)
                         units = String.format(fmt, fragment.distance.toString())
                     } else {
-                        val fmt = fragment.getResString(R.string.miles_away_km_format)
+                        val fmt = fragment.getString(R.string.miles_away_km_format)
                         // Outside the US locale the distance is scaled by 1.6; for example, 25
                         // becomes "40.0".
                         units = String.format(fmt, (fragment.distance * 1.6).toString())
                     }
                     if (fragment.location != null) {
-                        val prefix = fragment.getResString(R.string.near_location)
+                        val prefix = fragment.getString(R.string.near_location)
                         val location0 = fragment.location!!
                         searchName = prefix + location0.label + " : " + units
                     } else {
@@ -185,9 +185,9 @@ class ActionClickListener(val target: Any, private val kind: Int) : View.OnClick
                         // For example, 3 filters gives "3 " followed by the plural string. Exactly
                         // one filter uses the singular string.
                         if (filtersApplied > 1) {
-                            searchName = filtersApplied.toString() + " " + fragment.getResString(R.string.filters_applied)
+                            searchName = filtersApplied.toString() + " " + fragment.getString(R.string.filters_applied)
                         } else if (filtersApplied == 1) {
-                            searchName = StringFormat.concat("1 ", fragment.getResString(R.string.filter_applied))
+                            searchName = StringFormat.concat("1 ", fragment.getString(R.string.filter_applied))
                         }
                     }
                 }

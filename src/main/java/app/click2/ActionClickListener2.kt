@@ -66,7 +66,7 @@ class ActionClickListener2(val action: Int, val target: Any?, val host: Any?) : 
                         AnalyticsHolder.getAnalytics().logEvent("job_unfavorite", Bundle().apply {
                             putString("carousel_name", adapter.searchQuery)
                         })
-                        (adapter.listener.presenter as DiscoverPresenter?)?.let { out ->
+                        (adapter.listener.presenter as JobsPresenter?)?.let { out ->
                             JobRequests.setJobFavorite(JobInviteCallback(jobId, out), jobId, true)
                         }
                     } else {
@@ -74,7 +74,7 @@ class ActionClickListener2(val action: Int, val target: Any?, val host: Any?) : 
                         AnalyticsHolder.getAnalytics().logEvent("job_favorite", Bundle().apply {
                             putString("carousel_name", adapter.searchQuery)
                         })
-                        (adapter.listener.presenter as DiscoverPresenter?)?.let { out ->
+                        (adapter.listener.presenter as JobsPresenter?)?.let { out ->
                             JobRequests.setJobFavorite(JobFavoriteCallback(jobId, out), jobId, false)
                         }
                     }
@@ -91,7 +91,7 @@ class ActionClickListener2(val action: Int, val target: Any?, val host: Any?) : 
                     .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, session.slots[0].end?.time)
                     .putExtra(CalendarContract.Events.TITLE, session.slots[0].label)
                     .putExtra(CalendarContract.Events.EVENT_LOCATION, "${session.slots[0].location}, ${session.slots[0].locationAddress}")
-                    .putExtra(CalendarContract.Events.DESCRIPTION, session.description + "\n\n" + ImageUtils.buildImageUrl(session.id, session.sourceTag))
+                    .putExtra(CalendarContract.Events.DESCRIPTION, session.description + "\n\n" + ImageUtils.buildEventUrl(session.id, session.sourceTag))
                 (host as EventDetailActivity).startActivity(eventIntent)
             }
             2 -> {
@@ -99,7 +99,7 @@ class ActionClickListener2(val action: Int, val target: Any?, val host: Any?) : 
                 editText.requestFocus()
                 // Focus is requested first because the keyboard attaches to the focused view. If
                 // the service is unavailable, no keyboard is shown.
-                val imm: InputMethodManager? = (host as EventsFilterManager).host.getContext2().getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager?
+                val imm: InputMethodManager? = (host as EventsFilterManager).host.requireContext().getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager?
                 imm?.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
             }
             3 -> {
@@ -130,14 +130,14 @@ class ActionClickListener2(val action: Int, val target: Any?, val host: Any?) : 
                             val contentIntent = PendingIntent.getActivity(activity, DEFAULT_POSITION, viewIntent, pendingFlags)
                             val builder = NotificationCompat.Builder(activity, activity.getString(R.string.default_channel))
                             builder.setContentTitle(activity.getString(R.string.reminder_scheduled))
-                            val content = String.format(activity.getString(R.string.reminder_scheduled_job_detail), detail.displayName)
+                            val content = String.format(activity.getString(R.string.reminder_scheduled_job_detail), detail.positionTitle)
                             builder.setContentText(content)
                             builder.setAutoCancel(true)
                             builder.setLights(30430, 100, 100)
                             builder.setSmallIcon(R.drawable.empty_star)
                             builder.setDefaults(NotificationCompat.DEFAULT_SOUND or NotificationCompat.DEFAULT_VIBRATE)
                             val style = NotificationCompat.BigTextStyle()
-                            val bigText = String.format(activity.getString(R.string.reminder_scheduled_job_detail), detail.displayName)
+                            val bigText = String.format(activity.getString(R.string.reminder_scheduled_job_detail), detail.positionTitle)
                             style.bigText(bigText)
                             builder.setStyle(style)
                             builder.setContentIntent(contentIntent)
@@ -164,9 +164,9 @@ class ActionClickListener2(val action: Int, val target: Any?, val host: Any?) : 
                             alarmManager.set(AlarmManager.RTC_WAKEUP, time, alarmIntent)
                             val snackbar = Snackbar.make(activity.findViewById(android.R.id.content),
                                 activity.getString(R.string.reminder_saved), Snackbar.LENGTH_LONG)
-                            snackbar.h()
-                            snackbar.i.setBackgroundResource(R.color.transparent_black)
-                            snackbar.i()
+                            snackbar.setBackgroundTintList(null)
+                            snackbar.view.setBackgroundResource(R.color.transparent_black)
+                            snackbar.show()
                             visibility = View.GONE
                         } else {
                             activity.startActivity(Intent(activity, NotificationEnableActivity::class.java))
@@ -183,11 +183,11 @@ class ActionClickListener2(val action: Int, val target: Any?, val host: Any?) : 
                 val activity = target as JobDetailActivity
                 val intent = Intent(activity, InterviewDetailActivity::class.java)
                 val interview = host as InterviewInfo
-                intent.putExtra("arg_interview_id", interview.id)
-                intent.putExtra("arg_interview_instruction", interview.instruction)
+                intent.putExtra("arg_interview_id", interview.interviewId)
+                intent.putExtra("arg_interview_instruction", interview.note)
                 intent.putExtra("arg_employer_name", interview.employerName)
                 // Schedule entries are passed on only when there is at least one.
-                val detail = activity.presenter?.jobDetail
+                val detail = activity.presenter?.job
                 val entries = detail?.scheduleEntries
                 if (entries != null && !entries.isEmpty()) {
                     val schedules = ArrayList<String>()
@@ -225,7 +225,7 @@ class ActionClickListener2(val action: Int, val target: Any?, val host: Any?) : 
                 targetIntent.putExtra("doc_total_count", (fragment.activity as VirtualFairActivity).presenter?.currentChat!!.queue)
                 targetIntent.putExtra("doc_select_type", "resume")
                 // The picker's result comes back with request code 1.
-                fragment.launchForResult(1, targetIntent)
+                fragment.startActivityForResult(targetIntent, 1)
                 fragment.activity?.overridePendingTransition(R.anim.slide_up, R.anim.slide_down)
             }
             7 -> {
@@ -246,10 +246,10 @@ class ActionClickListener2(val action: Int, val target: Any?, val host: Any?) : 
                         Toast.makeText(activity, activity.getString(R.string.interested_toast_booth_map), Toast.LENGTH_LONG).show()
                     } else {
                         // If the arguments have no event_id, an empty default is sent.
-                        EventRepository.instance.unmarkEmployerInterested(ClearTopTenCallback(activity), booth.email, activity.arguments.getString("event_id", ""))
+                        EventRepository.unmarkEmployerInterested(ClearTopTenCallback(activity), booth.email, activity.arguments.getString("event_id", ""))
                     }
                 } else {
-                    EventRepository.instance.markEmployerInterested(SetTopTenCallback(activity, booth), activity.arguments.getString("event_id", ""), booth.description)
+                    EventRepository.markEmployerInterested(SetTopTenCallback(activity, booth), activity.arguments.getString("event_id", ""), booth.description)
                 }
             }
         }

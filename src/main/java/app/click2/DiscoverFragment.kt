@@ -30,7 +30,7 @@ import app.json.AppSettings
 import app.json.DateUtils
 import app.mvp.PresenterFactory
 import app.mvp.PresenterFragment
-import app.prefs.PreferenceStore
+import prefs.PreferenceStore
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.torlator.csmandroid.CSMApplication
 import com.torlator.csmandroid.ui.job_detail.JobDetailActivity
@@ -79,7 +79,7 @@ class DiscoverFragment : PresenterFragment<JobsPresenter, JobsView, ScheduleScre
         carousel.setOnFlingListener(null)
         x_2().a(carousel)
         carousel.setAdapter(adapter)
-        carousel.j(object : RecyclerView.OnScrollListener() {
+        carousel.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             public override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 indicator.setVisibility(0)
                 // Splits the indicator into weights before, under and after the visible part
@@ -195,12 +195,12 @@ class DiscoverFragment : PresenterFragment<JobsPresenter, JobsView, ScheduleScre
         binding.secondaryShimmer.setVisibility(0)
         binding.messageLayout.setVisibility(8)
         binding.loadingLayout.setVisibility(8)
-        binding.secondaryShimmer.b()
+        binding.secondaryShimmer.startShimmer()
         binding.toolbar.setVisibility(8)
         binding.scrollView.getViewTreeObserver().removeOnScrollChangedListener(NoOpScrollListener())
         binding.primaryShimmer.setVisibility(0)
-        binding.primaryShimmer.b()
-        showLoading()
+        binding.primaryShimmer.startShimmer()
+        hideLoading()
         if(presenter != null) {
             presenter!!.requestHappeningNow(requireContext())
             presenter!!.requestCarousels(requireContext())
@@ -374,7 +374,7 @@ class DiscoverFragment : PresenterFragment<JobsPresenter, JobsView, ScheduleScre
             val click = ClickHandler(this, 1)
             binding.frameLayout.setOnClickListener(click)
             binding.roomText.text = happeningNowJob.label
-            if(happeningNowJob.isVirtual) {
+            if(happeningNowJob.virtual) {
                 binding.levelText.visibility = 0
             }
             else {
@@ -384,8 +384,8 @@ class DiscoverFragment : PresenterFragment<JobsPresenter, JobsView, ScheduleScre
                 binding.frameLayout.setBackgroundColor(AppSettings.loadPrimaryColor(requireContext()))
             }
             else {
-                val url = ImageUtils.buildUrl(happeningNowJob.bannerImage).toStringUrl()
-                ImageLoader.load(requireContext(), url, binding.logoImage, happeningNowJob.bannerAlignment)
+                // loadAligned builds the request itself, so relative ids keep their auth headers.
+                ImageLoader.loadAligned(requireContext(), happeningNowJob.bannerImage, binding.logoImage, happeningNowJob.bannerAlignment)
             }
             var time = ""
             if(happeningNowJob.isHappeningNow()) {
@@ -412,7 +412,7 @@ class DiscoverFragment : PresenterFragment<JobsPresenter, JobsView, ScheduleScre
                 // events and whenever the school zone equals the device zone.
                 timeFormat.setTimeZone(TimeZone.getDefault())
                 val day: Date? = happeningNowJob.firstDay
-                if(happeningNowJob.isVirtual && day != null) {
+                if(happeningNowJob.virtual && day != null) {
                     time = DateUtils.DateHelper.formatDate(day, timeFormat)
                 }
                 else {
@@ -465,7 +465,7 @@ class DiscoverFragment : PresenterFragment<JobsPresenter, JobsView, ScheduleScre
         hideHappeningNow()
     }
 
-    public override fun showLoading() {
+    public override fun hideLoading() {
         binding.headerLayout.visibility = 8
         binding.agendaLayout.visibility = 8
         binding.roomLayout.visibility = 8
@@ -494,7 +494,7 @@ class DiscoverFragment : PresenterFragment<JobsPresenter, JobsView, ScheduleScre
         super.onStart()
         // This runs only while this fragment is the current one. currentJob is cleared afterwards,
         // so each value triggers one refresh.
-        if((getActivity() as MainActivity).getCurrentFragment() is DiscoverFragment && CSMApplication.currentJob != null) {
+        if((getActivity() as MainActivity).currentFragment is DiscoverFragment && CSMApplication.currentJob != null) {
             refreshAdapter()
             CSMApplication.currentJob = null
         }
@@ -508,7 +508,7 @@ class DiscoverFragment : PresenterFragment<JobsPresenter, JobsView, ScheduleScre
         analytics.setCurrentScreen(activity, "Discover Jobs", DiscoverFragment::class.java.getSimpleName())
         // The screen view is logged even when hidden. Listeners, carousels and loading are set up
         // only for the current fragment.
-        if ((getActivity() as MainActivity).getCurrentFragment() !== this) {
+        if ((getActivity() as MainActivity).currentFragment !== this) {
             return
         }
         val prefs = PreferenceStore.getInstance(requireContext(), "com.torlator.csmandroid")
@@ -524,7 +524,7 @@ class DiscoverFragment : PresenterFragment<JobsPresenter, JobsView, ScheduleScre
         }
         val listener = ActivityClickListener(this, 1)
         binding.overlayLayout.setOnClickListener(listener)
-        needsAttentionAdapter.setShowHeader(true)
+        needsAttentionAdapter.showHeader = true
         setupCarousel(binding.upcomingList, needsAttentionAdapter, binding.exhibitorLayout, binding.divider14, binding.divider13, binding.divider15)
         setupCarousel(binding.primaryList, suggestedAdapter, binding.filterLayout, binding.divider2, binding.divider1, binding.divider3)
         setupCarousel(binding.gridList, majorAdapter, binding.bookmarkLayout, binding.divider11, binding.divider10, binding.divider12)
@@ -558,7 +558,7 @@ class DiscoverFragment : PresenterFragment<JobsPresenter, JobsView, ScheduleScre
             binding.overlayLayout.visibility = 8
             hideHappeningNow()
             binding.secondaryShimmer.visibility = 0
-            binding.secondaryShimmer.b()
+            binding.secondaryShimmer.startShimmer()
             if(presenter != null) {
                 presenter!!.requestHappeningNow(requireContext())
             }
@@ -574,8 +574,8 @@ class DiscoverFragment : PresenterFragment<JobsPresenter, JobsView, ScheduleScre
             binding.toolbar.visibility = 8
             binding.scrollView.getViewTreeObserver().removeOnScrollChangedListener(NoOpScrollListener())
             binding.primaryShimmer.visibility = 0
-            binding.primaryShimmer.b()
-            showLoading()
+            binding.primaryShimmer.startShimmer()
+            hideLoading()
             if(presenter != null) {
                 presenter?.requestCarousels(requireContext())
             }
@@ -585,7 +585,7 @@ class DiscoverFragment : PresenterFragment<JobsPresenter, JobsView, ScheduleScre
             // with whatever pendingJobListener already holds.
             if(presenter != null) {
                 val callback = InvitedJobsLoadCallback(presenter!!)
-                presenter!!.repository.loadAppliedJobs(callback)
+                JobRequests.loadAppliedJobs(callback)
             }
             refreshAdapter()
         }

@@ -2,13 +2,13 @@ package app.click2;
 
 import app.api.ApiClient;
 import app.api.ApiEndpoint;
-import app.callbacks.ResultCallback;
+import app.callback.ResultCallback;
 import app.transport2.DispatchAdapter;
-import app.http.ApiRequest;
-import app.http.RequestDispatcher;
+import app.http.JsonObjectRequest;
+import app.http.NetworkConfig;
 import app.jobs2.Job;
 import app.jobs2.JobStatusFlags;
-import app.qualification.QualificationCallbackAdapter;
+import callbacks.ErrorCallback;
 
 import com.torlator.csmandroid.CSMApplication;
 
@@ -47,7 +47,7 @@ public final class FavoritedJobsCallback implements ResultCallback<List<? extend
     }
 
     @Override
-    public final void onResult(int total, Object obj) {
+    public final void onResult(int total, List<? extends Job> obj) {
         List<Job> jobList = (List<Job>) obj;
         // This appends and never clears; the clear happens in InvitedJobsCallback.
         presenter.jobs.addAll(jobList);
@@ -159,10 +159,10 @@ public final class FavoritedJobsCallback implements ResultCallback<List<? extend
         }
         QualifiedStatusCallback qualifiedStatusCallback = new QualifiedStatusCallback(presenter);
         // If every list is empty, the request still goes out with an empty id list.
-        ApiRequest.Builder builder = new ApiRequest.Builder(ApiEndpoint.URL_JOB_QUALIFIED_STATUS.urlWithIds(idArray));
+        JsonObjectRequest.Builder builder = new JsonObjectRequest.Builder(ApiEndpoint.URL_JOB_QUALIFIED_STATUS.urlWithIds(idArray));
         builder.authenticated = true;
-        builder.listener = new QualificationCallbackAdapter(qualifiedStatusCallback, 8);
+        builder.listener = new ErrorCallback(qualifiedStatusCallback, 8);
         builder.errorListener = new DispatchAdapter(qualifiedStatusCallback, 10);
-        RequestDispatcher.send(builder.build(), false);
+        NetworkConfig.send(builder.build(), false);
     }
 }

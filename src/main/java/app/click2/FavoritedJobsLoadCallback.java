@@ -1,7 +1,7 @@
 package app.click2;
 
 import app.api.ApiClient;
-import app.callbacks.ResultCallback;
+import app.callback.ResultCallback;
 import app.jobs2.Job;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public final class FavoritedJobsLoadCallback implements ResultCallback<List<? ex
     }
 
     @Override
-    public final void onResult(int total, Object obj) {
+    public final void onResult(int total, List<? extends Job> obj) {
         List<Job> jobList = (List<Job>) obj;
         presenter.jobs.addAll(jobList);
         if (presenter.jobs.size() == 0) {

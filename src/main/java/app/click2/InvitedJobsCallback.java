@@ -1,7 +1,7 @@
 package app.click2;
 
 import app.api.ApiClient;
-import app.callbacks.ResultCallback;
+import app.callback.ResultCallback;
 import app.jobs2.Job;
 import app.jobs2.JobRequests;
 
@@ -38,7 +38,7 @@ public final class InvitedJobsCallback implements ResultCallback<List<? extends 
     }
 
     @Override
-    public final void onResult(int total, Object obj) {
+    public final void onResult(int total, List<? extends Job> obj) {
         List<Job> jobList = (List<Job>) obj;
         presenter.jobs.clear();
         presenter.jobs.addAll(jobList);

@@ -16,6 +16,7 @@ import app.jobs2.Job
 import app.json.DateUtils
 import com.bumptech.glide.Glide
 import java.util.Date
+import com.torlator.csmandroid.R
 
 /**
  * Adapter for job rows.
@@ -49,7 +50,7 @@ class ItemAdapter(val listener: DiscoverFragment) : RecyclerView.Adapter<Recycle
     /**
      * Type 1 inflates the footer, type 2 the short row, and any other value the full row.
      */
-    override fun g(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == 1) {
             val view = ViewInflater.inflate(parent, R.layout.row_item_footer, parent, false,
                 "null cannot be cast to non-null type android.view.ViewGroup") as ViewGroup
@@ -70,7 +71,7 @@ class ItemAdapter(val listener: DiscoverFragment) : RecyclerView.Adapter<Recycle
      * set. With 10 items and endReached, positions 0 to 9 get the row type and position 10 gets
      * type 1.
      */
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return if (endReached && position == items.size) {
             1
         } else if (showHeader) {
@@ -83,7 +84,7 @@ class ItemAdapter(val listener: DiscoverFragment) : RecyclerView.Adapter<Recycle
     /**
      * With endReached, the count includes the footer: 10 items give 11.
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return if (endReached) items.size + 1 else items.size
     }
 
@@ -91,7 +92,7 @@ class ItemAdapter(val listener: DiscoverFragment) : RecyclerView.Adapter<Recycle
      * Footer rows return before any margin work and before list[position], because the footer's
      * position equals items.size and would index past the list.
      */
-    override fun f(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val list = items
 
         if (holder is FooterViewHolder) {
@@ -99,7 +100,7 @@ class ItemAdapter(val listener: DiscoverFragment) : RecyclerView.Adapter<Recycle
             return
         }
 
-        val view = holder.o
+        val view = holder.itemView
 
         // These convert dp to px. At density 2.0, 4 becomes 8 and 16 becomes 32.
         val paddingPx4 = (4 * view.context.resources.displayMetrics.density).toInt()
@@ -181,7 +182,7 @@ class ItemAdapter(val listener: DiscoverFragment) : RecyclerView.Adapter<Recycle
                 val url = item.employerLogo
                 // A job with no logo URL falls back to the placeholder, the same as a blind job.
                 if (url.isNotEmpty() && url.length > 0) {
-                    Glide.f(view.context).n(ImageUtils.resolveUrl(url)).y(ShortItemImageCallback(holder)).w(badgeView)
+                    Glide.with(view.context).load(ImageUtils.buildImageRequest(url)).listener(ShortItemImageCallback(holder)).into(badgeView)
                 } else {
                     iconView.visibility = View.VISIBLE
                     badgeView.visibility = View.GONE
@@ -204,7 +205,7 @@ class ItemAdapter(val listener: DiscoverFragment) : RecyclerView.Adapter<Recycle
                 thumbnail.setImageResource(android.R.color.transparent)
                 val url = item.employerLogo
                 if (url.isNotEmpty() && url.length > 0) {
-                    Glide.f(view.context).n(ImageUtils.resolveUrl(url)).y(ItemImageCallback(holder)).w(thumbnail)
+                    Glide.with(view.context).load(ImageUtils.buildImageRequest(url)).listener(ItemImageCallback(holder)).into(thumbnail)
                 } else {
                     placeholder.visibility = View.VISIBLE
                     thumbnail.visibility = View.GONE
@@ -382,13 +383,13 @@ class ItemAdapter(val listener: DiscoverFragment) : RecyclerView.Adapter<Recycle
             }
         }
 
-        d()
+        notifyDataSetChanged()
     }
 
     /**
      * The footer holds no views of its own and is never bound.
      */
-    inner class FooterViewHolder(view: View?) : RecyclerView.ViewHolder(view)
+    inner class FooterViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
     inner class HeaderViewHolder(itemView: ViewGroup, val listener: DiscoverFragment) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
         val titleView = itemView.findViewById<TextView>(R.id.title)
@@ -399,7 +400,7 @@ class ItemAdapter(val listener: DiscoverFragment) : RecyclerView.Adapter<Recycle
         val badgeIcon = itemView.findViewById<ImageView>(R.id.thumbnail)
 
         override fun onClick(view: View) {
-            val item = items[c()]
+            val item = items[adapterPosition]
             listener.openJobDetail(item)
         }
 
@@ -427,7 +428,7 @@ class ItemAdapter(val listener: DiscoverFragment) : RecyclerView.Adapter<Recycle
         val emptyLabel = itemView.findViewById<TextView>(R.id.job_empty)
 
         override fun onClick(view: View) {
-            val item = items[c()]
+            val item = items[adapterPosition]
             listener.openJobDetail(item)
         }
 

@@ -2,9 +2,10 @@ package app.click2
 
 import android.app.Activity
 import app.jobs2.Job
-import app.observable.ChangeCallback
 import app.ui.ViewToggleCallback
+import app.observable.ChangeCallback
 import com.bumptech.glide.Glide
+import com.torlator.csmandroid.R
 
 /**
  * This runs when the favorite flag changes and plays toggle drawables into the toggle and action
@@ -12,7 +13,7 @@ import com.bumptech.glide.Glide
  */
 class ItemIconLoader(val holder: ItemAdapter.ItemViewHolder, val item: Job) : ChangeCallback() {
     override fun onChanged() {
-        val itemView = holder.o
+        val itemView = holder.itemView
         val context = itemView.context
         // These checks skip image loads into views whose activity is destroyed or finishing.
         if (context == null) {
@@ -29,34 +30,34 @@ class ItemIconLoader(val holder: ItemAdapter.ItemViewHolder, val item: Job) : Ch
         // visible.
         if (!item.favorite.value) {
 
-            Glide.f(itemView.context)
-                .l()
-                .z(R.drawable.toggle_watch_later)
-                .y(ViewToggleCallback(FavoriteOffHandler(holder), 1))
-                .w(holder.toggleIcon)
+            Glide.with(itemView.context)
+                .asDrawable()
+                .load(R.drawable.toggle_watch_later)
+                .listener(ViewToggleCallback(FavoriteOffHandler(holder), 1))
+                .into(holder.toggleIcon)
 
-            Glide.f(itemView.context)
-                .l()
-                .z(R.drawable.toggle_visibility_on)
-                .y(ViewToggleCallback(ActionOffHandler(holder), 1))
-                .w(holder.actionIcon)
+            Glide.with(itemView.context)
+                .asDrawable()
+                .load(R.drawable.toggle_visibility_on)
+                .listener(ViewToggleCallback(ActionOffHandler(holder), 1))
+                .into(holder.actionIcon)
 
         } else {
 
             // When favorited, the toggle plays the watched drawable.
-            Glide.f(itemView.context)
-                .l()
-                .z(R.drawable.avd_watched)
-                .y(ViewToggleCallback(FavoriteOnHandler(holder), 1))
-                .w(holder.toggleIcon)
+            Glide.with(itemView.context)
+                .asDrawable()
+                .load(R.drawable.avd_watched)
+                .listener(ViewToggleCallback(FavoriteOnHandler(holder), 1))
+                .into(holder.toggleIcon)
 
             // The action icon only changes while the item is not marked not interested
             if (!item.notInterested.value) {
-                Glide.f(itemView.context)
-                    .l()
-                    .z(R.drawable.toggle_visibility_off)
-                    .y(ViewToggleCallback(NotInterestedOffHandler(holder), 1))
-                    .w(holder.actionIcon)
+                Glide.with(itemView.context)
+                    .asDrawable()
+                    .load(R.drawable.toggle_visibility_off)
+                    .listener(ViewToggleCallback(NotInterestedOffHandler(holder), 1))
+                    .into(holder.actionIcon)
             }
 
         }

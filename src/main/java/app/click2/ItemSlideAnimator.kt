@@ -3,9 +3,10 @@ package app.click2
 import android.app.Activity
 import android.view.View
 import app.jobs2.Job
-import app.observable.ChangeCallback
 import app.ui.ViewToggleCallback
+import app.observable.ChangeCallback
 import com.bumptech.glide.Glide
+import com.torlator.csmandroid.R
 
 /**
  * This slides the action icon over the toggle icon when the job becomes not interested, and slides
@@ -16,7 +17,7 @@ class ItemSlideAnimator(val holder: ItemAdapter.ItemViewHolder, val item: Job, v
      * This is only called on the notInterested job property.
      */
     override fun onChanged() {
-        val itemView = holder.o
+        val itemView = holder.itemView
         val context = itemView.context
         if (context == null) {
             return
@@ -31,11 +32,11 @@ class ItemSlideAnimator(val holder: ItemAdapter.ItemViewHolder, val item: Job, v
         if (item.notInterested.value) {
 
             // The toggle icon shows the cancel drawable while the job is marked not interested.
-            Glide.f(itemView.context)
-                .l()
-                .z(R.drawable.ic_baseline_cancel)
-                .y(ViewToggleCallback(NotInterestedOnHandler(holder), 1))
-                .w(holder.toggleIcon)
+            Glide.with(itemView.context)
+                .asDrawable()
+                .load(R.drawable.ic_baseline_cancel)
+                .listener(ViewToggleCallback(NotInterestedOnHandler(holder), 1))
+                .into(holder.toggleIcon)
 
             val listener = SlideAnimatorListener(holder, adapter)
 

@@ -1,7 +1,7 @@
 package app.click2;
 
 import app.api.ApiClient;
-import app.callbacks.ApiCallback;
+import app.callback.ApiCallback;
 import app.jobs2.JobStatusFlags;
 
 import com.torlator.csmandroid.CSMApplication;

@@ -5,24 +5,23 @@ import android.content.SharedPreferences;
 
 import app.api.ApiClient;
 import app.api.ApiEndpoint;
-import app.callbacks.ApiCallback;
-import app.callbacks.ResultCallback;
-import app.carousels.CarouselCallbackAdapter;
-import app.dates.DateFormatter;
+import app.callback.ApiCallback;
+import app.callback.ResultCallback;
+import app.documents.conversion.ResponseDispatcher;
+import app.common.DateFormatter;
 import app.transport2.DispatchAdapter;
 import app.event.EventInfo;
 import app.event.Session;
-import app.happening.HappeningCallbackAdapter;
-import app.http.ApiRequest;
-import app.http.RequestDispatcher;
+import app.http.JsonObjectRequest;
+import app.http.NetworkConfig;
 import app.jobs2.Job;
 import app.jobs2.JobRequests;
 import app.jobs2.JobStatusFlags;
 import app.json.DateUtils;
 import app.mvp.BasePresenter;
 import app.mvp.PresenterFactory;
-import app.prefs.PreferenceStore;
-import app.requests.RequestCallbackAdapter;
+import prefs.PreferenceStore;
+import app.event.ErrorCallback;
 
 import com.torlator.csmandroid.CSMApplication;
 
@@ -82,11 +81,11 @@ public final class JobsPresenter extends BasePresenter<JobsView> {
                 JobRequests.loadAppliedJobs(new InvitedJobsCallback(JobsPresenter.this));
             }
         };
-        ApiRequest.Builder builder = new ApiRequest.Builder(ApiEndpoint.URL_JOB_CAROUSELS_LISTS.url());
+        JsonObjectRequest.Builder builder = new JsonObjectRequest.Builder(ApiEndpoint.URL_JOB_CAROUSELS_LISTS.url());
         builder.authenticated = true;
-        builder.listener = new CarouselCallbackAdapter(apiCallback, 11);
+        builder.listener = new ResponseDispatcher(apiCallback, 11);
         builder.errorListener = new DispatchAdapter(apiCallback, 9);
-        RequestDispatcher.send(builder.build(), false);
+        NetworkConfig.send(builder.build(), false);
         // The request time is saved as soon as the request is sent, not on success; commit writes
         // synchronously.
         PreferenceStore preferenceStore = PreferenceStore.Companion.getInstance(context, "com.torlator.csmandroid");
@@ -115,7 +114,7 @@ public final class JobsPresenter extends BasePresenter<JobsView> {
             }
 
             @Override
-            public final void onResult(int total, Object obj) {
+            public final void onResult(int total, List<? extends EventInfo> obj) {
                 List<EventInfo> eventInfoList = (List<EventInfo>) obj;
                 // Only the first event is checked. It counts as happening now when a slot with
                 // both dates set has started and isAfterNow(end) holds, or when the slot starts
@@ -170,11 +169,11 @@ public final class JobsPresenter extends BasePresenter<JobsView> {
                 }
             }
         };
-        ApiRequest.Builder builder = new ApiRequest.Builder(ApiEndpoint.URL_CF_HAPPENING_NOW.elleZoUrl());
+        JsonObjectRequest.Builder builder = new JsonObjectRequest.Builder(ApiEndpoint.URL_CF_HAPPENING_NOW.elleZoUrl());
         builder.authenticated = true;
-        builder.listener = new HappeningCallbackAdapter(resultCallback, 8);
-        builder.errorListener = new RequestCallbackAdapter(resultCallback, 5);
-        RequestDispatcher.send(builder.build(), false);
+        builder.listener = new main.ErrorCallback(resultCallback, 8);
+        builder.errorListener = new ErrorCallback(resultCallback, 5);
+        NetworkConfig.send(builder.build(), false);
         PreferenceStore preferenceStore = PreferenceStore.Companion.getInstance(context, "com.torlator.csmandroid");
         SharedPreferences.Editor editor = preferenceStore.preferences.edit();
         editor.putString("last_request_happening_now", PreferenceStore.encode(Long.toString(new Date().getTime())));
@@ -185,7 +184,7 @@ public final class JobsPresenter extends BasePresenter<JobsView> {
     /**
      * Builds presenters that share the given JobRequests.
      */
-    public static final class JobsPresenterFactory implements PresenterFactory {
+    public static final class JobsPresenterFactory implements PresenterFactory<JobsPresenter> {
         public final JobRequests repository;
 
         public JobsPresenterFactory(JobRequests jobRequests) {
@@ -193,7 +192,7 @@ public final class JobsPresenter extends BasePresenter<JobsView> {
         }
 
         @Override
-        public final BasePresenter create() {
+        public final JobsPresenter create() {
             return new JobsPresenter(repository);
         }
     }

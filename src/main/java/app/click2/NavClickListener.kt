@@ -26,7 +26,7 @@ import com.torlator.csmandroid.ui.join_chat.JoinChatActivity
 import com.torlator.csmandroid.ui.main.MainActivity
 import compat.ColorCompat
 import json.JsonMapper
-import storage.PreferenceStore
+import prefs.PreferenceStore
 import java.util.ArrayList
 
 /**
@@ -48,7 +48,7 @@ class NavClickListener(val kind: Int, val target: Any, val extra: Any) : View.On
                 editor.putString("back_to_discover", PreferenceStore.encode(true.toString()))
                 editor.commit()
                 val fragment = extra as DiscoverFragment
-                val activity = fragment.getHostActivity() as MainActivity
+                val activity = fragment.activity as MainActivity
                 activity.switchSection(2)
             }
             1 -> {
@@ -90,15 +90,15 @@ class NavClickListener(val kind: Int, val target: Any, val extra: Any) : View.On
                 // Location, organizer and status are joined one per line.
                 intent.putExtra("eventLocation", JsonFields.concat(event.location, "\n", event.organizer, "\n", event.status))
                 val description = event.description
-                intent.putExtra("description", description + "\n\n" + ImageUtils.buildLink(event.id, event.sourceTag))
+                intent.putExtra("description", description + "\n\n" + ImageUtils.buildEventUrl(event.id, event.sourceTag))
                 activity.startActivity(intent)
             }
             4 -> {
                 val fragment = target as EventsListFragment
                 // The clear action only applies when a filter value is set. An empty value leaves
                 // the button color and the radio selection unchanged.
-                if (fragment.filterState.value.length > 0) {
-                    fragment.dateSheetClearBtn.setTextColor(ColorCompat.getColor(fragment.requireHostContext(), R.color.app_orangish_red))
+                if (fragment.filterState.whenFilter.length > 0) {
+                    fragment.dateSheetClearBtn.setTextColor(ColorCompat.getColor(fragment.requireContext(), R.color.app_orangish_red))
                     val group = extra as RadioGroup
                     // clearCheck notifies the group's change listener with -1.
                     group.clearCheck()
@@ -119,7 +119,7 @@ class NavClickListener(val kind: Int, val target: Any, val extra: Any) : View.On
                 val description = session.description
                 val context = extra as Context
                 val suffix = context.getString(R.string.appended_to_event)
-                intent.putExtra("description", JsonFields.concat(description, "\n\n", suffix, " ", ImageUtils.buildLink(session.id, session.sourceTag)))
+                intent.putExtra("description", JsonFields.concat(description, "\n\n", suffix, " ", ImageUtils.buildEventUrl(session.id, session.sourceTag)))
                 context.startActivity(intent)
             }
             7 -> {
@@ -127,13 +127,13 @@ class NavClickListener(val kind: Int, val target: Any, val extra: Any) : View.On
                 val fragment = adapter.fragment
                 val item = extra as Employer
                 val id = item.chatRequestId
-                val builder = AlertDialog.Builder(fragment.getHostActivity())
-                builder.setTitle(fragment.getResString(R.string.dialog_chat_deny_title))
-                builder.setMessage(fragment.getResString(R.string.dialog_chat_deny_message))
+                val builder = AlertDialog.Builder(fragment.activity)
+                builder.setTitle(fragment.getString(R.string.dialog_chat_deny_title))
+                builder.setMessage(fragment.getString(R.string.dialog_chat_deny_message))
                 // The chat request id is handed to the positive button's listener, so nothing is
                 // denied until the user confirms.
-                builder.setPositiveButton(fragment.getResString(R.string.dialog_chat_deny_confirm), DialogClickListener(id, 1, fragment))
-                builder.setNegativeButton(fragment.getResString(R.string.cancel), ResumeBookClickListener(1))
+                builder.setPositiveButton(fragment.getString(R.string.dialog_chat_deny_confirm), DialogClickListener(id, 1, fragment))
+                builder.setNegativeButton(fragment.getString(R.string.cancel), ResumeBookClickListener(1))
                 val dialog = builder.create()
                 val listener = DialogButtonColorListener(dialog, fragment, 1)
                 // The show listener is attached before show so it runs on the first display, when
@@ -152,9 +152,9 @@ class NavClickListener(val kind: Int, val target: Any, val extra: Any) : View.On
                 intent.putExtra("title", session.title)
                 val description = session.description
                 val fragment = extra as VirtualFairDetailFragment
-                val suffix = fragment.getResString(R.string.appended_to_event)
-                intent.putExtra("description", JsonFields.concat(description, "\n\n", suffix, " ", ImageUtils.buildLink(session.id, session.sourceTag)))
-                fragment.launchIntent(intent)
+                val suffix = fragment.getString(R.string.appended_to_event)
+                intent.putExtra("description", JsonFields.concat(description, "\n\n", suffix, " ", ImageUtils.buildEventUrl(session.id, session.sourceTag)))
+                fragment.startActivity(intent)
             }
         }
     }

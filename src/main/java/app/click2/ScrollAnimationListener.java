@@ -18,7 +18,7 @@ public final class ScrollAnimationListener implements ViewTreeObserver.OnScrollC
     // Slides the toolbar away while the scroll position is still within the header area, otherwise shows it again.
     @Override
     public final void onScrollChanged() {
-        O0.a_2 binding = owner.binding;
+        androidx.viewbinding.ViewBinding binding = owner.binding;
         // With no scrollView the toolbar is always shown.
         if (((ScheduleScreenBinding) binding).scrollView != null){
             binding = owner.binding;

@@ -5,8 +5,8 @@ import bits.BitArray;
 import buffers.InputSource;
 import buffers.OutputBuffer;
 
-import decoding.DecodeException;
-import decoding.NotFoundException;
+import barcode.DecodeException;
+import barcode.NotFoundException;
 
 /**
  * Decodes a bit stream into text in three modes (numeric, alphanumeric, ISO_IEC_646) that switch

@@ -31,6 +31,12 @@ public final class ApplicationForm {
     public String docLabel;
     public boolean approved;
     public Date createdDate;
+    public String fileId;
+    public String qrCodeId;
+    public String docUrl;
+    public String conversionStatus;
+    /** Whether the file can be opened; null until the details are shown. */
+    public Boolean canView;
 
     /**
      * Every string field except id starts as "", and documentType starts as "resume". The dates
@@ -46,6 +52,10 @@ public final class ApplicationForm {
         this.documentId = "";
         this.studentDocumentId = "";
         this.docLabel = "";
+        this.fileId = "";
+        this.qrCodeId = "";
+        this.docUrl = "";
+        this.conversionStatus = "";
         this.options = new ArrayList();
     }
 

@@ -47,7 +47,7 @@ public final class DocumentApi {
         JsonObjectRequest.JsonObjectRequestBuilder requestBuilder = object2;
         object2.authErrorEnabled = true;
         requestBuilder.responseListener = new DocumentStoreCallback(callback, 1);
-        requestBuilder.errorListener = new DocumentResultListener(callback, 1);
+        requestBuilder.errorListener = new ResultCallback(callback, 1);
         NetworkConfig.prepareSecureRequest(((JsonObjectRequest.JsonObjectRequestBuilder)requestBuilder).build(), false);
     }
 
@@ -60,9 +60,13 @@ public final class DocumentApi {
             url);
         jsonObjRequest.authErrorEnabled = true;
         jsonObjRequest.method = 3;
-        jsonObjRequest.responseListener = new DocumentResultListener(callback, 0);
-        jsonObjRequest.errorListener = new DocumentFailureListener(callback, 0);
+        jsonObjRequest.responseListener = new ResultCallback(callback, 0);
+        jsonObjRequest.errorListener = new ResultCallback(callback, 0);
         NetworkConfig.prepareSecureRequest(jsonObjRequest.build(), false);
+    }
+
+    public static DocumentApi getInstance() {
+        return Companion.getInstance();
     }
 
     public static final class Companion {

@@ -2,7 +2,7 @@ package app.documents;
 
 import android.net.Uri;
 
-import net.ErrorResponse;
+import com.android.volley.VolleyError;
 import net.HttpClient;
 
 import java.util.ArrayList;
@@ -15,14 +15,14 @@ import org.json.JSONObject;
 
 import app.api.ApiClient;
 import app.callback.ApiCallback;
-import app.collections.CollectionUtils;
-import app.collections.IntCursor;
+import collections.CollectionUtils;
+import collections.IntCursor;
 import app.jobs2.LocationQuery;
 import app.json.JsonWrapper;
 import app.range.IntProgression;
 import app.range.IntProgressionIterator;
 import app.range.RangesKt;
-import app.settings.SystemSettings;
+import settings.SystemSettings;
 import app.util.Checks;
 
 /**
@@ -210,7 +210,7 @@ public final class DocumentListener
     }
 
     @Override
-    public void onFailure(ErrorResponse error) {
+    public void onFailure(VolleyError error) {
         ApiCallback callback = this.callback;
         switch(this.kind) {
             case 2: {

@@ -3,8 +3,8 @@ package app.documents;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.common.EmptyResponseCallback;
-import app.common.UrlBuilder;
+import collect.ChildCollector;
+import helpers.UrlBuilder;
 import app.json.DateUtils;
 import app.json.JsonWrapper;
 
@@ -36,9 +36,9 @@ public final class DocumentStore {
     public final ArrayList<Document> employmentDocs = new ArrayList<>();
     public final ArrayList<Document> otherDocs = new ArrayList<>();
 
-    public final LinkedHashMap notesFields = new LinkedHashMap();
-    public final LinkedHashMap documentsAllowed = new LinkedHashMap();
-    public final LinkedHashMap documentInfo = new LinkedHashMap();
+    public final LinkedHashMap<String, Boolean> notesFields = new LinkedHashMap<>();
+    public final LinkedHashMap<String, String> documentsAllowed = new LinkedHashMap<>();
+    public final LinkedHashMap<String, String> documentInfo = new LinkedHashMap<>();
 
     /**
      * The status string is stored in the Document's converted field. customStatus takes
@@ -116,7 +116,7 @@ public final class DocumentStore {
         ArrayList modelList = new ArrayList(x6.l_2.f(range));
         Iterator it = range.iterator();
         while (((N6.b_2) it).q) {
-            EmptyResponseCallback.collectNext((x6.v_2) it, models, modelList);
+            ChildCollector.collectNext((x6.v_2) it, models, modelList);
         }
         Iterator modelIterator = modelList.iterator();
         while (modelIterator.hasNext()) {
@@ -234,12 +234,17 @@ public final class DocumentStore {
     public final String findDocumentTypeKey(String pick) {
         Intrinsics.checkNotNullParameter(pick, "pick");
         Object key = "";
-        for (Map.Entry entry : (Set<Map.Entry>) this.documentsAllowed.entrySet()) {
+        for (Map.Entry entry : this.documentsAllowed.entrySet()) {
             if (Intrinsics.areEqual(entry.getValue(), pick)) {
                 key = entry.getKey();
             }
         }
         return (String) key;
+    }
+
+    /** findDocumentTypeKey under the name the upload retry uses. */
+    public final String getTypeCode(String pick) {
+        return findDocumentTypeKey(pick);
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.documents;
 
 import Q0.p_2;
-import Q0.s_2;
+import com.android.volley.VolleyError;
 
 import app.api.ApiClient;
 import app.callback.ApiCallback;
@@ -88,7 +88,7 @@ public final class ModelsCallback implements p_2.a_2, p_2.b_2 {
     }
 
     @Override
-    public void h(s_2 error) {
+    public void h(VolleyError error) {
         ApiCallback apiCallback = this.callback;
         // Every kind reports the mapped error with an empty JSON body.
         switch (this.kind) {

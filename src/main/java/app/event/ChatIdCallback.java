@@ -19,7 +19,7 @@ public final class ChatIdCallback implements Q0.p_2.a_2, Q0.p_2.b_2 {
     }
 
     @Override
-    public void h(Q0.s_2 errorResponse) {
+    public void h(com.android.volley.VolleyError errorResponse) {
         // A null error throws NullPointerException. A non-null error is reported with an empty
         // JSON body.
         ChatIdListener chatIdListener = this.listener;

@@ -2,9 +2,9 @@ package app.event;
 
 import android.content.Context;
 
-import app.json.DateHelper;
+import app.json.DateUtils.DateHelper;
 import app.json.JsonWrapper;
-import app.util.EmptyResponseCallback;
+import collect.ChildCollector;
 
 import com.torlator.csmandroid.CSMApplication;
 
@@ -53,6 +53,9 @@ public final class Employer {
   public String chatId;
   
   public String repName;
+
+  /** The rep who took the student's chat request. */
+  public String repId;
   
   public Date chatStartTime;
   
@@ -94,6 +97,30 @@ public final class Employer {
   public final void setChatStatus(String paramString) {
     this.chatStatus = paramString;
   }
+
+  public final void setMinWaitTime(String minWaitTime) {
+    this.minWaitTime = minWaitTime;
+  }
+
+  public final void setMaxWaitTime(String maxWaitTime) {
+    this.maxWaitTime = maxWaitTime;
+  }
+
+  public final void setChatId(String chatId) {
+    this.chatId = chatId;
+  }
+
+  public final void setRepId(String repId) {
+    this.repId = repId;
+  }
+
+  public final void setRepName(String repName) {
+    this.repName = repName;
+  }
+
+  public final void setAvailableRepsCount(int availableRepsCount) {
+    this.availableRepsCount = availableRepsCount;
+  }
   
   public Employer(String employerId, String name){
     this.employerId = employerId;
@@ -110,6 +137,7 @@ public final class Employer {
     this.chatRequestId = "";
     this.chatId = "";
     this.repName = "";
+    this.repId = "";
   }
   
   public final static class EmployerParser{
@@ -145,7 +173,7 @@ public final class Employer {
         ArrayList numbers = new ArrayList<>(x6.l_2.f(range));
         Iterator iterator = range.iterator();
         while (((N6.b_2) iterator).q)
-          EmptyResponseCallback.collectDay((x6.v_2) iterator, days, numbers);
+          ChildCollector.addChildAt((x6.v_2) iterator, days, numbers);
         for (JsonWrapper day : (ArrayList<JsonWrapper>) numbers) {
           // A day hidden from students yields neither a slot nor a highlight.
           if (day.getBoolean("hide_from_students", false))

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import api.ResultCallback;
+import app.callback.ResultCallback;
 import app.api.ApiClient;
 
 /**
@@ -21,7 +21,7 @@ public final class ErrorCallback implements Q0.p_2.a_2 {
     }
 
     @Override
-    public final void h(final Q0.s_2 errorResponse) {
+    public final void h(final com.android.volley.VolleyError errorResponse) {
         ResultCallback listener = this.listener;
         switch (this.kind) {
             case 0: {

@@ -3,12 +3,12 @@ package app.event;
 import android.content.Context;
 
 import app.account.Account;
-import app.json.DateHelper;
+import app.json.DateUtils.DateHelper;
 import app.json.JsonWrapper;
 import app.text.TextJoiner;
-import app.util.DateFormatter;
-import app.util.UrlBuilder;
-import app.util.ViewInflater;
+import app.common.DateFormatter;
+import helpers.UrlBuilder;
+import app.common.ViewInflater;
 
 import com.torlator.csmandroid.CSMApplication;
 import com.torlator.csmandroid.ui.event_detail.EventDetailActivity;

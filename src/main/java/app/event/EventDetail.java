@@ -7,11 +7,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
-import app.collections.ListFactory;
-import app.format.StringFormat;
+import collections.ListFactory;
+import text.StringFormat;
 import app.json.DateUtils;
 import app.json.JsonWrapper;
-import app.strings.StringConcat;
+import app.util.StringConcat;
 import app.util.Checks;
 
 /**
@@ -174,7 +174,7 @@ public final class EventDetail {
         }
 
         static {
-            reservedKeys = ListFactory.listOf("name", "industry", "website", "event_logo", "overview", "majors", "degree_level", "position_types", "rep_info");
+            reservedKeys = new ArrayList<>(ListFactory.listOf("name", "industry", "website", "event_logo", "overview", "majors", "degree_level", "position_types", "rep_info"));
         }
 
     }

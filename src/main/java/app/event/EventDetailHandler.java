@@ -1,9 +1,9 @@
 package app.event;
 
 import app.api.ApiEndpoint;
-import app.booths.SelteToResponseListener;
 import app.callback.ApiCallback;
-import app.errors.ErrorForwarder;
+import app.documents.ErrorHandler;
+import callbacks.ErrorCallback;
 import app.http.AuthErrorInterceptor;
 import app.http.JsonArrayRequest;
 import app.http.NetworkConfig;
@@ -75,8 +75,8 @@ public final class EventDetailHandler implements HttpClient.MessageListener {
                                 String slotId = daySlot.slotId;
                                 String selteToUrl = ApiEndpoint.URL_EVENTDAY_SELTETO.format(slotId);
                                 JSONObject requestBody = new JSONObject();
-                                SelteToResponseListener mapListener = new SelteToResponseListener(mapLoadCallback, 6);
-                                ErrorForwarder mapErrorListener = new ErrorForwarder(mapLoadCallback, 3);
+                                ErrorCallback mapListener = new ErrorCallback(mapLoadCallback, 6);
+                                ErrorHandler mapErrorListener = new ErrorHandler(mapLoadCallback, 3);
                                 AuthErrorInterceptor interceptor = new AuthErrorInterceptor(mapErrorListener);
                                 JsonArrayRequest mapRequest = new JsonArrayRequest(selteToUrl, requestBody, mapListener, interceptor);
                                 // The request and the interceptor refer to each other, so the link
@@ -101,11 +101,11 @@ public final class EventDetailHandler implements HttpClient.MessageListener {
             InfoSession infoSession = new InfoSession(id);
             infoSession.employerId = "";
             infoSession.dateText = "";
-            infoSession.subtitle2 = "";
-            infoSession.note = "";
-            infoSession.summary = "";
-            infoSession.footer = "";
-            infoSession.description2 = "";
+            infoSession.room = "";
+            infoSession.presenter = "";
+            infoSession.audience = "";
+            infoSession.contactName = "";
+            infoSession.contactEmail = "";
             infoSession.topic = "";
             infoSession.parseJson(jSONObject, type);
             callback.onSuccess(infoSession);

@@ -7,10 +7,10 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import api.ApiCallback;
+import app.callback.ApiCallback;
 import collect.ChildCollector;
 import app.json.JsonWrapper;
-import lookup.JsonLookup;
+import app.chat.JsonFields;
 
 /**
  * Builds a new EventDetail from one event response and passes it to listener.onSuccess. There is
@@ -57,9 +57,9 @@ public final class EventDetailsCallback implements Q0.p_2.b_2 {
                 eventTime.url = dayLocation;
                 // Booth details are looked up in booth_info under the day's eventday_id. The x and
                 // y coordinates fill maxCount and registered, each defaulting to 0.
-                eventTime.location = JsonLookup.childString(boothInfo, dayId, "img_map_id", "<set-?>");
-                eventTime.notes = JsonLookup.childString(boothInfo, dayId, "employer_tag_title", "<set-?>");
-                eventTime.room = JsonLookup.childString(boothInfo, dayId, "image_title", "<set-?>");
+                eventTime.location = JsonFields.childString(boothInfo, dayId, "img_map_id", "<set-?>");
+                eventTime.notes = JsonFields.childString(boothInfo, dayId, "employer_tag_title", "<set-?>");
+                eventTime.room = JsonFields.childString(boothInfo, dayId, "image_title", "<set-?>");
                 eventTime.maxCount = boothInfo.getChild(dayId).getChild("coordinates").getInt("x", 0);
                 eventTime.registered = boothInfo.getChild(dayId).getChild("coordinates").getInt("y", 0);
                 timeSlots.add(eventTime);
@@ -83,9 +83,9 @@ public final class EventDetailsCallback implements Q0.p_2.b_2 {
                     Objects.equals(day.getChild("day_type").getString("_id"), "1");
                     String dayLocation = day.getChild("location").getString("_label");
                     eventTime.url = dayLocation;
-                    eventTime.location = JsonLookup.childString(boothInfo, dayId, "img_map_id", "<set-?>");
-                    eventTime.notes = JsonLookup.childString(boothInfo, dayId, "employer_tag_title", "<set-?>");
-                    eventTime.room = JsonLookup.childString(boothInfo, dayId, "image_title", "<set-?>");
+                    eventTime.location = JsonFields.childString(boothInfo, dayId, "img_map_id", "<set-?>");
+                    eventTime.notes = JsonFields.childString(boothInfo, dayId, "employer_tag_title", "<set-?>");
+                    eventTime.room = JsonFields.childString(boothInfo, dayId, "image_title", "<set-?>");
                     eventTime.maxCount = boothInfo.getChild(dayId).getChild("coordinates").getInt("x", 0);
                     eventTime.registered = boothInfo.getChild(dayId).getChild("coordinates").getInt("y", 0);
                     timeSlots.add(eventTime);

@@ -8,9 +8,9 @@ import com.torlator.csmandroid.R;
 
 import app.account.Account;
 import app.chat.JsonFields;
-import app.helpers.DateFormatter;
-import app.helpers.JsonListHelper;
-import app.helpers.ViewInflater;
+import app.common.DateFormatter;
+import collect.ChildCollector;
+import app.common.ViewInflater;
 import app.json.DateUtils;
 import app.json.JsonWrapper;
 import app.legacy.LegacyHtmlReader;
@@ -361,7 +361,7 @@ public final class EventInfo {
                 ArrayList<JsonWrapper> arrayList = new ArrayList<>(x6.l_2.f(intRangeUntil));
                 Iterator it = intRangeUntil.iterator();
                 while (((N6.b_2) it).q) {
-                    JsonListHelper.addNext((x6.v_2) it, child2, arrayList);
+                    ChildCollector.addChildAt((x6.v_2) it, child2, arrayList);
                 }
                 for (JsonWrapper jsonWrapper : arrayList) {
                     Date date2 = jsonWrapper.getChild("event_dates").getDate("dayStart");
@@ -490,7 +490,7 @@ public final class EventInfo {
                 ArrayList<JsonWrapper> arrayList = new ArrayList<>(x6.l_2.f(intRangeUntil));
                 Iterator it = intRangeUntil.iterator();
                 while (((N6.b_2) it).q) {
-                    JsonListHelper.addNext((x6.v_2) it, child2, arrayList);
+                    ChildCollector.addChildAt((x6.v_2) it, child2, arrayList);
                 }
                 for (JsonWrapper jsonWrapper : arrayList) {
                     Date date2 = jsonWrapper.getDate("start");

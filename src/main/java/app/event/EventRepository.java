@@ -4,8 +4,7 @@ import android.net.Uri;
 import app.api.ApiClient;
 import app.api.ApiEndpoint;
 import app.callback.ApiCallback;
-import app.callback.PagedCallback;
-import app.common.ErrorHandler;
+import app.documents.ErrorHandler;
 import app.documents.DocumentListener;
 import app.documents.DocumentStoreCallback;
 import app.documents.ModelsCallback;
@@ -18,11 +17,10 @@ import app.http.NetworkConfig;
 import app.jobs.ApiResponseHandler;
 import app.jobs.CallbackHandler;
 import app.json.JsonWrapper;
-import app.ui.DateFormatter;
-import app.ui.ViewInflater;
+import app.common.ViewInflater;
 import java.util.ArrayList;
 import java.util.List;
-import net.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import org.json.JSONObject;
 
 /**
@@ -31,6 +29,8 @@ import org.json.JSONObject;
  */
 public final class EventRepository {
     public static final EventRepository Companion = new EventRepository();
+    /** The shared repository that the holder hands out. */
+    public static final EventRepository instance = new EventRepository();
     public static final w6.f_2 holder;
     public ArrayList cachedEmployers;
     public ArrayList cachedList;
@@ -62,6 +62,16 @@ public final class EventRepository {
         } catch (Throwable e) {
             throw rethrow(e);
         }
+    }
+
+    /** Sends the chosen resume with the RSVP, the same request as editElleZoRsvp. */
+    public static void shareResume(ApiCallback callback, String eventId, String resumeId, String rsvpId) {
+        editElleZoRsvp(callback, eventId, resumeId, rsvpId);
+    }
+
+    /** Sends the resume picked for a virtual fair with the RSVP, the same request as editElleZoRsvp. */
+    public static void submitResume(ApiCallback callback, String eventId, String resumeId, String rsvpId) {
+        editElleZoRsvp(callback, eventId, resumeId, rsvpId);
     }
 
     public static void cancelAttendance(ApiCallback callback, String eventId, String id, boolean isRsvp) {
@@ -154,7 +164,7 @@ public final class EventRepository {
             JsonObjectRequest request = cfAttendingUrl.build();
             // Only this request sets its own retry policy. It goes on the built request before
             // that is handed to prepareSecureRequest.
-            request.retryPolicy = new RetryPolicy(60000, 0);
+            request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             NetworkConfig.prepareSecureRequest(request, false);
         } catch (Throwable e) {
             throw rethrow(e);
@@ -191,7 +201,7 @@ public final class EventRepository {
         NetworkConfig.prepareSecureRequest(request.build(), true);
     }
 
-    public final void loadEmployerList(PagedCallback<List<Employer>> callback, String elleZoId, int perPage, int page, boolean topTen, String keyword, String filters) {
+    public final void loadEmployerList(app.callback.ResultCallback<List<? extends Employer>> callback, String elleZoId, int perPage, int page, boolean topTen, String keyword, String filters) {
         // The formatted URL must already hold a query, since paging is appended with "&": perPage
         // 20 and page 2 add "&perPage=20&page=2".
         String employerListUrl =
@@ -202,7 +212,7 @@ public final class EventRepository {
         // keyword and filters must not be null. The keyword goes through Uri.encode, so "data lab"
         // is sent as "data%20lab".
         if (keyword.length() > 0) {
-            employerListUrl = DateFormatter.concat(employerListUrl, "&filters[name]=", Uri.encode(keyword));
+            employerListUrl = ViewInflater.concat(employerListUrl, "&filters[name]=", Uri.encode(keyword));
         }
         // filters is appended unencoded, so it must arrive already encoded and starting with "&".
         String requestUrl = filters.length() > 0 ? ViewInflater.concat(employerListUrl, filters) : employerListUrl;
@@ -241,6 +251,11 @@ public final class EventRepository {
         NetworkConfig.prepareSecureRequest(chatRequestBuilder.build(), false);
     }
 
+    /** Leaves an employer's chat queue, the same request as leaveChatQueue. */
+    public final void cancelChat(ApiCallback callback, String chatRequestId) {
+        leaveChatQueue(callback, chatRequestId);
+    }
+
     public static void unmarkEmployerInterested(ApiCallback callback, String toptenId, String eventId) {
         String unmarkUrl = ApiEndpoint.URL_CF_UNMARK_EMPLOYER_INTERESTED.format(toptenId, eventId);
         JsonObjectRequest.JsonObjectRequestBuilder unmarkRequestBuilder = new JsonObjectRequest.JsonObjectRequestBuilder(unmarkUrl);
@@ -269,6 +284,11 @@ public final class EventRepository {
         } catch (Throwable e) {
             throw rethrow(e);
         }
+    }
+
+    /** Saves the student's chat availability, the same request as saveChatStatus. */
+    public final void updateChatStatus(ApiCallback callback, String eventId, String rsvpId, String status, String resumeId) {
+        saveChatStatus(callback, eventId, rsvpId, status, resumeId);
     }
 
     public static void markEmployerInterested(ApiCallback callback, String eventId, String employerId) {
@@ -321,7 +341,11 @@ public final class EventRepository {
         callback.onFailure(ApiClient.ErrorType.UNKNOWN, new JSONObject());
     }
 
-    public final void loadUnifiedEvents(PagedCallback<EventSearchPresenter.EventsPage> callback, int perPage, int page, String filterString) {
+    public final void loadEventDetails(ApiCallback<Event> callback, String eventId, int position, String eventType) {
+        loadEventDetail(callback, eventId, position, eventType);
+    }
+
+    public final void loadUnifiedEvents(app.callback.ResultCallback<EventSearchPresenter.EventsPage> callback, int perPage, int page, String filterString) {
         // While cachedEmployers is set, the cached list, the stored page and the filter are
         // returned without a request. perPage, page and filterString are then ignored.
         ArrayList eventList = this.cachedEmployers;
@@ -343,6 +367,10 @@ public final class EventRepository {
     // Rethrows a checked exception without declaring it.
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    public static EventRepository getInstance() {
+        return InstanceProvider.getInstance();
     }
 
     public static final class InstanceProvider {

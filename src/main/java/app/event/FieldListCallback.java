@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import api.ApiCallback;
+import app.callback.ApiCallback;
 import app.filter.FilterTree;
 import app.json.JsonWrapper;
 import app.api.ApiClient;
@@ -84,7 +84,7 @@ public final class FieldListCallback implements Q0.p_2.a_2, Q0.p_2.b_2 {
                                 }
                             }
                         }
-                        final FilterTree.Field field = new FilterTree.Field(key, type, name, list);
+                        final FilterTree.Node field = new FilterTree.Node(key, type, name, list);
                         tree.items.add(field);
                         // A later field with the same key replaces the earlier map entry, while
                         // items keeps both. Fields without field_key all share the empty key.
@@ -100,7 +100,7 @@ public final class FieldListCallback implements Q0.p_2.a_2, Q0.p_2.b_2 {
     }
 
     @Override
-    public void h(final Q0.s_2 errorResponse) {
+    public void h(final com.android.volley.VolleyError errorResponse) {
         ApiCallback listener = this.listener;
         switch (this.kind) {
             case 0: {

@@ -2,7 +2,7 @@ package app.event;
 
 import android.view.ViewGroup;
 
-import app.store.ItemStore;
+import app.picklist.ItemStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;

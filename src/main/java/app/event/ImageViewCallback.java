@@ -18,13 +18,13 @@ public final class ImageViewCallback implements ImageLoadListener<Drawable> {
   }
   
   @Override
-  public final void onSuccess(Object success) {
+  public final void onResourceReady(Drawable success) {
     Drawable drawable = (Drawable) success;
     imageView.setVisibility(View.VISIBLE);
   }
   
   @Override
-  public final boolean onError() {
+  public final boolean onLoadFailed() {
     imageView.setVisibility(View.GONE);
     return false;
   }

@@ -27,6 +27,34 @@ public final class InfoSession extends Event {
     public String contactName;
     public String contactEmail;
     public String topic;
+    /** The presenting employer is hidden from students. */
+    public boolean isVirtual;
+    /** Employer name. */
+    public String virtualStart = "";
+    /** Employer logo path. */
+    public String attending = "";
+    /** The student follows the employer. */
+    public boolean hasJoined;
+    /** Employer overview. */
+    public String joinInfo = "";
+    /** Employer website. */
+    public String disableDays = "";
+    /** Employer location. */
+    public String slots = "";
+    /** Id of the employer's video. */
+    public String acceptsRegistrations = "";
+
+    public boolean getShowRsvp() {
+        return hasJoined;
+    }
+
+    public void setShowRsvp(boolean following) {
+        hasJoined = following;
+    }
+
+    public String getNote() {
+        return disableDays;
+    }
 
     @Override
     public String getSummary(Context context) {

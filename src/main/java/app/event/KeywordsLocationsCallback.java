@@ -9,10 +9,10 @@ import java.util.Objects;
 import org.json.JSONObject;
 
 import app.api.ApiClient;
-import app.helpers.JsonListHelper;
+import collect.ChildCollector;
 import app.jobs2.AddressList;
 import app.json.JsonWrapper;
-import app.net.ApiCallback;
+import app.callback.ApiCallback;
 
 /**
  * Kinds 0 and 1 only signal success with TRUE. Any other kind builds an AddressList from the
@@ -28,7 +28,7 @@ public final class KeywordsLocationsCallback implements Q0.p_2.b_2, Q0.p_2.a_2 {
     }
 
     @Override
-    public void h(Q0.s_2 errorResponse) {
+    public void h(com.android.volley.VolleyError errorResponse) {
         ApiClient.ErrorType errorType = ApiClient.ApiRequestFactory.toErrorType(Objects.requireNonNull(errorResponse));
         JSONObject jSONObject = new JSONObject();
         this.callback.onError(errorType, jSONObject);
@@ -73,13 +73,13 @@ public final class KeywordsLocationsCallback implements Q0.p_2.b_2, Q0.p_2.a_2 {
                         }
                     }
                     JsonWrapper locations = JsonWrapper.wrap(JsonWrapper.JsonAccess.optObjectValue(jSONObject, "locations", ""));
-                    ArrayList<AddressList.Entry> addresses = new ArrayList<>();
+                    ArrayList<AddressList.Address2> addresses = new ArrayList<>();
                     if (!locations.isEmpty()) {
                         N6.a_2 locationRange = new N6.c_2(0, locations.length() - 1, 1);
                         ArrayList<JsonWrapper> locationItems = new ArrayList<>(x6.l_2.f(locationRange));
                         Iterator iterator = locationRange.iterator();
                         while (((N6.b_2) iterator).q) {
-                            JsonListHelper.addNext((x6.v_2) iterator, locations, locationItems);
+                            ChildCollector.addChildAt((x6.v_2) iterator, locations, locationItems);
                         }
                         for (JsonWrapper location : locationItems) {
                             List parts = Q6.l_2.M(location.getString("value"), new String[]{":"});
@@ -106,7 +106,7 @@ public final class KeywordsLocationsCallback implements Q0.p_2.b_2, Q0.p_2.a_2 {
                             // fields are filled and rawValue is "". With 4, or more than 5, parts,
                             // both the split fields and rawValue are empty.
                             String rawValue = parts.size() < 4 ? location.getString("value") : "";
-                            addresses.add(new AddressList.Entry(location.getString("label"), firstPart, secondPart, thirdPart, fourthPart, fifthPart, location.getString("layer"), rawValue));
+                            addresses.add(new AddressList.Address2(location.getString("label"), firstPart, secondPart, thirdPart, fourthPart, fifthPart, location.getString("layer"), rawValue));
                         }
                     }
                     AddressList addressList = new AddressList();

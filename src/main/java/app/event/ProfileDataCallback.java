@@ -11,8 +11,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.account.UserProfile;
-import api.ResultCallback;
-import app.jobdetail.callbacks.ApplyAction;
+import app.callback.ResultCallback;
+import app.callback.ResultCallback;
 import collect.ChildCollector;
 import app.jobapplication.ui.SubmitCallback;
 import app.jobs2.JobCustomFormModel;
@@ -72,7 +72,7 @@ public final class ProfileDataCallback implements Q0.p_2.b_2 {
                                 // comes from the server's own field.
                                 try {
                                     JSONObject modelObject = models.getJSONObject(index);
-                                    modelList.add(Employer.Parser.fromJson(modelObject));
+                                    modelList.add(Employer.EmployerParser.fromJson(modelObject));
                                 } catch (JSONException e) {
                                 }
                             }
@@ -196,7 +196,7 @@ public final class ProfileDataCallback implements Q0.p_2.b_2 {
                         // This counts fields across all groups, not groups. For two groups holding
                         // 3 and 2 fields it is 5.
                         int size = inputFieldsList.size();
-                        ((ApplyAction) this.second).onSuccess(size, inputFieldsList);
+                        ((ResultCallback) this.second).onSuccess(size, inputFieldsList);
                         return;
                     }
                 default:

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import app.api.ApiClient;
 import app.json.JsonWrapper;
-import app.net.ApiCallback;
+import app.callback.ApiCallback;
 
 /**
  * kind chooses the value reported on success. Errors are reported the same way for every kind.
@@ -21,7 +21,7 @@ public final class ResponseCallback implements Q0.p_2.a_2, Q0.p_2.b_2 {
     }
 
     @Override
-    public void h(Q0.s_2 errorResponse) {
+    public void h(com.android.volley.VolleyError errorResponse) {
         ApiCallback apiCallback = this.callback;
         // Every kind, including unknown ones, reports the error type with an empty JSON body. A
         // null error throws NullPointerException.

@@ -6,7 +6,7 @@ import app.callback.ApiCallback;
 import app.chat.JsonFields;
 import app.json.JsonWrapper;
 import com.google.firebase.messaging.FirebaseMessaging;
-import net.ErrorResponse;
+import com.android.volley.VolleyError;
 import net.HttpClient;
 import org.json.JSONObject;
 
@@ -24,7 +24,7 @@ public final class ResponseHandler implements HttpClient.ErrorListener, HttpClie
     }
 
     @Override
-    public void onError(ErrorResponse error) {
+    public void onError(VolleyError error) {
         ApiCallback callback = this.callback;
         switch (responseKind) {
             case 0:
@@ -70,7 +70,7 @@ public final class ResponseHandler implements HttpClient.ErrorListener, HttpClie
             default:
                 // Any kind other than 4 or 5 parses the response as a user profile.
                 UserProfile profile = UserProfile.UserProfileParser.parse(jSONObject);
-                FirebaseMessaging.c().e().c(new JsonFields(13));
+                FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new JsonFields(13));
                 callback.onSuccess(profile);
                 return;
         }

@@ -2,7 +2,7 @@ package app.event;
 
 import org.json.JSONObject;
 
-import api.ApiCallback;
+import app.callback.ApiCallback;
 import app.json.JsonWrapper;
 
 /**

@@ -7,7 +7,7 @@ import app.callback.ApiCallback
 import app.json.JsonWrapper
 import app.navigation.MenuRegistry
 import app.navigation.MenuRegistry.MenuItem2
-import net.ErrorResponse
+import com.android.volley.VolleyError
 import net.HttpClient
 import org.json.JSONObject
 
@@ -16,7 +16,7 @@ import org.json.JSONObject
  * value answers through onSuccess with an empty JSONObject, so callers cannot tell failure from
  * success by the callback alone.
  */
-class SchoolDetailsCallback(val listener: ApiCallback, val type: Int) : HttpClient.ErrorListener, HttpClient.MessageListener {
+class SchoolDetailsCallback(val listener: ApiCallback<Any>, val type: Int) : HttpClient.ErrorListener, HttpClient.MessageListener {
 
     override fun onResponse(resp: Any) {
         val response = resp as JSONObject
@@ -152,7 +152,7 @@ class SchoolDetailsCallback(val listener: ApiCallback, val type: Int) : HttpClie
      * All branches call onSuccess with a request built from the error and an empty JSONObject;
      * only type 4 also logs the error first.
      */
-    override fun onError(err: ErrorResponse) {
+    override fun onError(err: VolleyError) {
         when(type)
         {
             0->listener.onSuccess(ApiClient.ApiRequestFactory.buildRequest(err), JSONObject())

@@ -18,20 +18,21 @@ import org.json.JSONObject;
 
 import app.account.Account;
 import app.chat.JsonFields;
-import app.collections.CollectionUtils;
-import app.collections.IntCursor;
-import app.collections.ListSorter;
+import collections.CollectionUtils;
+import collections.IntCursor;
+import collections.ListSorter;
 import app.common.DateFormatter;
-import app.common.JsonChildren;
+import collect.ChildCollector;
 import app.common.StringBuilders;
 import app.common.ViewInflater;
-import app.format.StringFormat;
+import app.documents.DocumentStore;
+import text.StringFormat;
 import app.json.DateUtils;
 import app.json.JsonWrapper;
 import app.listing.Listing;
-import app.range.IndexRange;
-import app.range.IndexRangeIterator;
-import app.range.Ranges;
+import app.range.IntProgression;
+import app.range.IntProgressionIterator;
+import app.range.RangesKt;
 import app.text.TextUtils2;
 import app.util.Checks;
 
@@ -62,6 +63,10 @@ public final class Session extends Event {
     public int employerCount;
     public boolean studentEvent;
     public int studentQueueMax;
+    /** Resumes the student can share with the fair's employers. */
+    public ArrayList<DocumentStore.Document> attendees = new ArrayList<>();
+    /** Number of documents the student has, for the document picker. */
+    public int queue;
 
     @Override
     public String getSummary(Context context) {
@@ -168,13 +173,13 @@ public final class Session extends Event {
             JsonWrapper dayArray = json.getChild("day");
             slotList.clear();
             if (!dayArray.isEmpty()) {
-                IndexRange dayRange = Ranges.until(0, dayArray.length());
+                IntProgression dayRange = RangesKt.until(0, dayArray.length());
                 int capacity = CollectionUtils.sizeOrDefault(dayRange);
                 ArrayList<JsonWrapper> dayWrappers = new ArrayList<>(capacity);
                 Iterator<?> dayIterator = dayRange.iterator();
                 // collects the day object at each index of the range
-                while (((IndexRangeIterator) dayIterator).hasNext) {
-                    JsonChildren.addNext((IntCursor) dayIterator, dayArray, dayWrappers);
+                while (((IntProgressionIterator) dayIterator).hasNext) {
+                    ChildCollector.addNext((IntCursor) dayIterator, dayArray, dayWrappers);
                 }
 
                 for (JsonWrapper dayWrapper : dayWrappers) {

@@ -8,18 +8,18 @@ import android.os.Bundle;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.analytics.AnalyticsHolder;
-import app.employer.EmployerJobDetail;
+import app.jobdetail.callbacks.InterviewLoadCallback;
 import app.filter.FilterTree;
-import app.jobs2.AgentModel;
-import app.jobs2.JobItem;
-import app.jobs2.LocationFilter;
-import app.jobs3.SavedSearchesCallback;
+import jobs.AgentModel;
+import app.jobs2.JobDetail;
+import app.jobs2.AddressList;
+import app.callback.ResultCallback;
 import app.json.JsonWrapper;
-import app.range.IntRanges;
-import app.range.StepIterator;
-import iteration.IntCursor;
+import app.range.RangesKt;
+import app.range.IntProgressionIterator;
+import collections.IntCursor;
 import logging.Logger2;
-import net.ErrorResponse;
+import com.android.volley.VolleyError;
 import net.HttpClient;
 import ui.sectioned.Content;
 import ui.sectioned.FooterBlock;
@@ -100,7 +100,7 @@ public final class SnapshotLoader implements SqliteEventStore.DbFunction, HttpCl
         // Section order follows HashMap iteration, not cursor order, and entries already in the
         // map before this call are included as well.
         for (Map.Entry entry : ((HashMap<?, ?>) this.second).entrySet()) {
-            index = Section.EMPTY_COUNT;
+            index = Section.DEFAULT_VALUE;
             new ArrayList();
             builder.sectionList.add(new Section((String) entry.getKey(), Collections.unmodifiableList((List) entry.getValue())));
         }
@@ -129,7 +129,7 @@ public final class SnapshotLoader implements SqliteEventStore.DbFunction, HttpCl
         // against the default maximum rather than a per-store limit.
         long pageCount = sqliteEventStore.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong();
         long longValue = sqliteEventStore.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount;
-        long maxStorageSize = StoreConfig.DEFAULT.maxStorageSize;
+        long maxStorageSize = EventQuery.DEFAULT.maxStorageSize;
         Content storage = new Content(longValue, maxStorageSize);
         builder.footer = new FooterBlock(storage);
         builder.title = sqliteEventStore.titleSupplier.get();
@@ -150,35 +150,35 @@ public final class SnapshotLoader implements SqliteEventStore.DbFunction, HttpCl
             FilterTree filterTree = (FilterTree) this.third;
             int length = models.length();
             ArrayList list = new ArrayList<>(length);
-            Iterator iterator = IntRanges.upTo(0, length).iterator();
-            while (((StepIterator) iterator).hasNext) {
+            Iterator iterator = RangesKt.until(0, length).iterator();
+            while (((IntProgressionIterator) iterator).hasNext) {
                 JSONObject model = models.getJSONObject(((IntCursor) iterator).nextInt());
                 JsonWrapper json = new JsonWrapper(model);
                 String agentId = json.getString("agent_id");
                 AgentModel agent = new AgentModel(agentId);
-                agent.label = json.getString("label");
-                agent.latestResultCount = json.getInt("latest_res_count", 0);
+                agent.fallbackText = json.getString("label");
+                agent.count = json.getInt("latest_res_count", 0);
                 json.getBoolean("enabled", false);
                 agent.filtersJson = json.getObject("filtersUsed").toString();
                 JsonWrapper filters = json.getWrapped("filtersUsed");
                 // URL decoding as UTF-8 also turns "+" into a space.
-                agent.keywords = URLDecoder.decode(filters.getString("keywords"), "UTF-8");
+                agent.keywordQuery = URLDecoder.decode(filters.getString("keywords"), "UTF-8");
                 // Location is read only when filtersUsed has location_keywords. A zero or missing
                 // distance leaves the agent's distance unchanged.
                 if (json.getObject("filtersUsed").has("location_keywords")) {
                     String locationKeywords = URLDecoder.decode(filters.getString("location_keywords"), "UTF-8");
                     String layer = filters.getString("layer");
                     String locationValue = URLDecoder.decode(filters.getString("location_keywords_value"), "UTF-8");
-                    agent.location = new LocationFilter.Selection(locationKeywords, "", "", "", "", "", layer, locationValue);
+                    agent.category = new AddressList.Address2(locationKeywords, "", "", "", "", "", layer, locationValue);
                     if (filters.getInt("distance", 0) != 0) {
-                        agent.distance = filters.getInt("distance", 0);
+                        agent.pageSize = filters.getInt("distance", 0);
                     }
                 }
                 agent.applyFilters(context, filterTree);
                 list.add(agent);
             }
             int total = response.getInt("total");
-            ((SavedSearchesCallback) this.first).onLoaded(total, list);
+            ((ResultCallback) this.first).onSuccess(total, list);
         } catch (Throwable error) {
             throw rethrow(error);
         }
@@ -189,12 +189,12 @@ public final class SnapshotLoader implements SqliteEventStore.DbFunction, HttpCl
      * value before the failure is reported.
      */
     @Override
-    public void onError(ErrorResponse errorResponse) {
+    public void onError(VolleyError errorResponse) {
         FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getInstance();
         Bundle bundle = new Bundle();
         bundle.putString("value", (String) this.third);
         firebaseAnalytics.logEvent("jobDetailErrorEmployer", bundle);
-        ((EmployerJobDetail) this.first).onLoadFailed((JobItem) this.second);
+        ((InterviewLoadCallback) this.first).onLoadFailed((JobDetail) this.second);
     }
 
     // Rethrows any throwable, including checked ones, without declaring it.

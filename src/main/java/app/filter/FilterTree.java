@@ -47,6 +47,11 @@ public final class FilterTree {
             name = fieldName;
             this.children = children;
         }
+
+        /** The field's name is the label the filter screen shows. */
+        public String getLabel() {
+            return name;
+        }
     }
 
     public static final class TreeParser {

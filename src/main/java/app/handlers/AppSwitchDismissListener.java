@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import com.torlator.csmandroid.CSMApplication;
 
-import app.prefs.PreferenceStore;
+import prefs.PreferenceStore;
 
 import java.util.Date;
 

@@ -6,12 +6,13 @@ import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import app.event.Session
-import app.json.JsonAccess
+import app.json.JsonWrapper
+import app.json.JsonWrapper.JsonAccess
 import app.tasks.MessageListener
 import com.torlator.csmandroid.CSMFirebaseMessagingService
 import com.torlator.csmandroid.VCFSocketService
 import com.torlator.csmandroid.ui.chat_notes.ChatNotesActivity
-import com.torlator.csmandroid.ui.join_chat.ChatRequestHolder
+import com.torlator.csmandroid.ui.join_chat.JoinChatViewModel.ChatRequestHolder
 import org.json.JSONObject
 
 /**
@@ -35,7 +36,7 @@ class ChatEndedHandler(
             if (typeValue is Boolean) "" else typeValue.toString()
         }
         if (str == "chatEnded" &&
-            JsonAccess.wrap(JsonAccess.optObjectValue(jsonObject, "options", "")).getString("chatEndedBy") == "contact"
+            JsonWrapper.wrap(JsonAccess.optObjectValue(jsonObject, "options", "")).getString("chatEndedBy") == "contact"
         ) {
             val viewModel = holder.viewModel
             val view = viewModel.view

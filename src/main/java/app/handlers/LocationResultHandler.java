@@ -31,6 +31,6 @@ implements l_2 {
         } else {
             ((CSMApplication)object).requestLocationUpdates(logoutListener);
         }
-        return w6.i.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

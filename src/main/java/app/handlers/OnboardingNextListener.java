@@ -1,6 +1,6 @@
 package app.handlers;
 
-import J6.q_2;
+import kotlin.jvm.internal.Ref;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -9,13 +9,13 @@ import com.torlator.csmandroid.CSMApplication;
 
 public final class OnboardingNextListener
 implements View.OnClickListener {
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final ImageView[] indicatorImages;
     public final ImageView[] indicatorViews;
     public final int position;
-    public final q_2 skipHolder;
+    public final Ref.ObjectRef skipHolder;
 
-    public OnboardingNextListener(q_2 ref, ImageView[] imageViewArray, int n, androidx.appcompat.app.b_2 dialog, ImageView[] imageViewArray2) {
+    public OnboardingNextListener(Ref.ObjectRef ref, ImageView[] imageViewArray, int n, androidx.appcompat.app.AlertDialog dialog, ImageView[] imageViewArray2) {
         this.skipHolder = ref;
         this.indicatorViews = imageViewArray;
         this.position = n;
@@ -24,7 +24,7 @@ implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        ((ImageView)this.skipHolder.o).setVisibility(8);
+        ((ImageView)this.skipHolder.element).setVisibility(8);
         ImageView[] views = this.indicatorViews;
         // Exactly five indicators, indices 0 to 4, are expected, and a shorter array throws.
         for (int i = 0; i <= 4; ++i) {
@@ -35,7 +35,7 @@ implements View.OnClickListener {
             views[i].setVisibility(4);
         }
         // The view returned for -1 may be null, so it is enabled only when present.
-        View button = this.dialog.f(-1);
+        View button = this.dialog.getButton(-1);
         if (button != null) {
             button.setEnabled(true);
         }

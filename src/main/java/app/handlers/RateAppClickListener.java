@@ -5,22 +5,22 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-import p0.p_2;
+import androidx.fragment.app.FragmentActivity;
 
-import app.prefs.PreferenceStore;
+import prefs.PreferenceStore;
 
 public final class RateAppClickListener
 implements DialogInterface.OnClickListener {
-    public final p_2 activity;
+    public final FragmentActivity activity;
     public final PreferenceStore preferences;
 
-    public RateAppClickListener(p_2 activity, PreferenceStore preferenceStore) {
+    public RateAppClickListener(FragmentActivity activity, PreferenceStore preferenceStore) {
         this.activity = activity;
         this.preferences = preferenceStore;
     }
 
     public final void onClick(DialogInterface dialogInterface, int n) {
-        p_2 hostActivity = this.activity;
+        FragmentActivity hostActivity = this.activity;
         String string2 = hostActivity.getPackageName();
         // Opens the store listing for this app's own package name.
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + string2));

@@ -2,19 +2,19 @@ package app.handlers;
 
 import app.account.SessionApi;
 import app.api.ApiClient;
-import app.callbacks.ApiCallback;
-import app.callbacks.ResultCallback;
+import app.callback.ApiCallback;
+import app.callback.ResultCallback;
 import app.interview.InterviewInfoListener;
 import app.jobs2.InterviewInfo2;
 import app.jobs2.Job;
 import app.json.JsonWrapper;
 import app.login.listeners.LoginDataListener;
-import app.model.Account;
+import app.account.Account;
 
-import J6.q_2;
+import kotlin.jvm.internal.Ref;
 
 import Q0.p_2;
-import Q0.s_2;
+import com.android.volley.VolleyError;
 
 import android.content.Context;
 import android.net.Uri;
@@ -152,7 +152,7 @@ p_2.a_2 {
                 if (jsonWrapper.getString("schoolType").length() > 0) {
                     account.schoolType = jsonWrapper.getString("schoolType");
                 }
-                ((LoginDataListener)this.callback).onLoaded(account);
+                ((LoginDataListener)this.callback).onSuccess(account);
                 return;
             }
             case 2: {
@@ -186,7 +186,7 @@ p_2.a_2 {
                         // entries that fail to parse are skipped
                     }
                 }
-                ((q_2)this.callback).o = jobs;
+                ((Ref.ObjectRef)this.callback).element = jobs;
                 // This counts parsed jobs only, so it can be smaller than models.length().
                 int n2 = jobs.size();
                 resultCallback.onResult(n2, jobs);
@@ -199,7 +199,7 @@ p_2.a_2 {
                 interviewInfo.getClass();
                 JsonWrapper jsonWrapper = new JsonWrapper(jSONObject);
                 JsonWrapper documents = jsonWrapper.getChild("documents");
-                ArrayList<InterviewInfo2.PdfFileInfo> files = interviewInfo.documents;
+                ArrayList<InterviewInfo2.PdfFileInfo> files = interviewInfo.items;
                 // The list is cleared first, so a response without documents leaves it empty
                 // instead of keeping old entries.
                 files.clear();
@@ -208,7 +208,7 @@ p_2.a_2 {
                     ArrayList list = new ArrayList<>(l_2.f(range));
                     Iterator iterator = range.iterator();
                     while (((N6.b_2)iterator).q) {
-                        C3.c_2.d((v_2)iterator, documents, list);
+                        collect.ChildCollector.addChildAt((v_2)iterator, documents, list);
                     }
                     // When a url has an "id" query parameter, only its decoded value is stored, so
                     // "…/file?id=42" becomes "42". Other urls are kept whole.
@@ -241,7 +241,7 @@ p_2.a_2 {
     }
 
     @Override
-    public void h(s_2 error) {
+    public void h(VolleyError error) {
         J6.i.b(error);
         ((SessionApi)this.target).getClass();
         // The error is mapped by ApiRequestFactory and passed on with an empty JSON body, and

@@ -3,16 +3,14 @@ package app.http;
 import app.json.AppSettings;
 import app.notification.list.NotificationRefreshTask;
 
-import Q0.k_2;
-import Q0.n_2;
-import Q0.o_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestQueue;
 
 import android.app.Activity;
 import android.graphics.Point;
 import android.os.Build;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
 
@@ -63,12 +61,12 @@ public final class AppVersionHelper {
      *          1 si la mise à jour est obligatoire
      *          2 si la mise à jour est recommandée.
      */
-    public static int getUpdateRequirement (final k_2 response) {
+    public static int getUpdateRequirement (final NetworkResponse response) {
         // Until settings are ready, no update is ever requested.
         if (!AppSettings.isReady) {
             return Result.SUCCESS;
         }
-        final Map<String, String> headers = response.c;
+        final Map<String, String> headers = response.headers;
         // Required is checked first, so it wins when both headers exceed the counter. A minimum of
         // 120 against a counter of 118 gives 1. A non-numeric value throws NumberFormatException.
         if (headers != null && headers.get("minimum-version") != null && Integer.valueOf(Objects.requireNonNull(headers.get("minimum-version"))) > AppSettings.counter) {
@@ -84,15 +82,11 @@ public final class AppVersionHelper {
         // SUCCESS or a null activity does nothing.
         if (activity != null && (requirement == Result.UPDATE_REQUIRED || requirement == Result.UPDATE_RECOMMENDED)) {
             final boolean required = requirement == Result.UPDATE_REQUIRED;
-            final o_2 requestQueue = NetworkConfig.requestQueue;
+            final RequestQueue requestQueue = NetworkConfig.requestQueue;
             if (requestQueue != null) {
-                // Holds the set's monitor so it is not modified during iteration by code that also
-                // locks it.
-                synchronized (requestQueue.b) {
-                    for (final n_2 request : (HashSet<n_2>) requestQueue.b) {
-                        request.e();
-                    }
-                }
+                // cancelAll holds the current-requests set's monitor so it is not modified during
+                // iteration by code that also locks it, and cancels every request in it.
+                requestQueue.cancelAll(request -> true);
             }
             activity.runOnUiThread(new NotificationRefreshTask(activity, required, 1));
         }

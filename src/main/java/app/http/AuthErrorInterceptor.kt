@@ -17,6 +17,7 @@ class AuthErrorInterceptor(private val delegate: Response.ErrorListener?) : Resp
      * The request this interceptor belongs to; cleared once an auth error
      * has been reported.
      */
+    @JvmField
     var request: Request<*>? = null
 
     override fun onErrorResponse(error: VolleyError) {

@@ -3,11 +3,13 @@ package app.http;
 import app.handlers.DiscoverPresenter;
 import app.json.AppSettings;
 
-import Q0.n_2;
-import Q0.p_2;
-import Q0.t_2;
-
-import R0.k_2;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.RequestFuture;
 
 import com.torlator.csmandroid.FileUploadService;
 
@@ -40,9 +42,9 @@ import org.json.JSONObject;
  * Builds the whole multipart body once, in the constructor, and sends the file as a single flow
  * chunk.
  */
-public final class FileUploadRequest extends n_2 {
+public final class FileUploadRequest extends Request<JSONObject> {
     public F4.f_2 requestBody;
-    public final k_2 listener;
+    public final RequestFuture<JSONObject> listener;
     public final String fileName;
     public final long fileSize;
     public final HashMap formFields;
@@ -51,7 +53,7 @@ public final class FileUploadRequest extends n_2 {
     public final LinkedHashMap headers;
 
 
-    public FileUploadRequest(FileUploadService service,String url, k_2 listener, k_2 errorListener, Uri fileUri,String fileName,long fileSize,HashMap formFields,DiscoverPresenter callback) throws UnsupportedEncodingException
+    public FileUploadRequest(FileUploadService service,String url, RequestFuture<JSONObject> listener, RequestFuture<JSONObject> errorListener, Uri fileUri,String fileName,long fileSize,HashMap formFields,DiscoverPresenter callback) throws UnsupportedEncodingException
     {
         super(1, url, errorListener);
         multipartBuilder = new j_2();
@@ -70,8 +72,8 @@ public final class FileUploadRequest extends n_2 {
         headers.put("Authorization", "Bearer " + AppSettings.prefix);
         try {
             InputStream inputStream = service.getContentResolver().openInputStream(fileUri);
-            // If the stream is null or the file is missing, requestBody stays null. i() then
-            // returns an empty body and j() an empty content type.
+            // If the stream is null or the file is missing, requestBody stays null. getBody() then
+            // returns an empty body and getBodyContentType() an empty content type.
             if(inputStream != null) {
                 buildMultipartBody(inputStream);
             }
@@ -80,14 +82,14 @@ public final class FileUploadRequest extends n_2 {
         }
     }
     @Override
-    public void f(Object response) {
+    public void deliverResponse(JSONObject response) {
         JSONObject object = (JSONObject) response;
         if (listener != null) {
-            listener.d(object);
+            listener.onResponse(object);
         }
     }
     @Override
-    public byte[] i() {
+    public byte[] getBody() {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         try {
             if(requestBody != null) {
@@ -97,20 +99,20 @@ public final class FileUploadRequest extends n_2 {
                 ((o6.a_2) requestBody.o).a(progressOutputStream, true);
             }
         } catch (IOException e) {
-            t_2.b("IOException writing to ByteArrayOutputStream");
+            VolleyLog.e("IOException writing to ByteArrayOutputStream");
         }
         byte[] byteArray = bos.toByteArray();
         return byteArray;
     }
 
     @Override
-    public String j() {
+    public String getBodyContentType() {
         if(requestBody == null) {return "";}
         String value = ((u7.a_2) requestBody.p).p;
         return value;
     }
     @Override
-    public Map<String,String> m(){
+    public Map<String,String> getHeaders(){
         // Default headers are applied last, so they win when a key clashes.
         if (!headers.isEmpty()) {
             HashMap map = new HashMap(headers);
@@ -122,30 +124,30 @@ public final class FileUploadRequest extends n_2 {
     }
 
     @Override
-    public p_2<JSONObject> t(Q0.k_2 response) {
-        Map<String,String>responseHeaders = response.c;
-        byte[] byteData = response.b;
-        // Outside the try, so an unknown charset name throws from t. The decoded string is
+    public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
+        Map<String,String>responseHeaders = response.headers;
+        byte[] byteData = response.data;
+        // Outside the try, so an unknown charset name throws from parseNetworkResponse. The decoded string is
         // discarded.
-        String fallbackCharsetName = R0.d_2.b(responseHeaders, "ISO-8859-1");
+        String fallbackCharsetName = HttpHeaderParser.parseCharset(responseHeaders, "ISO-8859-1");
         Charset fallbackCharset = Charset.forName(fallbackCharsetName);
         new String(byteData, fallbackCharset);
         JSONObject jsonString = null;
         try {
-            String charsetName = R0.d_2.b(responseHeaders, "utf-8");
+            String charsetName = HttpHeaderParser.parseCharset(responseHeaders, "utf-8");
             Charset charset = Charset.forName(charsetName);
             String body = new String(byteData, charset);
             // Any decode or JSON failure is swallowed and yields a result with a null payload.
             jsonString = new JSONObject(body);
         } catch (Exception ignored) {
         }
-        p_2<JSONObject> result;
+        Response<JSONObject> result;
         if (jsonString != null) {
             // Only a successful parse carries the cache entry.
-            Q0.b_2 cacheEntry = this.A;
-            result = new p_2<JSONObject>(jsonString, cacheEntry);
+            Cache.Entry cacheEntry = getCacheEntry();
+            result = Response.success(jsonString, cacheEntry);
         } else {
-            result = new p_2<JSONObject>(null);
+            result = Response.success(null, null);
         }
         return result;
     }

@@ -11,7 +11,7 @@ import com.android.volley.toolbox.JsonRequest
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import ui.ViewInflater
+import defaults.DefaultOptions
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 
@@ -21,12 +21,20 @@ import java.nio.charset.Charset
 class JsonArrayRequest(
     url: String,
     body: JSONObject,
-    listener: Response.Listener<JSONArray>,
+    listener: Response.Listener<*>,
     errorListener: Response.ErrorListener,
-) : JsonRequest<JSONArray>(Request.Method.GET, url, body.toString(), listener, errorListener) {
-    private var headerListener: Response.Listener<Map<String, String>> = ViewInflater()
+) : JsonRequest<JSONArray>(
+    Request.Method.GET,
+    url,
+    body.toString(),
+    @Suppress("UNCHECKED_CAST") (listener as Response.Listener<JSONArray>),
+    errorListener,
+) {
+    @JvmField
+    var headerListener: Response.Listener<Map<String, String>> = DefaultOptions()
     private val params = linkedMapOf<String, String>()
-    private val headers: LinkedHashMap<String, String> = linkedMapOf()
+    @JvmField
+    val headers: LinkedHashMap<String, String> = linkedMapOf()
 
     init {
         // 60000 ms timeout with one retry.
@@ -34,6 +42,7 @@ class JsonArrayRequest(
             DefaultRetryPolicy(
                 60000,
                 1,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT,
             ),
         )
     }

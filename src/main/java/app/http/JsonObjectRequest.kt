@@ -6,11 +6,12 @@ import com.android.volley.NetworkResponse
 import com.android.volley.ParseError
 import com.android.volley.Response
 import com.android.volley.toolbox.HttpHeaderParser
+import com.android.volley.toolbox.JsonRequest
 import org.json.JSONException
 import org.json.JSONObject
-import text.StringFormat
-import ui.DateFormatter
-import ui.ViewInflater
+import defaults.DefaultOptions
+import errors.RequestErrorListener
+import responses.RequestResponseListener
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 
@@ -24,7 +25,7 @@ class JsonObjectRequest(
     body: String?,
     listener: Response.Listener<JSONObject>?,
     errorListener: Response.ErrorListener?,
-) : app.http.JsonObjectRequest(
+) : JsonRequest<JSONObject>(
     method,
     url,
     body,
@@ -35,7 +36,8 @@ class JsonObjectRequest(
      * Both fields are only assigned in JsonObjectRequestBuilder.build. getHeaders, putHeader and
      * parseNetworkResponse dereference them with !!.
      */
-    private var headerListener: Response.Listener<Map<String, String>>? = null
+    @JvmField
+    var headerListener: Response.Listener<Map<String, String>>? = null
 
     /**
      * Extra headers sent along with the default ones.
@@ -93,20 +95,51 @@ class JsonObjectRequest(
     /**
      * method 0 is Request.Method.GET in Volley.
      */
-    class JsonObjectRequestBuilder internal constructor(val url: String) {
-        var method = 0
-        var responseListener: Response.Listener<JSONObject>? = null
-        var errorListener: Response.ErrorListener? = null
-        var headers: HashMap<String, String>? = null
-        var jsonBody: JSONObject = JSONObject()
-        var authErrorEnabled: Boolean = false
+    open class JsonObjectRequestBuilder internal constructor(val url: String) {
+        @JvmField var method = 0
+        @JvmField var responseListener: Response.Listener<*>? = null
+        @JvmField var listener: Response.Listener<*>? = null
+        @JvmField var successListener: Response.Listener<*>? = null
+        @JvmField var onSuccess: Response.Listener<*>? = null
+        @JvmField var resultListener: Response.Listener<*>? = null
+        @JvmField var errorListener: Response.ErrorListener? = null
+        @JvmField var onError: Response.ErrorListener? = null
+        @JvmField var headers: HashMap<String, String>? = null
+        @JvmField var jsonBody: JSONObject = JSONObject()
+        @JvmField var body: JSONObject? = null
+        @JvmField var jsonParams: JSONObject? = null
+        @JvmField var authErrorEnabled: Boolean = false
+        @JvmField var isAuthErrorEnabled: Boolean = false
+        @JvmField var authErrorListeners: Boolean = false
+        @JvmField var handleAuthError: Boolean = false
+        @JvmField var authenticated: Boolean = false
+        @JvmField var authorized: Boolean = false
+        @JvmField var requiresAuth: Boolean = false
+        @JvmField var withAuth: Boolean = false
+        @JvmField var isSecure: Boolean = false
+        @JvmField var secure: Boolean = false
+        @JvmField var enabled: Boolean = false
+
+        fun method(method: Int) = apply { this.method = method }
+        fun body(body: JSONObject) = apply { this.body = body }
+        fun success(listener: Response.Listener<*>) = apply { responseListener = listener }
+        fun error(listener: Response.ErrorListener) = apply { errorListener = listener }
+        fun prepareRequest(): JsonObjectRequest = build()
+
+        @Suppress("UNCHECKED_CAST")
         fun build(): JsonObjectRequest {
+            // Call sites name the same settings differently; each name reaches the request.
+            responseListener = responseListener ?: listener ?: successListener ?: onSuccess ?: resultListener
+            errorListener = errorListener ?: onError
+            jsonBody = body ?: jsonParams ?: jsonBody
+            authErrorEnabled = authErrorEnabled || isAuthErrorEnabled || authErrorListeners || handleAuthError ||
+                authenticated || authorized || requiresAuth || withAuth || isSecure || secure || enabled
             // Fallback listeners are used when none is set, so the !! at construction holds.
             if (null == responseListener) {
-                responseListener = StringFormat(11)
+                responseListener = RequestResponseListener(11)
             }
             if (null == errorListener) {
-                errorListener = DateFormatter(8)
+                errorListener = RequestErrorListener(8)
             }
 
             // The interceptor wraps errorListener, so non-auth errors still reach it.
@@ -121,17 +154,18 @@ class JsonObjectRequest(
                 this.method,
                 this.url,
                 this.jsonBody.toString(),
-                this.responseListener!!,
+                this.responseListener!! as Response.Listener<JSONObject>,
                 authInterceptor ?: errorListener!!,
             ).also { jsonObjectRequest ->
                 jsonObjectRequest.apply {
                     // Must come before the putHeader loop below, which dereferences headers.
                     headers = linkedMapOf()
-                    headerListener = ViewInflater()
+                    headerListener = DefaultOptions()
                     setRetryPolicy(
                         DefaultRetryPolicy(
                             60000,
                             1,
+                            DefaultRetryPolicy.DEFAULT_BACKOFF_MULT,
                         ),
                     )
                     if (authErrorEnabled) {
@@ -148,4 +182,9 @@ class JsonObjectRequest(
             }
         }
     }
+
+    /** The builder under the names some call sites use. */
+    class Builder(url: String) : JsonObjectRequestBuilder(url)
+
+    class RequestBuilder(url: String) : JsonObjectRequestBuilder(url)
 }

@@ -3,7 +3,7 @@ package app.http;
 import app.chat.JsonFields;
 import app.json.AppSettings;
 
-import Q0.o_2;
+import com.android.volley.RequestQueue;
 
 import x6.y_2;
 
@@ -19,7 +19,7 @@ import java.util.HashMap;
  */
 public final class NetworkConfig {
     public static Context appContext;
-    public static o_2 requestQueue;
+    public static RequestQueue requestQueue;
     public static CookieManager cookieManager;
     public static final HashMap<String, String> globalHeaders;
     public static final JsonFields jsonFields;
@@ -47,13 +47,13 @@ public final class NetworkConfig {
         }
         final JsonFields jsonFields = NetworkConfig.jsonFields;
         request.headerListener = jsonFields;
-        request.w = secure;
-        final o_2 requestQueue = NetworkConfig.requestQueue;
+        request.setShouldCache(secure);
+        final RequestQueue requestQueue = NetworkConfig.requestQueue;
         // With no queue the request is configured but never sent.
         if (requestQueue != null) {
-            requestQueue.a(request);
+            requestQueue.add(request);
         }
-        request.m().toString();
+        request.getHeaders().toString();
     }
 
     public static void prepareSecureRequest(final JsonObjectRequest request, final boolean secure) {
@@ -66,14 +66,45 @@ public final class NetworkConfig {
         }
         final JsonFields jsonFields = NetworkConfig.jsonFields;
         request.headerListener = jsonFields;
-        request.w = secure;
-        final o_2 requestQueue = NetworkConfig.requestQueue;
+        request.setShouldCache(secure);
+        final RequestQueue requestQueue = NetworkConfig.requestQueue;
         if (requestQueue != null) {
-            requestQueue.a(request);
+            requestQueue.add(request);
         }
-        request.m().toString();
+        request.getHeaders().toString();
     }
     
+    /**
+     * prepareSecureRequest and prepareRequest under the names the call sites use.
+     */
+    public static void send(final JsonObjectRequest request, final boolean secure) {
+        prepareSecureRequest(request, secure);
+    }
+
+    public static void enqueue(final JsonObjectRequest request, final boolean secure) {
+        prepareSecureRequest(request, secure);
+    }
+
+    public static void enqueue(final JsonArrayRequest request, final boolean secure) {
+        prepareRequest(request, secure);
+    }
+
+    public static void enqueueRequest(final JsonObjectRequest request, final boolean secure) {
+        prepareSecureRequest(request, secure);
+    }
+
+    public static void execute(final JsonObjectRequest request, final boolean secure) {
+        prepareSecureRequest(request, secure);
+    }
+
+    public static void addToRequestQueue(final JsonObjectRequest request, final boolean secure) {
+        prepareSecureRequest(request, secure);
+    }
+
+    public static void add(final JsonObjectRequest request, final boolean secure) {
+        prepareSecureRequest(request, secure);
+    }
+
     static {
         globalHeaders = new HashMap<String, String>();
         // Every request shares this single instance as its header listener.

@@ -19,12 +19,14 @@ class PlainTextRequest(
      * Both must be assigned before the request is sent. getHeaders and parseNetworkResponse use
      * them with !!.
      */
-    private var headerListener: Response.Listener<Map<String, String>>? = null
+    @JvmField
+    var headerListener: Response.Listener<Map<String, String>>? = null
 
     /**
      * Extra headers sent along with the default ones.
      */
-    private var headers: LinkedHashMap<String, String>? = null
+    @JvmField
+    var headers: LinkedHashMap<String, String>? = null
 
     /**
      * Returns the request headers.

@@ -13,10 +13,10 @@ import com.torlator.csmandroid.ui.job_filter.JobFilterViewModel;
 import app.analytics.AnalyticsHolder;
 import app.binding.DetailFormBinding;
 import app.filter.FilterTree;
-import app.format.StringFormat;
+import text.StringFormat;
 import app.jobs2.AddressList;
 import app.json.JsonWrapper;
-import app.tracking.EventLogger;
+import app.analytics.EventLogger;
 import app.util.StringConcat;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public final class FilterApplyClickListener implements View.OnClickListener {
                             // The key goes between "%5B" and "%5D", the percent-encoded square
                             // brackets, so key "foo" gives "&filters%5Bfoo%5D=".
                             urlString = urlString + "&filters%5B" + key + "%5D=";
-                            JobFilterViewModel viewModel = activity.viewModel;
+                            JobFilterViewModel viewModel = activity.presenter;
                             FilterTree filters;
                             HashMap<String, FilterTree.Node> itemsByKey;
                             FilterTree.Node node;
@@ -303,7 +303,7 @@ public final class FilterApplyClickListener implements View.OnClickListener {
                     if (((DetailFormBinding) activity.getBinding()).showMeSpinner.getSelectedItemPosition() > 0) {
                         EventLogger.log("value", 1L, AnalyticsHolder.getInstance(), "job_search_activate_ShowMe");
                         // Look up the key of the "ocr" option whose label matches the spinner selection.
-                        JobFilterViewModel viewModel2 = activity.viewModel;
+                        JobFilterViewModel viewModel2 = activity.presenter;
                         if (viewModel2 != null) {
                             FilterTree filters2 = viewModel2.filters;
                             if (filters2 != null) {
@@ -311,7 +311,7 @@ public final class FilterApplyClickListener implements View.OnClickListener {
                                 if (itemsByKey2 != null) {
                                     FilterTree.Node ocrNode = itemsByKey2.get("ocr");
                                     if (ocrNode != null) {
-                                        for (FilterTree.Option option : ocrNode.items) {
+                                        for (FilterTree.Item option : ocrNode.children) {
                                             // The option is matched by its display label. If no
                                             // label matches, ocrKey stays null.
                                             if (option.label.equals(((DetailFormBinding) activity.getBinding()).showMeSpinner.getSelectedItem().toString())) {
@@ -362,28 +362,28 @@ public final class FilterApplyClickListener implements View.OnClickListener {
                     if (activity.locationResult != null) {
                         EventLogger.log("value", 1L, AnalyticsHolder.getInstance(), "job_search_activate_location");
                         Intent currentIntent2 = activity.getIntent();
-                        AddressList.Address locationResult = activity.locationResult;
+                        AddressList.Address2 locationResult = activity.locationResult;
                         currentIntent2.putExtra("location_search_text", locationResult.label);
                         Intent currentIntent3 = activity.getIntent();
-                        AddressList.Address locationResult2 = activity.locationResult;
+                        AddressList.Address2 locationResult2 = activity.locationResult;
                         currentIntent3.putExtra("location_search_city", locationResult2.city);
                         Intent currentIntent4 = activity.getIntent();
-                        AddressList.Address locationResult3 = activity.locationResult;
+                        AddressList.Address2 locationResult3 = activity.locationResult;
                         currentIntent4.putExtra("location_search_state", locationResult3.state);
                         Intent currentIntent5 = activity.getIntent();
-                        AddressList.Address locationResult4 = activity.locationResult;
+                        AddressList.Address2 locationResult4 = activity.locationResult;
                         currentIntent5.putExtra("location_zip_text", locationResult4.zipCode);
                         Intent currentIntent6 = activity.getIntent();
-                        AddressList.Address locationResult5 = activity.locationResult;
+                        AddressList.Address2 locationResult5 = activity.locationResult;
                         currentIntent6.putExtra("location_lat", locationResult5.latitude);
                         Intent currentIntent7 = activity.getIntent();
-                        AddressList.Address locationResult6 = activity.locationResult;
+                        AddressList.Address2 locationResult6 = activity.locationResult;
                         currentIntent7.putExtra("location_lon", locationResult6.longitude);
                         Intent currentIntent8 = activity.getIntent();
-                        AddressList.Address locationResult7 = activity.locationResult;
+                        AddressList.Address2 locationResult7 = activity.locationResult;
                         currentIntent8.putExtra("location_layer", locationResult7.layer);
                         Intent currentIntent9 = activity.getIntent();
-                        AddressList.Address locationResult8 = activity.locationResult;
+                        AddressList.Address2 locationResult8 = activity.locationResult;
                         currentIntent9.putExtra("location_data", locationResult8.data);
                         activity.getIntent().putExtra("location_filter_distance", activity.distance);
                     }

@@ -54,12 +54,12 @@ public final class FilterChipClickListener implements View.OnClickListener {
                 // The flag is cleared before the listener is notified, so the listener sees false.
                 job.notInterested.setValue(false);
                 final JobAdapter adapter = (JobAdapter) this.key;
-                adapter.listener.onJobToggled(job.jobId);
+                adapter.listener.undoDismissJob(job.jobId);
                 JobAdapter.JobViewHolder holder = (JobAdapter.JobViewHolder) this.view;
                 // This reloads the save button image. The target refreshes the save icon for this
                 // job.
-                com.bumptech.glide.Glide.f(holder.itemView.getContext()).l().z(2131231275).y(new ViewToggleCallback(new JobAdapter.RefreshSaveIconTarget(adapter, holder, job), 1))
-                        .w(holder.saveButton);
+                com.bumptech.glide.Glide.with(holder.itemView.getContext()).asDrawable().load(2131231275).listener(new ViewToggleCallback(adapter.new RefreshSaveIconTarget(holder, job), 1))
+                        .into(holder.saveButton);
                 return;
         }
     }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.torlator.csmandroid.ui.job_filter.JobFilterActivity;
 
 /**
- * Click handler where id 0 clears every filter. Any other id resets only the distance filter to
- * 75.
+ * Click handler where id 0 opens the major picker (the major row's image, like the row's text).
+ * Any other id resets only the distance filter to 75.
  */
 public final class FilterResetClickListener implements View.OnClickListener {
     public final int id;
@@ -23,7 +23,7 @@ public final class FilterResetClickListener implements View.OnClickListener {
         switch (this.id) {
             case 0:
                 int flag = JobFilterActivity.DEFAULT_FLAG;
-                activity.resetFilters();
+                activity.openMajorPicker();
                 return;
             default:
                 int flag2 = JobFilterActivity.DEFAULT_FLAG;

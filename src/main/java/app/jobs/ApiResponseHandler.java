@@ -10,18 +10,16 @@ import app.account.UserProfile;
 import app.account.ValidationCallback;
 import app.api.ApiClient;
 import app.selteto.callback.BoothListCallback;
-import callbacks.ApiCallback;
-import callbacks.ResultCallback;
+import app.callback.ApiCallback;
+import app.callback.ResultCallback;
 import collections.CollectionUtils;
 import collections.IntCursor;
 import collections.ProfileLinkHelper;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.torlator.csmandroid.CSMApplication;
 import app.chat.JsonFields;
-import html.HtmlFormatter;
 import app.json.JsonWrapper;
 import app.json.LinkHelper;
-import listeners.ScheduleListener;
 import app.listeners.LoadCallback;
 import app.messaging.DelegatingCallback;
 import messaging.MessagingReceiver;
@@ -38,15 +36,15 @@ import app.range.IntProgression;
 import app.range.IntProgressionIterator;
 import app.range.IntRange;
 import app.range.RangesKt;
-import schools.Account;
+import app.account.Account;
 import schools.AffiliatedSchoolLoader;
-import sync.SyncGuard;
+import app.callback.Runner;
 import tasks.TokenListener;
 import tasks.TokenTask;
 import text.StringUtils;
-import text.TextUtils2;
+import app.text.TextUtils2;
 import app.util.Checks;
-import util.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -62,7 +60,7 @@ import org.json.JSONObject;
  * kind selects the handleJson branch. target and payload change type with kind, while compute and
  * onIntentResult ignore kind.
  */
-public final class ApiResponseHandler implements SyncGuard.Work, TokenListener, HttpClient.MessageListener {
+public final class ApiResponseHandler implements Runner.Work, TokenListener, HttpClient.MessageListener {
 
     public final int kind;
     public final Object target;
@@ -293,7 +291,7 @@ public final class ApiResponseHandler implements SyncGuard.Work, TokenListener, 
                                     jobList.add(item);
                                 }
                             }
-                            ((ObjectRef) this.payload).value = jobList;
+                            ((ObjectRef) this.payload).element = jobList;
                             // The count reported is the size of the filtered list, not the server
                             // total. The payload ObjectRef receives the same list.
                             callback2.onSuccess(jobList.size(), jobList);
@@ -307,7 +305,7 @@ public final class ApiResponseHandler implements SyncGuard.Work, TokenListener, 
                         InterviewInfo interviewInfo = (InterviewInfo) this.target;
                         // interviewInfo is filled in place before it is handed to the callback.
                         interviewInfo.fillFromJson(json);
-                        ((LoadCallback) this.payload).onLoaded(interviewInfo);
+                        ((LoadCallback) this.payload).onSuccess(interviewInfo);
                         return;
                     }
                 case 6:
@@ -383,11 +381,11 @@ public final class ApiResponseHandler implements SyncGuard.Work, TokenListener, 
                             Checks.checkNotNullExpressionValue(identifierLower, "toLowerCase(...)");
                             // Instructions that only repeat the identifier are not shown
                             if (!compact.equals(identifierLower)) {
-                                // On API 24 and above HtmlFormatter is used. On older versions any
+                                // On API 24 and above the flagged fromHtml is used. On older versions any
                                 // exception is swallowed, leaving instructions "", and an empty
                                 // string is stored.
                                 if (Build.VERSION.SDK_INT >= 24) {
-                                    instructions = HtmlFormatter.fromHtml(wrapper.getString("usernameInstructions")).toString();
+                                    instructions = Html.fromHtml(wrapper.getString("usernameInstructions"), Html.FROM_HTML_MODE_LEGACY).toString();
                                 } else {
                                     try {
                                         instructions = Html.fromHtml(wrapper.getString("usernameInstructions")).toString();
@@ -436,7 +434,7 @@ public final class ApiResponseHandler implements SyncGuard.Work, TokenListener, 
                         UserProfile profile = UserProfile.Parser.fromJson(json);
                         // The token request is started, but onSuccess(profile) does not wait for
                         // the token. The listener gets the payload Context.
-                        TokenTask<String> tokenTask = FirebaseMessaging.getInstance().getToken();
+                        TokenTask<String> tokenTask = new TokenTask<>(FirebaseMessaging.getInstance().getToken());
                         Context context = (Context) this.payload;
                         tokenTask.addListener(new DelegatingCallback(context, 8));
                         ((ApiCallback) this.target).onSuccess(profile);
@@ -447,7 +445,7 @@ public final class ApiResponseHandler implements SyncGuard.Work, TokenListener, 
                         JSONObject jsonObject = (JSONObject) data;
                         JsonWrapper json = new JsonWrapper(jsonObject);
                         boolean currentHost = CSMApplication.currentHost.equals(json.getString("host"));
-                        ScheduleListener callback3 = (ScheduleListener) this.payload;
+                        ApiCallback callback3 = (ApiCallback) this.payload;
                         SessionApi sessionApi = (SessionApi) this.target;
                         if (!currentHost) {
                             // setHost runs before load, and load is passed
@@ -479,7 +477,7 @@ public final class ApiResponseHandler implements SyncGuard.Work, TokenListener, 
      */
     @Override
     public Object compute() {
-        ((Uploader) target).store.recordSuccess((Iterable) payload);
+        ((Uploader) target).eventStore.deleteAll((Iterable) payload);
         return null;
     }
 

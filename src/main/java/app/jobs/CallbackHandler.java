@@ -32,17 +32,17 @@ import app.jobs2.ScheduleSlotsCallback;
 import app.range.IntProgression;
 import app.range.IntRange;
 import app.util.Checks;
-import app.util.PendingCounter;
-import callbacks.ApiCallback;
+import kotlin.jvm.internal.Ref;
+import app.callback.ApiCallback;
 import collections.CollectionUtils;
 import collections.IntCursor;
 import listeners.JsonCallback;
 import net.HttpClient;
 import parsers.ResponseParsers;
-import responses.EmptyResponseCallback;
+import collect.ChildCollector;
 import runtime.EventContext;
-import runtime.TransportContext;
-import text.TextUtils2;
+import transport.TransportContext;
+import app.text.TextUtils2;
 import transport.Priority;
 
 /**
@@ -251,7 +251,7 @@ public final class CallbackHandler
                     IntCursor cursor = range.iterator();
 
                     while (cursor.hasNext()) {
-                        EmptyResponseCallback.collect(cursor, wrapper, items);
+                        ChildCollector.collect(cursor, wrapper, items);
                     }
                     for (JsonWrapper item : items) {
                         customFields.add(
@@ -260,7 +260,7 @@ public final class CallbackHandler
                     }
                 }
 
-                PendingCounter counter = new PendingCounter();
+                Ref.IntRef counter = new Ref.IntRef();
                 for (JobApplication.JobCustomField field : customFields) {
                     ApiEndpoint endpoint = ApiEndpoint.URL_AVAILABLE_OCR_TIME;
                     String url = endpoint.buildUrl(application.applicationId, field.id);

@@ -7,7 +7,7 @@ import app.callback.GuardException;
 import app.callback.Runner;
 import app.eventstore.EventStore;
 import app.transport2.DispatchAdapter;
-import runtime.TransportContext;
+import transport.TransportContext;
 
 /**
  * Checks connectivity and then either uploads now or schedules the next attempt. The completion

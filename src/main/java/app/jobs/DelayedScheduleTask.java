@@ -1,13 +1,13 @@
 package app.jobs;
 
-import persistence.EventStore;
-import sync.SyncGuard;
+import app.callback.Runner;
+import app.eventstore.EventStore;
 import transport.TransportContext;
 
 /**
  * Deletes the given events, then schedules the next run for trigger.
  */
-public final class DelayedScheduleTask implements SyncGuard.Work {
+public final class DelayedScheduleTask implements Runner.Work {
 
     public final Uploader scheduler;
     public final Iterable items;
@@ -27,9 +27,9 @@ public final class DelayedScheduleTask implements SyncGuard.Work {
         Uploader uploader = this.scheduler;
         // Deletion happens first. The due time is read afterwards, so it is the current clock
         // value plus delayMillis.
-        uploader.store.deleteAll(this.items);
+        uploader.eventStore.deleteAll(this.items);
 
-        EventStore eventStore = uploader.store;
+        EventStore eventStore = uploader.eventStore;
         eventStore.schedule(
                 uploader.clock.now() + this.delayMillis,
                 this.trigger);

@@ -1,7 +1,5 @@
 package app.jobs;
 
-import com.torlator.csmandroid.ui.booth_map.SelteToCallback;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -11,15 +9,15 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.api.ApiCallback;
+import app.callback.ApiCallback;
 import app.documents.DocumentStore;
 import app.event.SelteTo;
-import app.eventstore.EmptyResponseCallback;
+import collect.ChildCollector;
 import app.jobs2.JobApplication;
 import app.json.JsonWrapper;
 
 /**
- * type selects the handling. Type 1 needs a SelteToCallback target and a SelteTo extra; any
+ * type selects the handling. Type 1 needs an ApiCallback target and a SelteTo extra; any
  * other type needs a JobApplication target and an ApiCallback extra.
  */
 public final class EmployerCallback implements Q1.b_2.a_2, Q0.p_2.b_2 {
@@ -69,30 +67,30 @@ public final class EmployerCallback implements Q1.b_2.a_2, Q0.p_2.b_2 {
                             }
                             SelteTo.Booth booth = (SelteTo.Booth) found;
                             if (booth != null) {
-                                booth.registrationId = jsonWrapper.getString("registration_id");
-                                booth.topTen = jsonWrapper.getBoolean("topten", false);
-                                booth.topTenNotified = jsonWrapper.getBoolean("topten_notified", false);
-                                booth.topTenId = jsonWrapper.getString("topten_id");
-                                booth.logo = jsonWrapper.getString("logo");
+                                booth.phone = jsonWrapper.getString("registration_id");
+                                booth.active = jsonWrapper.getBoolean("topten", false);
+                                booth.highlighted = jsonWrapper.getBoolean("topten_notified", false);
+                                booth.email = jsonWrapper.getString("topten_id");
+                                booth.hours = jsonWrapper.getString("logo");
                                 JsonWrapper child = jsonWrapper.getChild("industry");
                                 N6.a_2 industryRange = new N6.c_2(0, child.length2() - 1, 1);
                                 ArrayList arrayList = new ArrayList(x6.l_2.f(industryRange));
                                 Iterator industryIndices = industryRange.iterator();
                                 while (((N6.b_2) industryIndices).q) {
-                                    EmptyResponseCallback.addNextChild((x6.v_2) industryIndices, child, arrayList);
+                                    ChildCollector.addNextChild((x6.v_2) industryIndices, child, arrayList);
                                 }
                                 Iterator industries = arrayList.iterator();
                                 while (industries.hasNext()) {
                                     // Each label is appended with a trailing space onto the
                                     // existing text, e.g. "Tech" and "Finance" add "Tech Finance
                                     // ". Repeated responses keep appending.
-                                    String joined = booth.industries + ((JsonWrapper) industries.next()).getString("_label") + " ";
-                                    booth.industries = joined;
+                                    String joined = booth.tags + ((JsonWrapper) industries.next()).getString("_label") + " ";
+                                    booth.tags = joined;
                                 }
                             }
                         }
                     }
-                    ((SelteToCallback) this.target).onResponse(selteTo);
+                    ((ApiCallback) this.target).onResponse(selteTo);
                     return;
                 default:
                     // Documents load before onSuccess so the callback sees customFieldsInfo
@@ -120,7 +118,7 @@ public final class EmployerCallback implements Q1.b_2.a_2, Q0.p_2.b_2 {
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
             long longValue = ((Integer) entry.getValue()).intValue();
-            L1.c_2.a_2 logEventReason = L1.c_2.a_2.INVALID_PAYLOD;
+            ui.sectioned.Item.Reason logEventReason = ui.sectioned.Item.Reason.INVALID_PAYLOD;
             String key = (String) entry.getKey();
             uploader.i.d(longValue, logEventReason, key);
         }

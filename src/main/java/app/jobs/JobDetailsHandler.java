@@ -4,7 +4,6 @@ import app.util.io.CrashTask;
 import app.chat.JsonFields;
 import app.chat.ShareRequest;
 import app.chat.Shares;
-import app.documents.conversion.ResultListener;
 import app.ui.actions.DocumentDataCallback;
 import app.api.ApiClient;
 import app.api.ApiEndpoint;
@@ -29,32 +28,30 @@ import app.transport.CodecAdapter;
 import app.login.listeners.TokenResultListener;
 import app.jobapplication.ui.ScheduleConflictCallback;
 import app.jobapplication.ui.DataLoadCallback;
-import scheduling.ScheduledTask;
+import transport.TransportContext;
 import app.callback.Runner;
-import network.HttpClient;
-import network.ErrorResponse;
-import deferred.DeferredCallbacks;
+import net.HttpClient;
+import com.android.volley.VolleyError;
+import deferred.Deferred;
 import deferred.DeferredRegistration;
 import inputcontent.ContentCommitInfo;
-import widget.ContentHost;
-import completion.TokenListener;
-import completion.TokenTask;
+import android.view.View;
+import tasks.TokenListener;
+import tasks.TokenTask;
 import listeners.CrashListener;
 import collections.CollectionUtils;
 import collections.IntCursor;
 import collections.ListSorter;
 import main.BadgeCountCallback;
-import schedule.ScheduleListener;
+import app.callback.ApiCallback;
 import queue.CrashQueue;
-import common.EmptyResponseCallback;
-import common.ViewInflater;
+import collect.ChildCollector;
+import app.common.ViewInflater;
 import session.CrashSession;
-import handlers.CrashHandler;
-import analytics.AnalyticsLogger;
-import items.ItemStore;
-import preferences.PreferenceStore;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import app.picklist.ItemStore;
+import prefs.PreferenceStore;
 import reporting.CrashReporter;
-import results.ActionResultCallback;
 import text.StringUtils;
 import text.Strings;
 
@@ -84,7 +81,7 @@ import org.json.JSONObject;
  * it. Target must be of the type that branch casts to, or a ClassCastException follows. compute,
  * onAnalyticsAvailable and commitContentInput cast target without looking at kind.
  */
-public final class JobDetailsHandler implements Runner.Work, TokenListener, HttpClient.MessageListener, HttpClient.ErrorListener, DeferredCallbacks.DeferredListener {
+public final class JobDetailsHandler implements Runner.Work, TokenListener, HttpClient.MessageListener, HttpClient.ErrorListener, Deferred.DeferredListener {
     public final int kind;
     public final Object target;
 
@@ -178,10 +175,10 @@ public final class JobDetailsHandler implements Runner.Work, TokenListener, Http
         jobDetail.gradeLabel = "";
         jobDetail.interviewId = "";
         jobDetail.interviewMode = "";
-        jobDetail.schedules = new ArrayList();
+        jobDetail.scheduleEntries = new ArrayList();
         jobDetail.defaultVisible = true;
-        jobDetail.appliedInterviews = new ArrayList();
-        jobDetail.studentInterviews = new ArrayList();
+        jobDetail.employers = new ArrayList();
+        jobDetail.employerDetails = new ArrayList();
         jobDetail.employerDetailId = "";
         jobDetail.applicationWindowText = "";
         jobDetail.contactInfo = "";
@@ -194,7 +191,7 @@ public final class JobDetailsHandler implements Runner.Work, TokenListener, Http
         jobDetail.fieldList = new ArrayList();
         String string2 = jsonWrapper.getString("job_desc");
         Checks.checkNotNullParameter(string2, "<set-?>");
-        jobDetail.employerId = string2;
+        jobDetail.description = string2;
         jobDetail.employerDisplayName = JsonFields.getChildString(jsonWrapper, "job_emp", "name", "<set-?>");
         jobDetail.blindFlag = jsonWrapper.getBoolean("blind_flag", false);
         String string3 = jsonWrapper.getString("visual_id");
@@ -377,13 +374,13 @@ public final class JobDetailsHandler implements Runner.Work, TokenListener, Http
         }
         String string25 = jsonWrapper.getString("compensation_from");
         Checks.checkNotNullParameter(string25, "<set-?>");
-        jobDetail.compensationFrom = string25;
+        jobDetail.cityName = string25;
         String string26 = jsonWrapper.getString("compensation_to");
         Checks.checkNotNullParameter(string26, "<set-?>");
-        jobDetail.compensationTo = string26;
+        jobDetail.stateName = string26;
         String string27 = jsonWrapper.getChild("compensation_frequency").getString("_label");
         Checks.checkNotNullParameter(string27, "<set-?>");
-        jobDetail.compensationFrequency = string27;
+        jobDetail.countryName = string27;
         // A value of "0" means no GPA. The plain gpa is kept only when screen_gpa gave nothing, so
         // at most one of the two is filled.
         if (!Checks.areEqual(jsonWrapper.getString("screen_gpa"), "0")) {
@@ -660,8 +657,8 @@ public final class JobDetailsHandler implements Runner.Work, TokenListener, Http
             String string39 = child16.getString("phone");
             Checks.checkNotNullParameter(string39, "<set-?>");
             jobDetail.contactPhone = string39;
-            JobDetail.setEmployerLabel(child16.getString("cell_phone"));
-            JobDetail.setEmployerNote(child16.getString("fax"));
+            JobDetail.setUnusedLabel(child16.getString("cell_phone"));
+            JobDetail.setUnusedValue(child16.getString("fax"));
             jobDetail.setPostedText(child16.getChild("address").getString("_label"));
         }
         jobDetail.hasAttachments = jsonWrapper.getBoolean("show_default_contact_info", false);
@@ -679,41 +676,41 @@ public final class JobDetailsHandler implements Runner.Work, TokenListener, Http
             JsonWrapper child17 = jsonWrapper.getChild("multi_position_application_info");
             jobDetail.setApplied(child17.getBoolean("limit_reached", false));
             if (jobDetail.isAppliedJob()) {
-                jobDetail.appliedInterviews.clear();
+                jobDetail.employers.clear();
                 JsonWrapper child18 = child17.getChild("existing_interviews");
                 IntProgression until = RangesKt.until(0, child18.size());
                 ArrayList arrayList27 = new ArrayList(CollectionUtils.collectionCapacity(until));
                 Iterator it28 = until.iterator();
                 while (((IntProgressionIterator) it28).hasNext()) {
-                    EmptyResponseCallback.collectInterview((IntCursor) it28, child18, arrayList27);
+                    ChildCollector.collectInterview((IntCursor) it28, child18, arrayList27);
                 }
                 Iterator it29 = arrayList27.iterator();
                 while (it29.hasNext()) {
                     JsonWrapper jsonWrapper2 = (JsonWrapper) it29.next();
                     // Each existing interview becomes an entry built from its id, job title and
                     // employer name.
-                    jobDetail.appliedInterviews.add(new JobDetail.JobDetailEmployer(jsonWrapper2.getString("id"), jsonWrapper2.getString("job_title"), jsonWrapper2.getString("employer_name")));
+                    jobDetail.employers.add(new JobDetail.JobDetailEmployer(jsonWrapper2.getString("id"), jsonWrapper2.getString("job_title"), jsonWrapper2.getString("employer_name")));
                 }
             }
             JsonWrapper child19 = jsonWrapper.getChild("student_schedule_limit_info");
             jobDetail.setRemote(child19.getBoolean("limit_reached", false));
             if (jobDetail.isRemoteJob()) {
-                jobDetail.studentInterviews.clear();
+                jobDetail.employerDetails.clear();
                 JsonWrapper child20 = child19.getChild("existing_interviews");
                 IntProgression until2 = RangesKt.until(0, child20.size());
                 ArrayList arrayList28 = new ArrayList(CollectionUtils.collectionCapacity(until2));
                 Iterator it30 = until2.iterator();
                 while (((IntProgressionIterator) it30).hasNext()) {
-                    EmptyResponseCallback.collectInterview((IntCursor) it30, child20, arrayList28);
+                    ChildCollector.collectInterview((IntCursor) it30, child20, arrayList28);
                 }
                 Iterator it31 = arrayList28.iterator();
                 while (it31.hasNext()) {
                     JsonWrapper jsonWrapper3 = (JsonWrapper) it31.next();
-                    jobDetail.studentInterviews.add(new JobDetail.JobDetailEmployer(jsonWrapper3.getString("id"), jsonWrapper3.getString("job_title"), jsonWrapper3.getString("employer_name")));
+                    jobDetail.employerDetails.add(new JobDetail.JobDetailEmployer(jsonWrapper3.getString("id"), jsonWrapper3.getString("job_title"), jsonWrapper3.getString("employer_name")));
                 }
             }
             JsonWrapper child21 = jsonWrapper.getChild("schedules");
-            jobDetail.schedules.clear();
+            jobDetail.scheduleEntries.clear();
             // This resets to false on every parse. It turns true if any schedule type starts with
             // an upper-case "P".
             jobDetail.setTextFlag = false;
@@ -762,10 +759,10 @@ public final class JobDetailsHandler implements Runner.Work, TokenListener, Http
                     if (!Checks.areEqual(fromJson.scheduleType, "C")) {
                         jobDetail.clearBookmark();
                     }
-                    jobDetail.schedules.add(fromJson);
+                    jobDetail.scheduleEntries.add(fromJson);
                 }
             }
-            ArrayList<JobScheduleEntry> arrayList30 = jobDetail.schedules;
+            ArrayList<JobScheduleEntry> arrayList30 = jobDetail.scheduleEntries;
             // Sorting happens after the scan, so the earliest-start search above does not depend
             // on list order.
             if (arrayList30.size() > 1) {
@@ -820,7 +817,7 @@ public final class JobDetailsHandler implements Runner.Work, TokenListener, Http
             NetworkConfig.prepareSecureRequest(builder.build(), false);
             return;
         }
-        interviewLoadCallback.onLoaded(jobDetail);
+        interviewLoadCallback.onSuccess(jobDetail);
     }
 
     /**
@@ -832,13 +829,13 @@ public final class JobDetailsHandler implements Runner.Work, TokenListener, Http
         CrashReporter crashReporter = (CrashReporter) this.target;
         crashReporter.getClass();
         Log.isLoggable("FirebaseCrashlytics", 3);
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) deferredRegistration.get();
+        AnalyticsConnector analyticsLogger = (AnalyticsConnector) deferredRegistration.get();
         CodecAdapter codecAdapter = new CodecAdapter(analyticsLogger);
         CrashSession crashSession = new CrashSession();
-        CrashHandler crashHandler = analyticsLogger.getCrashHandler("clx", crashSession);
+        AnalyticsConnector.AnalyticsConnectorHandle crashHandler = analyticsLogger.registerAnalyticsConnectorListener("clx", crashSession);
         if (crashHandler == null) {
             Log.isLoggable("FirebaseCrashlytics", 3);
-            crashHandler = analyticsLogger.getCrashHandler("crash", crashSession);
+            crashHandler = analyticsLogger.registerAnalyticsConnectorListener("crash", crashSession);
         }
         if (crashHandler != null) {
             Log.isLoggable("FirebaseCrashlytics", 3);
@@ -895,10 +892,10 @@ public final class JobDetailsHandler implements Runner.Work, TokenListener, Http
         shareRequestBuilder.setLinkUri(contentDescriptor.getLinkUri());
         shareRequestBuilder.setExtras(bundle);
         ShareRequest shareRequest = shareRequestBuilder.build();
-        return Shares.receiveContent((ContentHost) this.target, shareRequest) == null;
+        return Shares.receiveContent((View) this.target, shareRequest) == null;
     }
 
-    @Override // network.HttpClient.MessageListener
+    @Override // net.HttpClient.MessageListener
     public void handleResponse(Object response) {
         // Each kind expects its own response type and target type. Kind 3 needs a JSONObject, 6 a
         // JSONArray and 8 a job object. Kind 9 and the default ignore the response and report
@@ -920,7 +917,7 @@ public final class JobDetailsHandler implements Runner.Work, TokenListener, Http
                         shareLink = optObjectValue.toString();
                     }
                 }
-                ((DocumentDataCallback) this.target).onShareLinkReady(shareLink);
+                ((DocumentDataCallback) this.target).onSuccess(shareLink);
                 return;
             }
             case 6: {
@@ -978,7 +975,7 @@ public final class JobDetailsHandler implements Runner.Work, TokenListener, Http
                         }
                     }
                 }
-                ((FilterLoadCallback) this.target).onLoaded(formSchema);
+                ((FilterLoadCallback) this.target).onSuccess(formSchema);
                 return;
             }
             case 8:
@@ -988,7 +985,7 @@ public final class JobDetailsHandler implements Runner.Work, TokenListener, Http
                 ((ScheduleConflictCallback) this.target).onResult(Boolean.TRUE);
                 return;
             default:
-                ((ActionResultCallback) this.target).onResult(Boolean.TRUE);
+                ((ApiCallback) this.target).onResult(Boolean.TRUE);
                 return;
         }
     }
@@ -1000,8 +997,8 @@ public final class JobDetailsHandler implements Runner.Work, TokenListener, Http
     @Override // app.callback.Runner.Work
     public Object compute() {
         TaskScheduler taskScheduler = (TaskScheduler) this.target;
-        for (ScheduledTask scheduledTask : taskScheduler.tasks.pending()) {
-            taskScheduler.executor.submit(scheduledTask, 1);
+        for (TransportContext scheduledTask : taskScheduler.tasks.pending()) {
+            taskScheduler.executor.schedule(scheduledTask, 1);
         }
         return null;
     }
@@ -1051,8 +1048,8 @@ public final class JobDetailsHandler implements Runner.Work, TokenListener, Http
         }
     }
 
-    @Override // network.HttpClient.ErrorListener
-    public void onResult(ErrorResponse errorResponse) {
+    @Override // net.HttpClient.ErrorListener
+    public void onResult(VolleyError errorResponse) {
         Object obj = this.target;
         switch (this.kind) {
             case 4: {
@@ -1060,7 +1057,7 @@ public final class JobDetailsHandler implements Runner.Work, TokenListener, Http
                 Checks.checkNotNull(errorResponse);
                 ApiClient.ErrorType fromError = ApiClient.ApiRequestFactory.fromError(errorResponse);
                 JSONObject jSONObject = new JSONObject();
-                ((ResultListener) obj).onError(fromError, jSONObject);
+                ((ApiCallback) obj).onError(fromError, jSONObject);
                 return;
             }
             case 5: {
@@ -1092,7 +1089,7 @@ public final class JobDetailsHandler implements Runner.Work, TokenListener, Http
                 Checks.checkNotNull(errorResponse);
                 ApiClient.ErrorType fromError = ApiClient.ApiRequestFactory.fromError(errorResponse);
                 JSONObject jSONObject = new JSONObject();
-                ((ScheduleListener) obj).onError(fromError, jSONObject);
+                ((ApiCallback) obj).onError(fromError, jSONObject);
                 return;
             }
             default: {

@@ -6,9 +6,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.torlator.csmandroid.R;
-import com.torlator.csmandroid.ui.event_detail.EventDetailCallback;
 import com.torlator.csmandroid.ui.school_select.ElteLorActivity;
-import com.torlator.csmandroid.ui.virtual_fair_detail.VirtualFairCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,7 +22,7 @@ import app.api.ApiClient;
 import app.chat.JsonFields;
 import app.jobdetail.callbacks.InterviewDetailCallback;
 import app.jobdetail.callbacks.ScheduleRequestCallback;
-import app.jobs2.ScheduleListener;
+import app.callback.ApiCallback;
 import app.json.JsonWrapper;
 import app.listeners.LoadCallback;
 import app.notification.list.ResultsListener;
@@ -53,7 +51,7 @@ public final class MultiCallback implements Q1.b_2.a_2, y2.f_2, Q0.p_2.b_2, Q0.p
     @Override
     public void b(Object obj) {
         int flag = ElteLorActivity.DEFAULT_FLAG;
-        ((LocationResultHandler) this.target).onLocation(obj);
+        ((LocationResultHandler) this.target).invoke(obj);
     }
 
     /**
@@ -70,15 +68,15 @@ public final class MultiCallback implements Q1.b_2.a_2, y2.f_2, Q0.p_2.b_2, Q0.p
                     // Reports TRUE only when the wrapped models value is non-empty; a missing
                     // models key uses the "" default.
                     if (JsonWrapper.wrap(JsonWrapper.JsonAccess.optObjectValue((JSONObject) obj, "models", "")).isEmpty()) {
-                        ((FlagCallback) this.target).onAccept(Boolean.FALSE);
+                        ((FlagCallback) this.target).onSuccess(Boolean.FALSE);
                         return;
                     } else {
-                        ((FlagCallback) this.target).onAccept(Boolean.TRUE);
+                        ((FlagCallback) this.target).onSuccess(Boolean.TRUE);
                         return;
                     }
                 // Always TRUE; the response body is not inspected.
                 case 3:
-                    ((EventDetailCallback) this.target).onAccept(Boolean.TRUE);
+                    ((ApiCallback) this.target).onResult(Boolean.TRUE);
                     return;
                 case 8:
                     ArrayList items = new ArrayList();
@@ -286,14 +284,14 @@ public final class MultiCallback implements Q1.b_2.a_2, y2.f_2, Q0.p_2.b_2, Q0.p
      * interface, and anything outside 4 to 7 goes to ScheduleListener.
      */
     @Override
-    public void h(Q0.s_2 error) {
+    public void h(com.android.volley.VolleyError error) {
         Object callback = this.target;
         switch (this.type) {
             case 4: {
                 HashMap requestMap = ApiClient.requestMap;
                 ApiClient.ErrorType errorType = ApiClient.ApiRequestFactory.errorTypeOf(error);
                 JSONObject body = new JSONObject();
-                ((VirtualFairCallback) callback).onResponse(errorType, body);
+                ((ApiCallback) callback).onResponse(errorType, body);
                 return;
             }
             case 5: {
@@ -321,7 +319,7 @@ public final class MultiCallback implements Q1.b_2.a_2, y2.f_2, Q0.p_2.b_2, Q0.p
                 HashMap requestMap = ApiClient.requestMap;
                 ApiClient.ErrorType errorType = ApiClient.ApiRequestFactory.errorTypeOf(error);
                 JSONObject body = new JSONObject();
-                ((ScheduleListener) callback).onResponse(errorType, body);
+                ((ApiCallback) callback).onResponse(errorType, body);
                 return;
             }
         }

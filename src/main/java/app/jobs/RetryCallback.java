@@ -1,7 +1,7 @@
 package app.jobs;
 
 import app.callback.Runner;
-import runtime.TransportContext;
+import transport.TransportContext;
 
 /**
  * Runner work that schedules the next upload attempt for one transport context.

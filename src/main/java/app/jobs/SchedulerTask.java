@@ -7,7 +7,7 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 import app.ranking.RankingCallback;
 import app.ranking.RankingSession;
 import components.Registry;
-import providers.DeferredRegistration;
+import deferred.DeferredRegistration;
 import results.ResultHolder;
 
 public final class SchedulerTask implements Runnable {

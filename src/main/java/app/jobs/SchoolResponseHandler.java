@@ -4,17 +4,17 @@ import android.content.Context;
 
 import app.account.SessionApi;
 import app.api.ApiClient;
-import callbacks.ApiCallback;
-import callbacks.ResultCallback;
+import app.callback.ApiCallback;
+import app.callback.ResultCallback;
 import com.torlator.csmandroid.ui.school_select.ElteLorFragment;
 import components.Registry;
 import components.RequestBuilder;
-import format.StringFormat;
+import text.StringFormat;
 import app.jobapplication.ui.SubmitCallback;
 import app.eventdetail.handlers.StatusCallback;
 import app.json.JsonWrapper;
-import models.Employer;
-import net.ErrorResponse;
+import app.event.InfoSession;
+import com.android.volley.VolleyError;
 import net.HttpClient;
 import platform.Request;
 import platform.Resolvers;
@@ -23,9 +23,9 @@ import app.jobs2.JobRequests;
 import schools.AffiliatedSchoolLoader;
 import schools.School;
 import strings.Concat;
-import sync.SyncGuard;
+import app.callback.Runner;
 import text.StringUtils;
-import text.TextUtils2;
+import app.text.TextUtils2;
 import transport.TransportContext;
 import app.util.Checks;
 
@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * so a mismatched pairing fails with ClassCastException only when that method runs.
  */
 public final class SchoolResponseHandler
-        implements SyncGuard.Work, RequestBuilder, HttpClient.MessageListener, HttpClient.ErrorListener {
+        implements Runner.Work, RequestBuilder, HttpClient.MessageListener, HttpClient.ErrorListener {
 
     public final int kind;
     public final Object target;
@@ -57,9 +57,9 @@ public final class SchoolResponseHandler
     }
 
     /**
-     * Kind 2 fills an Employer, kind 3 delivers a job page, and every other kind delivers a school
-     * list. Any exception, including a checked JSONException, leaves through rethrow without being
-     * wrapped.
+     * Kind 2 fills the employer fields of an InfoSession, kind 3 delivers a job page, and every
+     * other kind delivers a school list. Any exception, including a checked JSONException, leaves
+     * through rethrow without being wrapped.
      */
     @Override
     public void handleJson(Object data) {
@@ -70,41 +70,41 @@ public final class SchoolResponseHandler
                 case 2:
                     {
                         Checks.checkNotNull(json);
-                        Employer employer = (Employer) this.target;
+                        InfoSession employer = (InfoSession) this.target;
                         // getClass() throws NullPointerException when target is null, before any
                         // field is written.
                         employer.getClass();
                         JsonWrapper wrapper = new JsonWrapper(json);
-                        employer.name = wrapper.getString("name");
-                        employer.hideFromStudent = wrapper.getBoolean("hide_from_student", false);
-                        employer.logo = wrapper.getString("logo");
-                        employer.following = wrapper.getBoolean("following", false);
+                        employer.virtualStart = wrapper.getString("name");
+                        employer.isVirtual = wrapper.getBoolean("hide_from_student", false);
+                        employer.attending = wrapper.getString("logo");
+                        employer.hasJoined = wrapper.getBoolean("following", false);
                         String city = wrapper.getChild("address").getString("city");
                         String state = wrapper.getChild("address").getString("state");
                         String country = wrapper.getChild("address").getString("country");
                         // Location is built as city, then state, then country. A ", " separator is
                         // put before a part only when something precedes it, so state "TX" after
                         // city "Austin" adds ", TX", but after a blank city it adds just "TX".
-                        employer.location = city;
+                        employer.slots = city;
                         if (TextUtils2.trim(state).toString().length() > 0) {
-                            employer.location = Concat.join(employer.location,
+                            employer.slots = Concat.join(employer.slots,
                                     TextUtils2.trim(city).toString().length() != 0 ? ", ".concat(state) : state);
                         }
                         // Country is left out when it is empty or exactly "United States",
                         // compared with case sensitivity.
                         if (!Checks.areEqual(country, "United States") && country.length() > 0) {
-                            String location = employer.location;
-                            employer.location = Concat.join(location, location.length() > 0 ? ", ".concat(country) : country);
+                            String location = employer.slots;
+                            employer.slots = Concat.join(location, location.length() > 0 ? ", ".concat(country) : country);
                         }
                         // The final trim removes whitespace left by a blank city. Separators that
                         // were already added stay.
-                        employer.location = TextUtils2.trim(employer.location).toString();
+                        employer.slots = TextUtils2.trim(employer.slots).toString();
                         JsonWrapper profile = wrapper.getChild("employer_profile");
-                        if ((employer.website = profile.getString("website")).length() > 0
-                                && !StringUtils.startsWith(employer.website, "http", false)) {
-                            employer.website = StringFormat.concat("http://", employer.website);
+                        if ((employer.disableDays = profile.getString("website")).length() > 0
+                                && !StringUtils.startsWith(employer.disableDays, "http", false)) {
+                            employer.disableDays = StringFormat.concat("http://", employer.disableDays);
                         }
-                        employer.overview = profile.getString("overview");
+                        employer.joinInfo = profile.getString("overview");
                         // Only the first entry of "videos" is read.
                         String videoUrl = profile.getChild("videos").getChildAt(0).getString("url");
                         // Extract the video id from the video URL
@@ -115,7 +115,7 @@ public final class SchoolResponseHandler
                         // the first '#', '&', '?' or newline. With no match, videoId keeps its
                         // previous value.
                         if (matcher.find()) {
-                            employer.videoId = matcher.group();
+                            employer.acceptsRegistrations = matcher.group();
                         }
                         ((StatusCallback) this.payload).onResult(employer);
                         return;
@@ -186,7 +186,7 @@ public final class SchoolResponseHandler
                                     }
                                 }
                                 // The loader holds the parsed list before the callback runs.
-                                loader.schools = schools;
+                                loader.cachedSchools = schools;
                                 elteLorCallback.onSuccess(schools);
                             } catch (JSONException e) {
                                 elteLorCallback.onError(ApiClient.ErrorType.UNPARSEABLE_RESPONSE, new JSONObject());
@@ -207,7 +207,7 @@ public final class SchoolResponseHandler
     public Object compute() {
         // Reports whether the target's store still has pending events for the payload's
         // TransportContext.
-        return ((Uploader) target).store.hasPendingEvents((TransportContext) payload);
+        return ((Uploader) target).eventStore.hasPendingEvents((TransportContext) payload);
     }
 
     @Override
@@ -220,7 +220,7 @@ public final class SchoolResponseHandler
     }
 
     @Override
-    public void handleError(ErrorResponse errorResponse) {
+    public void handleError(VolleyError errorResponse) {
         Checks.checkNotNull(errorResponse);
         // A null target SessionApi throws NullPointerException before the callback runs. The error
         // type is derived from the response, and only an empty JSONObject is passed as the body.

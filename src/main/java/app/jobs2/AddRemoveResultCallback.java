@@ -3,7 +3,7 @@ package app.jobs2;
 import org.json.JSONObject;
 
 import app.json.JsonWrapper;
-import callbacks.ApiCallback;
+import app.callback.ApiCallback;
 
 /**
  * In remove mode it reports "removed", otherwise "added". A missing flag reports false.

@@ -40,5 +40,22 @@ public final class AddressList {
             this.layer = layer;
             this.data = data;
         }
+
+        /** The fields under the names the search screen uses. */
+        public String getText() {
+            return this.label;
+        }
+
+        public String getZip() {
+            return this.zipCode;
+        }
+
+        public String getLat() {
+            return this.latitude;
+        }
+
+        public String getLon() {
+            return this.longitude;
+        }
     }
 }

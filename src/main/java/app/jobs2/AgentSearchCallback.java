@@ -1,5 +1,6 @@
 package app.jobs2;
 
+import jobs.AgentModel;
 import android.content.Context;
 
 import java.net.URLDecoder;
@@ -7,9 +8,8 @@ import java.net.URLDecoder;
 import org.json.JSONObject;
 
 import app.filter.FilterTree;
-import app.jobs3.SearchAgents;
 import app.json.JsonWrapper;
-import callbacks.ApiCallback;
+import app.callback.ApiCallback;
 
 /**
  * Turns a saved search agent's stored filters into a SearchFilterState for the listener.
@@ -18,9 +18,9 @@ public final class AgentSearchCallback implements Q0.p_2.b_2 {
     public final String agentId;
     public final FilterTree filter;
     public final Context context;
-    public final SearchAgents.SearchListener listener;
+    public final ApiCallback listener;
 
-    public AgentSearchCallback(SearchAgents.SearchListener listener, Context context, String agentId, FilterTree filter) {
+    public AgentSearchCallback(ApiCallback listener, Context context, String agentId, FilterTree filter) {
         this.listener = listener;
         this.context = context;
         this.agentId = agentId;
@@ -37,12 +37,12 @@ public final class AgentSearchCallback implements Q0.p_2.b_2 {
             String agentId = this.agentId;
             // A null or empty response yields a state holding only the agent id.
             if (json == null || json.toString().length() <= 0) {
-                searchListener.onResult(new SearchFilterState(agentId));
+                searchListener.onResult(new AgentModel(agentId));
                 return;
             }
             Context context = this.context;
             FilterTree filter = this.filter;
-            SearchFilterState state = new SearchFilterState(agentId);
+            AgentModel state = new AgentModel(agentId);
             state.filtersJson = json.toString();
             JsonWrapper search = new JsonWrapper(json);
             // Stored values are form-encoded. "+" decodes to a space, so "data+analyst" becomes
@@ -54,9 +54,9 @@ public final class AgentSearchCallback implements Q0.p_2.b_2 {
                 String locationKeywords = URLDecoder.decode(search.getString("location_keywords"), "UTF-8");
                 String layer = search.getString("layer");
                 String value = URLDecoder.decode(search.getString("location_keywords_value"), "UTF-8");
-                state.location = new AddressList.Address2(locationKeywords, "", "", "", "", "", layer, value);
+                state.category = new AddressList.Address2(locationKeywords, "", "", "", "", "", layer, value);
                 if (search.getInt("distance", 0) != 0) {
-                    state.distance = search.getInt("distance", 0);
+                    state.pageSize = search.getInt("distance", 0);
                 }
             }
             // Runs after keywords and location are set on the state.

@@ -14,10 +14,10 @@ import app.json.JsonWrapper;
  */
 public final class CancellationCallback implements Q0.p_2.b_2 {
     public final FormLoadCallback onComplete;
-    public final J6.o_2 pendingCounter;
+    public final kotlin.jvm.internal.Ref.IntRef pendingCounter;
     public final JobApplication form;
 
-    public CancellationCallback(JobApplication form, J6.o_2 pendingCounter, FormLoadCallback onComplete) {
+    public CancellationCallback(JobApplication form, kotlin.jvm.internal.Ref.IntRef pendingCounter, FormLoadCallback onComplete) {
         this.form = form;
         this.pendingCounter = pendingCounter;
         this.onComplete = onComplete;
@@ -50,9 +50,9 @@ public final class CancellationCallback implements Q0.p_2.b_2 {
 
         // The counter is shared by all slot callbacks. onComplete fires only on the response that
         // makes it equal interviewSlots.size().
-        this.pendingCounter.o++;
-        if (this.pendingCounter.o == form.interviewSlots.size()) {
-            this.onComplete.onLoaded(form);
+        this.pendingCounter.element++;
+        if (this.pendingCounter.element == form.interviewSlots.size()) {
+            this.onComplete.onSuccess(form);
         }
     }
 }

@@ -2,19 +2,19 @@ package app.jobs2;
 
 import app.api.ApiClient;
 import app.jobapplication.ui.DataLoadCallback;
-import app.net.ApiCallback;
+import app.callback.ApiCallback;
 import app.util.Checks;
 
 import org.json.JSONObject;
 
-public final class DetailCallback implements ApiCallback<JobsApplication> {
-    public final JobsApplication interview;
+public final class DetailCallback implements ApiCallback<JobApplication> {
+    public final JobApplication interview;
 
     public final JobRequests jobRequests;
 
     public final DataLoadCallback listener;
 
-    public DetailCallback(JobsApplication jobsApplication, JobRequests jobRequests, DataLoadCallback listener) {
+    public DetailCallback(JobApplication jobsApplication, JobRequests jobRequests, DataLoadCallback listener) {
         this.interview = jobsApplication;
         this.jobRequests = jobRequests;
         this.listener = listener;
@@ -27,7 +27,7 @@ public final class DetailCallback implements ApiCallback<JobsApplication> {
     }
 
     @Override
-    public final void onSuccess(JobsApplication data) {
+    public final void onSuccess(JobApplication data) {
         Checks.checkParam(data, "data");
         // Drafts and required interviews need a second request for available OCR dates. onLoaded
         // fires only after that request succeeds, and its errors reach the same listener through
@@ -36,7 +36,7 @@ public final class DetailCallback implements ApiCallback<JobsApplication> {
             ResultForwarder listener = new ResultForwarder(this.listener, this.interview);
             JobRequests.loadAvailableOcrDates(listener, this.interview);
         } else {
-            this.listener.onLoaded(this.interview);
+            this.listener.onSuccess(this.interview);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.jobs2;
 import org.json.JSONObject;
 
 import app.json.JsonWrapper;
-import callbacks.ApiCallback;
+import app.callback.ApiCallback;
 
 /**
  * In delete mode it reports "deleted", otherwise "dismissed". A missing flag reports false.

@@ -10,8 +10,8 @@ import app.jobdetail.callbacks.InterviewLoadCallback;
 import app.json.JsonWrapper;
 import deferred.Deferred;
 import deferred.DeferredRegistration;
-import helpers.ViewInflater;
-import strings.StringFormat;
+import app.common.ViewInflater;
+import text.StringFormat;
 
 /**
  * Used either as the employer profile response listener (first: JobDetail,
@@ -47,7 +47,7 @@ public final class EmployerProfileCallback implements Q0.p_2.b_2, Deferred.Defer
         jobDetail.companyName = wrapper.getString("name");
         jobDetail.hideFromStudent = wrapper.getBoolean("hide_from_student", false);
         jobDetail.logo = wrapper.getString("logo");
-        jobDetail.following = wrapper.getBoolean("following", false);
+        jobDetail.followingEmployer = wrapper.getBoolean("following", false);
         String city = wrapper.getChild("address").getString("city");
         String state = wrapper.getChild("address").getString("state");
         String country = wrapper.getChild("address").getString("country");
@@ -88,6 +88,6 @@ public final class EmployerProfileCallback implements Q0.p_2.b_2, Deferred.Defer
         if (matcher.find()) {
             jobDetail.videoId = matcher.group();
         }
-        ((InterviewLoadCallback) this.second).onLoaded(jobDetail);
+        ((InterviewLoadCallback) this.second).onSuccess(jobDetail);
     }
 }

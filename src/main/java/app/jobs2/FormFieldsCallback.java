@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.jobapplication.ui.DataLoadCallback;
 import app.json.JsonWrapper;
-import helpers.JsonListHelper;
+import collect.ChildCollector;
 
 /**
  * Sets the form's section flags from the application group fields. It then always chains to
@@ -44,7 +44,7 @@ public final class FormFieldsCallback implements Q0.p_2.b_2 {
             ArrayList fields = new ArrayList<>(capacity);
             Iterator iterator = range.iterator();
             while (((N6.b_2) iterator).q) {
-                JsonListHelper.addNextChild((x6.v_2) iterator, groupFields, fields);
+                ChildCollector.addNextChild((x6.v_2) iterator, groupFields, fields);
             }
             for (JsonWrapper field : (ArrayList<JsonWrapper>) fields) {
                 // Hidden fields set nothing, even when marked required.
@@ -106,7 +106,7 @@ public final class FormFieldsCallback implements Q0.p_2.b_2 {
                         boolean hasOptional = field.getChild("field_type_options").getString("optional").length() > 0;
                         form.hasOptionalDocuments = hasOptional;
                         if (hasOptional) {
-                            ArrayList<JobApplication.OptionalDocument> documents = form.optionalDocuments;
+                            ArrayList<JobApplication.JobDocument> documents = form.documents;
                             // Cleared first, so a repeated other_documents field replaces the list
                             // instead of appending.
                             documents.clear();
@@ -122,13 +122,13 @@ public final class FormFieldsCallback implements Q0.p_2.b_2 {
                             ArrayList optionalItems = new ArrayList<>(optionalCapacity);
                             Iterator optionalIterator = optionalRange.iterator();
                             while (((N6.b_2) optionalIterator).q) {
-                                JsonListHelper.addNextChild((x6.v_2) optionalIterator, optional, optionalItems);
+                                ChildCollector.addNextChild((x6.v_2) optionalIterator, optional, optionalItems);
                             }
                             for (JsonWrapper item : (ArrayList<JsonWrapper>) optionalItems) {
                                 String documentKey = item.getString("key");
                                 String displayName = item.getString("display_name");
                                 boolean required = item.getBoolean("required", false);
-                                documents.add(new JobApplication.OptionalDocument(documentKey, displayName, required));
+                                documents.add(new JobApplication.JobDocument(documentKey, displayName, required));
                             }
                             break;
                         }

@@ -3,20 +3,20 @@ package app.jobs2;
 import android.content.Context;
 
 import app.chat.JsonFields;
-import app.collections.CollectionUtils;
-import app.collections.IntCursor;
+import collections.CollectionUtils;
+import collections.IntCursor;
 import app.common.DateFormatter;
-import app.common.JsonListHelper;
-import app.common.UrlBuilder;
+import collect.ChildCollector;
+import helpers.UrlBuilder;
 import app.common.ViewInflater;
 import app.json.DateUtils;
 import app.json.JsonWrapper;
-import app.model.Account;
+import app.account.Account;
 import app.mvp.PresenterActivity;
 import app.range.IntProgression;
 import app.range.IntProgressionIterator;
 import app.range.RangesKt;
-import app.text.StringFormat;
+import text.StringFormat;
 import app.text.TextUtils2;
 import app.util.Checks;
 
@@ -164,7 +164,7 @@ public final class InterviewInfo {
             ArrayList list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(indices));
             Iterator iterator = indices.iterator();
             while (((IntProgressionIterator) iterator).hasNext) {
-                JsonListHelper.addNextItem((IntCursor) iterator, otherDocs, list);
+                ChildCollector.addNextItem((IntCursor) iterator, otherDocs, list);
             }
             for (JsonWrapper doc : (ArrayList<JsonWrapper>) list) {
                 this.attachments.add(new Attachment(doc.getString("file_id"), "other_docs", doc.getString("title"), doc.getString("user_file_name")));

@@ -10,6 +10,10 @@ public final class InterviewInfo2 {
     public String label;
     public String summary;
     public final ArrayList<PdfFileInfo> items;
+    /** The interview to withdraw from, "" when the application has none. */
+    public String interviewId = "";
+    /** The notes of the submitted application, "" until the response gives some. */
+    public String notes = "";
 
     /**
      * Label, summary and items start non-null (empty strings and an empty list); both dates stay
@@ -33,6 +37,11 @@ public final class InterviewInfo2 {
             this.title = title;
             this.fileLabel = fileLabel;
             this.fileId = fileId;
+        }
+
+        /** The file's label is the name the PDF preview shows. */
+        public String getFileName() {
+            return fileLabel;
         }
     }
 }

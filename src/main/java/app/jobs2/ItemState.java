@@ -17,4 +17,21 @@ public final class ItemState {
         key = itemId;
     }
 
+    /** The flags under the names Kotlin callers use: selected is isSelected, expanded isExpanded. */
+    public boolean getSelected() {
+        return isSelected;
+    }
+
+    public void setSelected(boolean selected) {
+        isSelected = selected;
+    }
+
+    public boolean getExpanded() {
+        return isExpanded;
+    }
+
+    public void setExpanded(boolean expanded) {
+        isExpanded = expanded;
+    }
+
 }

@@ -13,14 +13,14 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import account.Account;
+import app.account.Account;
 import app.chat.JsonFields;
 import app.json.DateUtils;
 import app.json.JsonWrapper;
-import helpers.DateFormatter;
+import app.common.DateFormatter;
 import helpers.UrlBuilder;
-import helpers.ViewInflater;
-import ui.viewcompat.TextFormatter;
+import app.common.ViewInflater;
+import text.StringFormat;
 
 /**
  * A job listing built from list JSON. The constructor sets every text field to "", so the display
@@ -40,6 +40,8 @@ public final class Job extends e0.a_2 {
     public String jobType;
     public boolean remote;
     public final e0.g_2<String> qualification;
+    /** Whether the student qualifies, from the qualified-status request (null until known). */
+    public final e0.g_2<Boolean> qualifiedStatus = new e0.g_2<>();
     public final e0.f_2 favorite;
     public final e0.f_2 notInterested;
     public boolean expanded;
@@ -75,7 +77,7 @@ public final class Job extends e0.a_2 {
      * False when there is no qualification value.
      */
     public final boolean isApplied() {
-        String qualString = this.qualification.p;
+        String qualString = this.qualification.get();
         return qualString != null && Q6.l_2.w((CharSequence) qualString, "Applied", false);
     }
 
@@ -83,7 +85,7 @@ public final class Job extends e0.a_2 {
      * Needs an exact match; unlike isApplied, it tests nothing beyond equality.
      */
     public final boolean isNotQualified() {
-        return Objects.equals(this.qualification.p, "Not Qualified");
+        return Objects.equals(this.qualification.get(), "Not Qualified");
     }
 
     /**
@@ -97,7 +99,7 @@ public final class Job extends e0.a_2 {
             return "";
         }
         if (this.compensationFrom.equals(this.compensationTo)) {
-            return TextFormatter.formatPair(currency, this.compensationFrom, " ", this.compensationFrequency);
+            return StringFormat.concatAll(currency, this.compensationFrom, " ", this.compensationFrequency);
         }
         StringBuilder sb = new StringBuilder();
         sb.append(currency);
@@ -160,7 +162,7 @@ public final class Job extends e0.a_2 {
         if (this.endDateText.length() == 0) {
             return "";
         }
-        SimpleDateFormat sharedFormat = DateUtils.sharedFormat;
+        SimpleDateFormat sharedFormat = DateUtils.dateTimeFormat;
         return DateUtils.DateHelper.formatDate(parseEndDate(), format);
     }
 
@@ -176,7 +178,7 @@ public final class Job extends e0.a_2 {
             Date parseDate = fullFormat.parse(this.startDateText);
             return parseDate;
         } catch (Exception e) {
-            SimpleDateFormat sharedFormat = DateUtils.sharedFormat;
+            SimpleDateFormat sharedFormat = DateUtils.dateTimeFormat;
             Date parseWithFormat = DateUtils.DateHelper.parseWithFormat(this.startDateText, shortFormat);
             return parseWithFormat;
         }
@@ -192,7 +194,7 @@ public final class Job extends e0.a_2 {
             Date parseDate = fullFormat.parse(this.endDateText);
             return parseDate;
         } catch (Exception e) {
-            SimpleDateFormat sharedFormat = DateUtils.sharedFormat;
+            SimpleDateFormat sharedFormat = DateUtils.dateTimeFormat;
             Date parseWithFormat = DateUtils.DateHelper.parseWithFormat(this.endDateText, shortFormat);
             // a date-only deadline lasts until the end of that day
             parseWithFormat.setTime(parseWithFormat.getTime() + 86400000L);

@@ -5,7 +5,7 @@ import app.documents.DocumentStore;
 import app.json.DateUtils;
 import com.torlator.csmandroid.CSMApplication;
 import com.torlator.csmandroid.ui.job_application.JobApplicationActivity;
-import helpers.ViewInflater;
+import app.common.ViewInflater;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -80,6 +80,51 @@ public final class JobApplication {
     public String footerText;
 
     /**
+     * The form structure: which document and text sections the form shows, their labels and
+     * whether each is required. Filled by FormFieldsCallback; the ids are the student's choices.
+     */
+    public boolean hasResume;
+    public String resumeLabel = "";
+    public boolean resumeRequired;
+    public String resumeId = "";
+    public boolean hasCoverLetter;
+    public String coverLetterLabel = "";
+    public boolean coverLetterRequired;
+    public String coverLetterId = "";
+    public boolean hasTranscript;
+    public String transcriptLabel = "";
+    public boolean transcriptRequired;
+    public String transcriptId = "";
+    public boolean hasWritingSample;
+    public String writingSampleLabel = "";
+    public boolean writingSampleRequired;
+    public String writingSampleId = "";
+    public boolean hasStudentEmployment;
+    public String studentEmploymentLabel = "";
+    public boolean studentEmploymentRequired;
+    public String studentEmploymentId = "";
+    public boolean hasOtherDocuments;
+    public String otherDocumentsLabel = "";
+    public boolean otherDocumentsRequired;
+    /** True when the form lists its own additional documents, kept in {@link #documents}. */
+    public boolean hasOptionalDocuments;
+    public boolean hasNotes;
+    public boolean suppressNotes;
+    public String notesKey = "";
+    public String notesLabel = "";
+    public String notesBlurb = "";
+    public boolean notesRequired;
+    public String notesText = "";
+    /** True when the form asks for an interview schedule and time slot. */
+    public boolean hasSchedule;
+    /** The chosen interview slot: the schedule, and the code and label of its time. */
+    public String selectedValue = "";
+    public String selectedCode = "";
+    public String selectedLabel = "";
+    /** The eportfolio sent with the application; sent only when non-empty. */
+    public String eportfolio = "";
+
+    /**
      * Every String field starts as "" and every list starts empty, so readers can call length() or
      * iterate without null checks. The Date fields stay null until assigned.
      */
@@ -150,6 +195,14 @@ public final class JobApplication {
             this.value = value;
             this.options = new ArrayList<>();
         }
+
+        public String getKey() {
+            return this.id;
+        }
+
+        public String getLabel() {
+            return this.value;
+        }
     }
 
     /** Single option for a custom field. */
@@ -161,6 +214,171 @@ public final class JobApplication {
             this.id = id;
             this.value = value;
         }
+
+        public String getLabel() {
+            return this.value;
+        }
+    }
+
+    /** The screen's names for the same state; each reads or writes the field named above. */
+    public final String getJobId() {
+        return this.applicationId;
+    }
+
+    public final boolean isOpenOcr() {
+        return this.isDraft;
+    }
+
+    public final boolean isInterviewOcr() {
+        return this.hasSchedule;
+    }
+
+    public final ArrayList<JobCustomField> getInterviewSlotsInfo() {
+        return this.customFields;
+    }
+
+    public final boolean getShowResume() {
+        return this.hasResume;
+    }
+
+    public final boolean getResumeFromProfile() {
+        return this.resumeRequired;
+    }
+
+    public final String getSelectedResumeId() {
+        return this.resumeId;
+    }
+
+    public final void setSelectedResumeId(String id) {
+        this.resumeId = id;
+    }
+
+    public final boolean getShowCoverLetter() {
+        return this.hasCoverLetter;
+    }
+
+    public final boolean getCoverLetterFromProfile() {
+        return this.coverLetterRequired;
+    }
+
+    public final String getSelectedCoverLetterId() {
+        return this.coverLetterId;
+    }
+
+    public final void setSelectedCoverLetterId(String id) {
+        this.coverLetterId = id;
+    }
+
+    public final boolean getShowTranscript() {
+        return this.hasTranscript;
+    }
+
+    public final boolean getTranscriptFromProfile() {
+        return this.transcriptRequired;
+    }
+
+    public final String getSelectedTranscriptId() {
+        return this.transcriptId;
+    }
+
+    public final void setSelectedTranscriptId(String id) {
+        this.transcriptId = id;
+    }
+
+    public final boolean getShowWritingSample() {
+        return this.hasWritingSample;
+    }
+
+    public final boolean getWritingSampleFromProfile() {
+        return this.writingSampleRequired;
+    }
+
+    public final String getSelectedWritingSampleId() {
+        return this.writingSampleId;
+    }
+
+    public final void setSelectedWritingSampleId(String id) {
+        this.writingSampleId = id;
+    }
+
+    public final boolean getShowEmployment() {
+        return this.hasStudentEmployment;
+    }
+
+    public final boolean getEmploymentFromProfile() {
+        return this.studentEmploymentRequired;
+    }
+
+    public final String getEmploymentLabel() {
+        return this.studentEmploymentLabel;
+    }
+
+    public final String getSelectedEmploymentId() {
+        return this.studentEmploymentId;
+    }
+
+    public final void setSelectedEmploymentId(String id) {
+        this.studentEmploymentId = id;
+    }
+
+    public final boolean getShowOther() {
+        return this.hasOtherDocuments;
+    }
+
+    public final boolean getOtherFromProfile() {
+        return this.otherDocumentsRequired;
+    }
+
+    public final String getOtherLabel() {
+        return this.otherDocumentsLabel;
+    }
+
+    public final boolean getShowDocuments() {
+        return this.hasOptionalDocuments;
+    }
+
+    public final boolean getShowNotes() {
+        return this.hasNotes;
+    }
+
+    public final String getNotesHint() {
+        return this.notesBlurb;
+    }
+
+    public final String getNotesInitial() {
+        return this.notesLabel;
+    }
+
+    public final String getCustomFieldKey() {
+        return this.notesKey;
+    }
+
+    public final String getOcrDate() {
+        return this.selectedValue;
+    }
+
+    public final void setOcrDate(String value) {
+        this.selectedValue = value;
+    }
+
+    public final String getOcrTime() {
+        return this.selectedCode;
+    }
+
+    public final void setOcrTime(String code) {
+        this.selectedCode = code;
+    }
+
+    public final String getOcrLocation() {
+        return this.selectedLabel;
+    }
+
+    public final void setOcrLocation(String label) {
+        this.selectedLabel = label;
+    }
+
+    public final String buildInterviewText(JobApplicationActivity activity) {
+        return formatInterviewTimes(activity);
     }
 
     /**

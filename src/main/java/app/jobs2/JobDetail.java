@@ -4,10 +4,9 @@ import app.account.Account;
 import app.json.DateUtils;
 import com.torlator.csmandroid.CSMApplication;
 import com.torlator.csmandroid.ui.job_detail.JobDetailActivity;
-import helpers.DateFormatter;
+import app.common.DateFormatter;
 import helpers.UrlBuilder;
 import text.StringFormat;
-import ui.viewcompat.TextFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -128,6 +127,95 @@ public final class JobDetail {
     public String noteText;
     public ArrayList<JobCustomFormModel> customForms;
 
+    public String positionTitle;
+    public String applicationStatus;
+    public String employerLogo;
+    public String locationLabel;
+    public String jobTypes;
+    public String jobType;
+    public String sourceId;
+    public String sourceLabel;
+    public String qualifications;
+    public String gpa;
+    public String travelPercent;
+    public String salary;
+    public String division;
+    public String coopEmail;
+    public String coopFax;
+    public String duration;
+    public String hoursPerWeek;
+    public String compensationFrom;
+    public String compensationTo;
+    public String compensationFrequency;
+    public String workTerm;
+    public String workPeriod;
+    public String federalWorkStudy;
+    public String onCampus;
+    public String workSchedule;
+    public String interviewLocation;
+    public String requisitionId;
+    public String screenGraduationDate2;
+    public String screenGraduationDate;
+    public String screenGpa;
+    public String resumeMode;
+    public String resumeEmail;
+    public String contactBlurb;
+    public String additionalDocumentsNotes;
+    public String contactTitle;
+    public String contactName;
+    public String contactCellPhone;
+    public String interviewStatus;
+    public String gradeLabel;
+    public String interviewId;
+    public String interviewMode;
+    public String employerDetailId;
+    public String applicationWindowText;
+    public String contactAddress;
+    public String additionalInfo;
+    public String resumeNote;
+    public String resumeFormat;
+    public String remoteOnsiteLabel;
+    public ArrayList<String> majors;
+    public ArrayList<String> classLevels;
+    public ArrayList<String> degreeLevels;
+    public ArrayList<String> workAuthorizations;
+    public ArrayList<String> jobFunctions;
+    public ArrayList<String> screenMajors;
+    public ArrayList<String> screenClassLevels;
+    public ArrayList<String> screenDegreeLevels;
+    public ArrayList<String> screenWorkAuthorizations;
+    public ArrayList<String> screenApplicantTypes;
+    public ArrayList<String> documentsRequired;
+    public ArrayList<String> additionalDocuments;
+    public ArrayList<String> notQualifiedReasons;
+    public ArrayList<JobCustomFormModel> customFieldList;
+    public ArrayList<JobCustomFormModel> fieldList;
+    public JSONObject attachments;
+    public int numOpenings;
+    public boolean blindFlag;
+    public boolean ocrFlag;
+    public boolean notQualified;
+    public boolean notAcceptingApplications;
+    public boolean favorite;
+    public boolean visaSponsorshipOffered;
+    public boolean visaSponsorshipAllowed;
+    public boolean screenVisaSponsorship;
+    public boolean screenVisaSponsorshipFlag;
+    public boolean remoteAllowed;
+    public boolean resumeRequired;
+    public boolean defaultVisible;
+    public boolean setTextFlag;
+    public boolean isResumeCollect;
+    /** Filled from the employer profile response (EmployerProfileCallback). */
+    public String companyName;
+    public boolean hideFromStudent;
+    public String logo;
+    public boolean followingEmployer;
+    public String location;
+    public String website;
+    public String overview;
+    public String videoId;
+
     /** Accepts a value without storing it. */
     public static void setUnusedLabel(String value) {
     }
@@ -200,7 +288,7 @@ public final class JobDetail {
                 CSMApplication.AppUtils.getSystemSettings(activity).currencySymbol;
         if (this.cityName.length() > 0 && this.stateName.length() > 0) {
             if (Objects.equals(this.cityName, this.stateName)) {
-                return TextFormatter.formatRange(
+                return StringFormat.concatAll(
                         currencySymbol, this.cityName, " ", this.countryName);
             }
             return UrlBuilder.appendField(
@@ -296,7 +384,7 @@ public final class JobDetail {
     }
 
     public final void setSummary(String summary) {
-        this.description = summary;
+        this.employerDetailId = summary;
     }
 
     public final void setDetailText(String text) {
@@ -304,11 +392,11 @@ public final class JobDetail {
     }
 
     public final void setLocation(String location) {
-        this.headline = location;
+        this.interviewStatus = location;
     }
 
     public final void setSalaryText(String text) {
-        this.salaryRange = text;
+        this.interviewId = text;
     }
 
     public final void setPostedText(String text) {
@@ -316,7 +404,15 @@ public final class JobDetail {
     }
 
     public final void setContactText(String text) {
-        this.contactText = text;
+        this.jobType = text;
+    }
+
+    public final void setLocationText(String text) {
+        this.contactInfo = text;
+    }
+
+    public final void setPostedDate(Date date) {
+        this.postedDate = date;
     }
 
     public final void setCloseDate(Date date) {

@@ -4,15 +4,13 @@ import android.net.Uri;
 
 import app.api.ApiEndpoint;
 import app.common.DateFormatter;
+import errors.RequestErrorListener;
 import app.common.ViewInflater;
 import app.documents.DocumentListener;
 import app.documents.DocumentStoreCallback;
-import app.documents.ErrorForwarder;
-import app.documents.JobListErrorHandler;
 import app.event.ErrorCallback;
 import app.event.FieldListCallback;
 import app.event.KeywordsLocationsCallback;
-import app.event.NetworkHandler;
 import app.event.ResponseCallback;
 import app.handlers.ResponseHandler;
 import app.http.AuthErrorInterceptor;
@@ -20,16 +18,18 @@ import app.http.JsonArrayRequest;
 import app.http.JsonObjectRequest;
 import app.http.NetworkConfig;
 import app.jobs.ApiResponseHandler;
-import app.jobs.AvailableDatesHandler;
+import app.jobs.CallbackHandler;
 import app.jobs.EmployerCallback;
-import app.jobs.JobListResponseHandler;
+import app.jobs.JobDetailsHandler;
+import app.jobs.SchoolResponseHandler;
+import app.jobdetail.callbacks.InterviewLoadCallback;
 import app.lazy.Lazy;
-import app.net.ApiCallback;
-import app.net.ResultCallback;
-import app.text.StringFormat;
-import app.text.StringUtils;
+import app.callback.ApiCallback;
+import app.callback.ResultCallback;
+import text.StringFormat;
+import text.StringUtils;
 import app.util.Checks;
-import app.util.Ref;
+import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +52,35 @@ public final class JobRequests {
     static {
         ValueSupplier supplier = new ValueSupplier();
         cachedInstance = new Lazy<>(supplier);
+    }
+
+    public static JobRequests getInstance() {
+        return Holder.get();
+    }
+
+    /**
+     * Loads one job for the detail screen. The parsed JobDetail reaches the callback through
+     * JobDetailsHandler (kind 8); a failure is logged with the job id before it is reported.
+     */
+    public static void loadJobDetail(InterviewLoadCallback callback, String jobId) {
+        Checks.checkParam(jobId, "jobId");
+        kotlin.jvm.internal.Ref.ObjectRef<String> jobIdRef = new kotlin.jvm.internal.Ref.ObjectRef<>();
+        jobIdRef.element = jobId;
+        JsonObjectRequest.JsonObjectRequestBuilder requestBuilder = new JsonObjectRequest.JsonObjectRequestBuilder(ApiEndpoint.URL_JOB_DETAIL.getUrl(jobId));
+        requestBuilder.authErrorEnabled = true;
+        requestBuilder.responseListener = new JobDetailsHandler(callback, 8);
+        requestBuilder.errorListener = new app.messaging.ResponseHandler(2, callback, jobIdRef);
+        NetworkConfig.prepareSecureRequest(requestBuilder.build(), false);
+    }
+
+    /** Declining a scheduled interview deletes it: the same request as loadOcrInterview. */
+    public static void declineInterview(ApiCallback apiCallback, String interviewId) {
+        loadOcrInterview(apiCallback, interviewId);
+    }
+
+    /** Cancelling an interview from its detail screen sends the same delete. */
+    public static void deleteInterview(ApiCallback apiCallback, String interviewId) {
+        loadOcrInterview(apiCallback, interviewId);
     }
 
     public static void loadOcrInterview(ApiCallback apiCallback, String interviewId) {
@@ -90,7 +119,7 @@ public final class JobRequests {
         requestBuilder.method = isFavorite ? 3 : 1;
         requestBuilder.authErrorEnabled = true;
         requestBuilder.responseListener = new AddRemoveResultCallback(isFavorite, apiCallback);
-        requestBuilder.errorListener = new ErrorForwarder(apiCallback, 4);
+        requestBuilder.errorListener = new ResponseCallback(apiCallback, 4);
         NetworkConfig.prepareSecureRequest(requestBuilder.build(), false);
     }
 
@@ -126,7 +155,7 @@ public final class JobRequests {
     }
 
     public static void loadNeedsAttention(ResultCallback resultCallback) {
-        Ref objectRef = new Ref<>();
+        Ref.ObjectRef objectRef = new Ref.ObjectRef<>();
         JsonObjectRequest.JsonObjectRequestBuilder requestBuilder = new JsonObjectRequest.JsonObjectRequestBuilder(ApiEndpoint.URL_NEEDS_ATTENTION_FAVORITES.getUrl());
         requestBuilder.authErrorEnabled = true;
         requestBuilder.responseListener = new ResponseHandler(2, resultCallback, objectRef);
@@ -135,11 +164,11 @@ public final class JobRequests {
     }
 
     public static void loadAppliedJobs(ResultCallback resultCallback) {
-        Ref objectRef = new Ref<>();
+        Ref.ObjectRef objectRef = new Ref.ObjectRef<>();
         JsonObjectRequest.JsonObjectRequestBuilder requestBuilder = new JsonObjectRequest.JsonObjectRequestBuilder(ApiEndpoint.URL_APPLIED_JOB_LIST.getUrl());
         requestBuilder.authErrorEnabled = true;
         requestBuilder.responseListener = new ApiResponseHandler(4, resultCallback, objectRef);
-        requestBuilder.errorListener = new NetworkHandler(resultCallback, 1);
+        requestBuilder.errorListener = new ErrorCallback(resultCallback, 1);
         NetworkConfig.prepareSecureRequest(requestBuilder.build(), false);
     }
 
@@ -157,7 +186,7 @@ public final class JobRequests {
         String url = ApiEndpoint.URL_LOCATION_SUGGEST.getUrl(encodedQuery);
         JSONObject jsonBody = new JSONObject();
         DocumentListener responseListener = new DocumentListener(apiCallback, 3);
-        DateFormatter errorListener = new DateFormatter(8);
+        RequestErrorListener errorListener = new RequestErrorListener(8);
         AuthErrorInterceptor networkRequestListener = new AuthErrorInterceptor(errorListener);
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url, jsonBody, responseListener, networkRequestListener);
         // The interceptor is built before the request it watches, so its back reference is set
@@ -166,11 +195,11 @@ public final class JobRequests {
         NetworkConfig.prepareRequest(jsonArrayRequest, false);
     }
 
-    public static void loadAvailableOcrDates(ApiCallback apiCallback, JobsApplication jobApp) {
+    public static void loadAvailableOcrDates(ApiCallback apiCallback, JobApplication jobApp) {
         Checks.checkParam(jobApp, "jobApp");
         String url = ApiEndpoint.URL_AVAILABLE_OCR_DATE.getUrl(jobApp.applicationId);
         JSONObject jsonBody = new JSONObject();
-        AvailableDatesHandler responseListener = new AvailableDatesHandler(4, jobApp, apiCallback);
+        CallbackHandler responseListener = new CallbackHandler(4, jobApp, apiCallback);
         app.event.ResponseHandler errorListener = new app.event.ResponseHandler(apiCallback, 3);
         AuthErrorInterceptor networkRequestListener = new AuthErrorInterceptor(errorListener);
         JsonArrayRequest request = new JsonArrayRequest(url, jsonBody, responseListener, networkRequestListener);
@@ -180,7 +209,15 @@ public final class JobRequests {
         NetworkConfig.prepareRequest(request, false);
     }
 
-    public static void loadStudentDocuments(ApiCallback apiCallback, String studentId, JobsApplication jobApp) {
+    /**
+     * Used after a schedule conflict: the application's open interview slots are loaded again, and
+     * the callback gets the application once every schedule's slots have arrived.
+     */
+    public static void submitApplication(ApiCallback apiCallback, JobApplication jobApp) {
+        loadAvailableOcrDates(apiCallback, jobApp);
+    }
+
+    public static void loadStudentDocuments(ApiCallback apiCallback, String studentId, JobApplication jobApp) {
         Checks.checkParam(studentId, "studentId");
         Checks.checkParam(jobApp, "jobApp");
         String url = ApiEndpoint.URL_STUDENT_DOCUMENTS.getUrl();
@@ -219,7 +256,7 @@ public final class JobRequests {
      * Only keyword, filterString and agentId are checked. jobsMode is also dereferenced, so it
      * must be non-null. category may be null, which skips all location filters.
      */
-    public final void loadJobList(ResultCallback<List<Job>> listResultCallback, int page, String keyword, int distance, LocationSearch.JobCategory category, String filterString, String jobsMode, String allJobsQuery, String agentId) {
+    public final void loadJobList(ResultCallback<List<Job>> listResultCallback, int page, String keyword, int distance, AddressList.Address2 category, String filterString, String jobsMode, String allJobsQuery, String agentId) {
         Checks.checkParam(keyword, "keyword");
         Checks.checkParam(filterString, "filterString");
         Checks.checkParam(agentId, "agentId");
@@ -266,16 +303,16 @@ public final class JobRequests {
                 if (category.longitude.length() > 0) {
                     url = DateFormatter.join(url, "&filters[location][lon]=", category.longitude);
                 }
-                if (category.keywords.length() > 0) {
-                    url = DateFormatter.join(url, "&filters[location][keywords]=", Uri.encode(category.keywords));
+                if (category.label.length() > 0) {
+                    url = DateFormatter.join(url, "&filters[location][keywords]=", Uri.encode(category.label));
                 }
                 // A value such as "abc" is sent as "discovery:abc". A value that already starts
                 // with "discovery" is sent unchanged, so the prefix is never doubled.
-                if (category.value.length() > 0) {
-                    if (StringUtils.startsWith(category.value, "discovery", false)) {
-                        url = DateFormatter.join(url, "&filters[location][value]=", category.value);
+                if (category.data.length() > 0) {
+                    if (StringUtils.startsWith(category.data, "discovery", false)) {
+                        url = DateFormatter.join(url, "&filters[location][value]=", category.data);
                     } else {
-                        url = DateFormatter.join(url, "&filters[location][value]=discovery:", category.value);
+                        url = DateFormatter.join(url, "&filters[location][value]=discovery:", category.data);
                     }
                 }
                 // Distance is sent only together with a category, and only when it is nonzero, so
@@ -292,8 +329,8 @@ public final class JobRequests {
         }
         JsonObjectRequest.JsonObjectRequestBuilder requestBuilder = new JsonObjectRequest.JsonObjectRequestBuilder(url);
         requestBuilder.authErrorEnabled = true;
-        requestBuilder.responseListener = new JobListResponseHandler(3, listResultCallback, this);
-        requestBuilder.errorListener = new JobListErrorHandler(listResultCallback, 6);
+        requestBuilder.responseListener = new SchoolResponseHandler(3, listResultCallback, this);
+        requestBuilder.errorListener = new ErrorCallback(listResultCallback, 6);
         NetworkConfig.prepareSecureRequest(requestBuilder.build(), false);
     }
 
@@ -302,6 +339,12 @@ public final class JobRequests {
         // This method always throws. Callers write "throw sneakyThrow(...)" so the path ends
         // there, and the declared return never happens.
         throw (T) thrown;
+    }
+
+    public static final class Companion {
+        public static JobRequests getInstance() {
+            return Holder.get();
+        }
     }
 
     public static final class Holder {

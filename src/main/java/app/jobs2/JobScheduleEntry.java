@@ -8,7 +8,7 @@ import app.account.Account;
 import app.json.DateUtils;
 import app.json.JsonWrapper;
 import app.mvp.PresenterActivity;
-import app.util.ViewInflater;
+import app.common.ViewInflater;
 
 import com.torlator.csmandroid.CSMApplication;
 import com.torlator.csmandroid.R;

@@ -2,7 +2,7 @@ package app.jobs2;
 
 import java.util.Comparator;
 
-import sorting.ComparatorUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Compares job schedule entries by time.
@@ -15,7 +15,7 @@ public final class JobSessionDateComparator<T> implements Comparator {
      */
     @Override
     public final int compare(Object lhs, Object rhs) {
-        return ComparatorUtils.compareNullable(
+        return ComparisonsKt.compareValues(
                 ((JobScheduleEntry) lhs).endTime, ((JobScheduleEntry) rhs).endTime);
     }
 }

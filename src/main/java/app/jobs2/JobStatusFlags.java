@@ -12,12 +12,12 @@ public final class JobStatusFlags {
      * All six lists are raw, but the setters cast every element to Job, so each list may hold only
      * Job objects.
      */
-    public final ArrayList applied;
-    public final ArrayList interviewing;
-    public final ArrayList offered;
-    public final ArrayList rejected;
-    public final ArrayList withdrawn;
-    public final ArrayList archived;
+    public final ArrayList<Job> applied;
+    public final ArrayList<Job> interviewing;
+    public final ArrayList<Job> offered;
+    public final ArrayList<Job> rejected;
+    public final ArrayList<Job> withdrawn;
+    public final ArrayList<Job> archived;
     public String sortOrder;
 
     public JobStatusFlags() {

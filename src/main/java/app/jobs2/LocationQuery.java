@@ -15,4 +15,13 @@ public final class LocationQuery {
         this.data = data;
         this.layer = layer;
     }
+
+    /** The suggestion's text is its value, and its state the region. */
+    public String getText() {
+        return this.value;
+    }
+
+    public String getState() {
+        return this.region;
+    }
 }

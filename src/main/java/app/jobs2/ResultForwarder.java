@@ -2,7 +2,7 @@ package app.jobs2;
 
 import app.api.ApiClient;
 import app.jobapplication.ui.DataLoadCallback;
-import app.net.ApiCallback;
+import app.callback.ApiCallback;
 import app.util.Checks;
 
 import org.json.JSONObject;
@@ -11,12 +11,12 @@ import org.json.JSONObject;
  * Reports the interview given at construction to onLoaded, not the success data. The data only has
  * to be non-null. Errors go straight to the listener.
  */
-public final class ResultForwarder implements ApiCallback<JobsApplication> {
+public final class ResultForwarder implements ApiCallback<JobApplication> {
     public final DataLoadCallback listener;
 
-    public final JobsApplication interview;
+    public final JobApplication interview;
 
-    public ResultForwarder(DataLoadCallback listener, JobsApplication interview) {
+    public ResultForwarder(DataLoadCallback listener, JobApplication interview) {
         this.listener = listener;
         this.interview = interview;
     }
@@ -28,8 +28,8 @@ public final class ResultForwarder implements ApiCallback<JobsApplication> {
     }
 
     @Override
-    public final void onSuccess(JobsApplication data) {
+    public final void onSuccess(JobApplication data) {
         Checks.checkParam(data, "data");
-        this.listener.onLoaded(this.interview);
+        this.listener.onSuccess(this.interview);
     }
 }

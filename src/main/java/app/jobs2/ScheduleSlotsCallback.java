@@ -7,8 +7,8 @@ import java.util.Objects;
 import org.json.JSONArray;
 
 import app.json.JsonWrapper;
-import callbacks.ApiCallback;
-import helpers.JsonListHelper;
+import app.callback.ApiCallback;
+import collect.ChildCollector;
 
 /**
  * Fills the options of one schedule custom field. The counter is shared across fields, and the
@@ -16,11 +16,11 @@ import helpers.JsonListHelper;
  */
 public final class ScheduleSlotsCallback implements Q0.p_2.b_2 {
     public final ApiCallback callback;
-    public final J6.o_2 pendingCounter;
+    public final kotlin.jvm.internal.Ref.IntRef pendingCounter;
     public final JobApplication form;
     public final JobApplication.JobCustomField schedule;
 
-    public ScheduleSlotsCallback(JobApplication form, JobApplication.JobCustomField schedule, J6.o_2 pendingCounter, ApiCallback callback) {
+    public ScheduleSlotsCallback(JobApplication form, JobApplication.JobCustomField schedule, kotlin.jvm.internal.Ref.IntRef pendingCounter, ApiCallback callback) {
         this.form = form;
         this.schedule = schedule;
         this.pendingCounter = pendingCounter;
@@ -34,7 +34,7 @@ public final class ScheduleSlotsCallback implements Q0.p_2.b_2 {
         JobApplication.JobCustomField schedule = this.schedule;
         Objects.requireNonNull(json);
         JobApplication form = this.form;
-        String scheduleId = schedule.key;
+        String scheduleId = schedule.id;
         ArrayList<JobApplication.JobCustomOption> options = new ArrayList<>();
         JsonWrapper wrapper = new JsonWrapper(json);
         // An empty array still replaces the field's options, with an empty list.
@@ -43,7 +43,7 @@ public final class ScheduleSlotsCallback implements Q0.p_2.b_2 {
             ArrayList items = new ArrayList<>(x6.l_2.f(range));
             Iterator iterator = range.iterator();
             while (((N6.b_2) iterator).q) {
-                JsonListHelper.addNextChild((x6.v_2) iterator, wrapper, items);
+                ChildCollector.addNextChild((x6.v_2) iterator, wrapper, items);
             }
             for (JsonWrapper item : (ArrayList<JsonWrapper>) items) {
                 options.add(new JobApplication.JobCustomOption(item.getString("id"), item.getString("value")));
@@ -56,7 +56,7 @@ public final class ScheduleSlotsCallback implements Q0.p_2.b_2 {
         Iterator<JobApplication.JobCustomField> fieldIterator = customFields.iterator();
         while (fieldIterator.hasNext()) {
             JobApplication.JobCustomField next = fieldIterator.next();
-            if (Objects.equals(next.key, scheduleId)) {
+            if (Objects.equals(next.id, scheduleId)) {
                 match = next;
                 break;
             }
@@ -65,8 +65,8 @@ public final class ScheduleSlotsCallback implements Q0.p_2.b_2 {
             match.options = options;
         }
 
-        this.pendingCounter.o++;
-        if (this.pendingCounter.o == customFields.size()) {
+        this.pendingCounter.element++;
+        if (this.pendingCounter.element == customFields.size()) {
             this.callback.onResult(form);
         }
     }

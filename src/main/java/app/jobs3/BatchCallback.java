@@ -2,7 +2,7 @@ package app.jobs3;
 
 import app.api.ApiClient;
 import app.callback.ResultCallback;
-import app.jobs2.SearchFilterState;
+import jobs.AgentModel;
 import app.util.Checks;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /** Stores a page of saved searches in {@code savedResults}; appends when a further page was requested. */
-public final class BatchCallback implements ResultCallback<List<? extends SearchFilterState>> {
+public final class BatchCallback implements ResultCallback<List<? extends AgentModel>> {
     public final boolean append;
     public final JobSearchPresenter presenter;
 
@@ -30,7 +30,7 @@ public final class BatchCallback implements ResultCallback<List<? extends Search
     }
 
     @Override
-    public void onSuccess(final int resultCode, final List<? extends SearchFilterState> data) {
+    public void onSuccess(final int resultCode, final List<? extends AgentModel> data) {
         Checks.checkParameterNotNull(data, "data");
         // append comes from isNewPage. A further page adds to the list, and a first page replaces
         // it.

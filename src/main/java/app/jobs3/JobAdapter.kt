@@ -18,8 +18,8 @@ import app.jobfilter.FilterChipClickListener
 import app.jobs.list.ClickListener
 import app.jobs2.Job
 import app.json.DateUtils
-import app.util.AnalyticsHolder
-import app.util.ImageLoadListener
+import app.analytics.AnalyticsHolder
+import app.image.ImageLoadListener
 import com.bumptech.glide.Glide
 import com.torlator.csmandroid.R
 import com.torlator.csmandroid.ui.job_detail.JobDetailActivity
@@ -28,11 +28,11 @@ import java.util.Date
 /**
  * Job rows have view type 0. When showFooter is set, one loading footer of type 1 follows them.
  */
-class JobAdapter(val listener: JobSearchFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class JobAdapter(@JvmField val listener: JobSearchFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val jobs = ArrayList<Job>()
+    val jobs = ArrayList<Job>()
 
-    private var showFooter = false
+    var showFooter = false
     /**
      * -1 means no row is selected. setJobs resets it, and a row click sets it.
      */
@@ -231,7 +231,7 @@ class JobAdapter(val listener: JobSearchFragment) : RecyclerView.Adapter<Recycle
         val expiredBadge = row.findViewById<TextView>(R.id.job_status_counter)
         val postedDateText = row.findViewById<TextView>(R.id.job_applied_time)
         val deadlineText = row.findViewById<TextView>(R.id.job_expired_time)
-        val saveButton = row.findViewById<ImageView>(R.id.button_remove)
+        @JvmField val saveButton = row.findViewById<ImageView>(R.id.button_remove)
         val saveButtonContainer = row.findViewById<RelativeLayout>(R.id.bookmark_text_background)
 
         init {
@@ -256,13 +256,13 @@ class JobAdapter(val listener: JobSearchFragment) : RecyclerView.Adapter<Recycle
         }
     }
 
-    inner class UnsavedIconTarget(val holder: JobViewHolder) : M0.c_2() {
+    class UnsavedIconTarget(val holder: JobViewHolder) : M0.c_2() {
         override fun a(drawable: Drawable?) {
             holder.saveButton.setImageResource(R.drawable.vector_list_fav_job_inactive)
         }
     }
 
-    inner class SavedIconTarget(val holder: JobViewHolder) : M0.c_2() {
+    class SavedIconTarget(val holder: JobViewHolder) : M0.c_2() {
         override fun a(drawable: Drawable?) {
             holder.saveButton.setImageResource(R.drawable.vector_fav_job_active)
         }

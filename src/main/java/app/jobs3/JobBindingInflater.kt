@@ -2,8 +2,7 @@ package app.jobs3
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.torlator.csmandroid.databinding.FragmentAllJobBinding
-
+import app.binding.JobSearchBinding as FragmentAllJobBinding
 /**
  * Exposes FragmentAllJobBinding.inflate as a function value. It holds no state, so the companion's
  * single instance can be shared.

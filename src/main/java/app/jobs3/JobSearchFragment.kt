@@ -39,10 +39,10 @@ import app.api.ApiClient
 import app.binding.JobSearchBinding
 import app.ellezo.ui.ClickDispatcher
 import app.ellezo.ui.ClickHandler
-import app.employerlist.ActionClickListener
+import app.ellezo.employerlist.ActionClickListener
 import app.ellezo.employerlist.NavClickListener
 import app.jobs2.AddressList
-import app.jobs2.AgentModel
+import jobs.AgentModel
 import app.jobs2.JobRequests
 import app.jobs2.LocationQuery
 import app.json.AppSettings
@@ -53,33 +53,45 @@ import app.login.listeners.ImeActionListener
 import app.login.listeners.PasswordFocusHandler
 import app.mvp.PresenterFactory
 import app.mvp.PresenterFragment
-import app.prefs.PreferenceStore
-import app.settings.SettingsLoader
-import app.ui.decoration.DividerDecoration
+import prefs.PreferenceStore
+import app.filter.FilterJobLoader as SettingsLoader
+import androidx.recyclerview.widget.DividerItemDecoration as DividerDecoration
 import org.json.JSONArray
 import org.json.JSONObject
 
 class JobSearchFragment :
   PresenterFragment<JobSearchPresenter, JobSearchView, JobSearchBinding>(JobSearchBinding::inflate),
   JobSearchView,
-  SearchSuggestionListener,
+  SearchItemListener,
   SwipeRefreshLayout.OnRefreshListener {
 
   private val jobAdapter = JobAdapter(this)
-  private val pickAdapter = ResultsAdapter(this)
+  val pickAdapter = ResultsAdapter(this)
   lateinit var searchItem: MenuItem
   lateinit var filterItem: MenuItem
   private var errorShown = false
   private var filtersActive = false
-  private var location: AddressList.Address2? = null
-  private var lastLocation: AddressList.Address2? = null
-  private var filterJson = "{}"
-  private var basicSearchMode = false
+  var location: AddressList.Address2? = null
+  var lastLocation: AddressList.Address2? = null
+  var filterJson = "{}"
+  var basicSearchMode = false
   private var agentId = ""
-  private var keywords = ""
+  var keywords = ""
   private var filterQuery = ""
-  private var distance = 25
+  var distance = 25
   private var ignoreTextChange = false
+
+  /** True while the search fields or a search's results are showing; back then leaves the search. */
+  val isFilterOpen: Boolean
+    get() = basicSearchMode
+
+  fun closeFilter() {
+    exitSearch()
+  }
+
+  fun refreshJobs() {
+    onRefresh()
+  }
 
   fun exitSearch() {
     // There are two exits. With a summary showing, the fragment returns from results to editing
@@ -105,8 +117,8 @@ class JobSearchFragment :
       }
 
       hideResultViews()
-      presenter?.load(requireContext(), false)
-      presenter?.let { it.repository.setJobDismissedFlag(SearchSettingsCallback(it)) }
+      presenter?.loadSavedSearches(requireContext(), false)
+      presenter?.let { JobRequests.loadRecentSearches(FilterOptionsCallback(it)) }
     } else {
       AnalyticsHolder.get().logEvent("job_search_cancel", Bundle().apply { putLong("value", 1L) })
       // back_to_discover sends the user to section 4 once, with no reset. The flag is removed
@@ -131,7 +143,7 @@ class JobSearchFragment :
       binding!!.locationInput.text.clear()
       binding!!.actionBanner.visibility = View.GONE
       location = null
-      pickAdapter.historyItems.clear()
+      pickAdapter.filterTags.clear()
       agentId = ""
       keywords = ""
       distance = 25
@@ -141,13 +153,13 @@ class JobSearchFragment :
       filterItem.setIcon(R.drawable.ic_outline_filter_24px)
       binding!!.suggestionList.visibility = View.GONE
       binding!!.jobList.isEnabled = true
-      presenter?.search(
+      presenter?.loadSearchPage(
           false,
           keywords,
           distance,
           location,
           filterQuery,
-          stateBundle.getString("sort_order", ""),
+          arguments!!.getString("sort_order", ""),
           agentId
         )
     }
@@ -159,13 +171,13 @@ class JobSearchFragment :
     if (search != null) {
       binding!!.actionBanner.visibility = View.GONE
       agentId = search.agentId
-      keywords = search.keywords
-      distance = search.distance
-      location = search.location
-      filterJson = search.filterJson
-      filterQuery = search.buildFilterQuery()
+      keywords = search.keywordQuery
+      distance = search.pageSize
+      location = search.category
+      filterJson = search.filtersJson
+      filterQuery = search.toQueryString()
       // A saved search's filters switch on the tinted filter icon; nothing here switches it off.
-      if (filterQuery.isNotEmpty() || search.hasFilters) {
+      if (filterQuery.isNotEmpty() || search.hasOtherFilters) {
         filtersActive = true
         filterItem.setIcon(R.drawable.ic_filter_24px)
         filterItem.icon?.setColorFilter(
@@ -188,9 +200,9 @@ class JobSearchFragment :
     // " | ". Example: keywords "nurse", picks ["remote"] and location "Boston" give "nurse", the
     // remote label and "Boston" in that order. Unknown picks add nothing.
     var filters = if (keywords.isNotEmpty()) keywords else ""
-    if (pickAdapter.historyItems.isNotEmpty()) {
+    if (pickAdapter.filterTags.isNotEmpty()) {
       filtersActive = true
-      for (pick in pickAdapter.historyItems) {
+      for (pick in pickAdapter.filterTags) {
         val label = when (pick) {
           "remote" -> getString(R.string.filter_pick_remote)
           "onsite" -> getString(R.string.filter_pick_onsite)
@@ -238,7 +250,7 @@ class JobSearchFragment :
     // instead.
     if (binding!!.searchSummary.text.isEmpty()) {
       if (search != null) {
-        binding!!.searchSummary.text = search.name
+        binding!!.searchSummary.text = search.fallbackText
       } else {
         binding!!.searchSummary.text = buildPicksSummary()
       }
@@ -251,13 +263,13 @@ class JobSearchFragment :
     val inputManager = acti.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     inputManager.hideSoftInputFromWindow(view!!.windowToken, 0)
     setRefreshing(true)
-    presenter?.search(
+    presenter?.loadSearchPage(
         false,
         keywords,
         distance,
         location,
         filterQuery,
-        stateBundle.getString("sort_order", ""),
+        arguments!!.getString("sort_order", ""),
         agentId
       )
     binding!!.swipeRefresh.requestFocus()
@@ -294,7 +306,7 @@ class JobSearchFragment :
           // Gson returns null for an empty string, so a blank stored value is skipped. The key is
           // still removed.
           if (savedSearch != null) {
-            applyAgentFilter(savedSearch.name, savedSearch.agentId)
+            applyAgentFilter(savedSearch.fallbackText, savedSearch.agentId)
           }
           sharedPrefs.edit().apply {
             remove("saved_search_from_notification")
@@ -347,13 +359,13 @@ class JobSearchFragment :
             val inputManager = acti.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             inputManager.hideSoftInputFromWindow(view!!.windowToken, 0)
             setRefreshing(true)
-            presenter?.search(
+            presenter?.loadSearchPage(
                 false,
                 keywords,
                 distance,
                 location,
                 filterQuery,
-                stateBundle.getString("sort_order", ""),
+                arguments!!.getString("sort_order", ""),
                 agentId
               )
             binding!!.swipeRefresh.requestFocus()
@@ -482,12 +494,12 @@ class JobSearchFragment :
       filtersActive = false
       basicSearchMode = false
 
-      // The sort order lives in stateBundle, so every search and the saved instance state carry
+      // The sort order lives in the state bundle (arguments), so every search and the saved instance state carry
       // it.
       if (data != null && data.hasExtra("sort_order")) {
-        stateBundle.putString("sort_order", data.getStringExtra("sort_order"))
+        arguments!!.putString("sort_order", data.getStringExtra("sort_order"))
       } else {
-        stateBundle.remove("sort_order")
+        arguments!!.remove("sort_order")
       }
       // filterString comes together with filter_json. Without it, filters go back to "{}".
       if (data?.hasExtra("filterString")!!) {
@@ -498,7 +510,7 @@ class JobSearchFragment :
         filterJson = "{}"
         filtersActive = false
       }
-      pickAdapter.historyItems = ArrayList()
+      pickAdapter.filterTags = ArrayList()
       // Restores the remote/onsite picks from the filter screen's JSON. Non-string entries are
       // converted with toString, booleans become "", and empty values are dropped.
       if (JSONObject(filterJson).has("symp_remote_onsite")) {
@@ -513,7 +525,7 @@ class JobSearchFragment :
             }
           }
           for (value in values.filter { it.isNotEmpty() }) {
-            pickAdapter.historyItems.add(value)
+            pickAdapter.filterTags.add(value)
           }
         }
       }
@@ -648,7 +660,7 @@ class JobSearchFragment :
     return picks
   }
 
-  override fun onLocationSuggestionSelected(suggestion: LocationQuery) {
+  override fun onJobClicked(suggestion: LocationQuery) {
     // Set before setText so the watcher keeps the chosen address with its layer and data.
     ignoreTextChange = true
     binding!!.locationInput.setText(suggestion.text)
@@ -689,34 +701,7 @@ class JobSearchFragment :
     }
     if (item.itemId == R.id.action_filter) {
       filterItem.isVisible = true
-      val analytics = AnalyticsHolder.get()
-      val bundle = Bundle()
-      bundle.putLong("value", 1L)
-      analytics.logEvent("VisitJobFilter", bundle)
-      AnalyticsHolder.get().setCurrentScreen(requireActivity(), "Job Search - Advanced", null)
-      val intent = Intent(activity, JobFilterActivity::class.java)
-      // The filter screen receives filter_json only while filters are active.
-      if (filtersActive) {
-        intent.putExtra("filter_json", filterJson)
-      }
-      if (stateBundle.containsKey("sort_order")) {
-        intent.putExtra("sort_order", stateBundle.getString("sort_order"))
-      }
-      val location = location
-      if (location != null) {
-        intent.putExtra("location_search_text", location.text)
-        intent.putExtra("location_search_city", location.city)
-        intent.putExtra("location_search_state", location.state)
-        intent.putExtra("location_zip_text", location.zip)
-        intent.putExtra("location_lat", location.lat)
-        intent.putExtra("location_lon", location.lon)
-        intent.putExtra("location_layer", location.layer)
-        intent.putExtra("location_data", location.data)
-        // The distance is sent only together with a location.
-        intent.putExtra("location_filter_distance", distance)
-      }
-      startActivityForResult(intent, 1)
-      activity?.overridePendingTransition(2130771974, 2130771977)
+      onFilterClicked()
     }
     if (item.itemId == R.id.action_search) {
       AnalyticsHolder.get().setCurrentScreen(requireActivity(), "Job Search - Basic", null)
@@ -725,8 +710,8 @@ class JobSearchFragment :
       filterItem.isVisible = false
       binding!!.headerLayout.visibility = View.GONE
       binding!!.locationLayout.visibility = View.VISIBLE
-      if ((activity?.application as CSMApplication).lastLocation != null) {
-        lastLocation = (activity?.application as CSMApplication).lastLocation
+      if ((activity?.application as CSMApplication).savedLocation != null) {
+        lastLocation = (activity?.application as CSMApplication).savedLocation
       }
       binding!!.keywordLayout.visibility = View.VISIBLE
       binding!!.keywordInput.requestFocus()
@@ -744,10 +729,42 @@ class JobSearchFragment :
       (activity as MainActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
       hideResultViews()
       binding!!.suggestionList.visibility = View.VISIBLE
-      presenter?.load(requireContext(), false)
-      presenter?.let { it.repository.setJobDismissedFlag(SearchSettingsCallback(it)) }
+      presenter?.loadSavedSearches(requireContext(), false)
+      presenter?.let { JobRequests.loadRecentSearches(FilterOptionsCallback(it)) }
     }
     return false
+  }
+
+  /** Opens JobFilterActivity with the current filters, sort order and location (request 1). */
+  override fun onFilterClicked() {
+    val analytics = AnalyticsHolder.get()
+    val bundle = Bundle()
+    bundle.putLong("value", 1L)
+    analytics.logEvent("VisitJobFilter", bundle)
+    AnalyticsHolder.get().setCurrentScreen(requireActivity(), "Job Search - Advanced", null)
+    val intent = Intent(activity, JobFilterActivity::class.java)
+    // The filter screen receives filter_json only while filters are active.
+    if (filtersActive) {
+      intent.putExtra("filter_json", filterJson)
+    }
+    if (arguments!!.containsKey("sort_order")) {
+      intent.putExtra("sort_order", arguments!!.getString("sort_order"))
+    }
+    val location = location
+    if (location != null) {
+      intent.putExtra("location_search_text", location.text)
+      intent.putExtra("location_search_city", location.city)
+      intent.putExtra("location_search_state", location.state)
+      intent.putExtra("location_zip_text", location.zip)
+      intent.putExtra("location_lat", location.lat)
+      intent.putExtra("location_lon", location.lon)
+      intent.putExtra("location_layer", location.layer)
+      intent.putExtra("location_data", location.data)
+      // The distance is sent only together with a location.
+      intent.putExtra("location_filter_distance", distance)
+    }
+    startActivityForResult(intent, 1)
+    activity?.overridePendingTransition(2130771974, 2130771977)
   }
 
   override fun onToggleFailed() {
@@ -757,8 +774,8 @@ class JobSearchFragment :
 
   override fun onSearchSelected(savedSearchItem: AgentModel) {
     ignoreTextChange = true
-    binding!!.keywordInput.setText(savedSearchItem.keywords)
-    binding!!.locationInput.setText(savedSearchItem.location?.text)
+    binding!!.keywordInput.setText(savedSearchItem.keywordQuery)
+    binding!!.locationInput.setText(savedSearchItem.category?.text)
     AnalyticsHolder.get().logEvent("JobSearchFromSaved", Bundle().apply { putLong("value", 1L) })
     runSearch(savedSearchItem)
   }
@@ -776,7 +793,7 @@ class JobSearchFragment :
     // Picks are joined with an encoded comma, so ["remote","hybrid"] gives "remote%2Chybrid".
     var filterText = ""
     var i = 0
-    for (historyItem in pickAdapter.historyItems) {
+    for (historyItem in pickAdapter.filterTags) {
       if (i != 0) {
         filterText += "%2C"
       }
@@ -811,8 +828,8 @@ class JobSearchFragment :
     // is picked.
     val jSONObject = JSONObject(filterJson)
     jSONObject.remove("symp_remote_onsite")
-    if (pickAdapter.historyItems.isNotEmpty()) {
-      jSONObject.put("symp_remote_onsite", JSONArray(pickAdapter.historyItems))
+    if (pickAdapter.filterTags.isNotEmpty()) {
+      jSONObject.put("symp_remote_onsite", JSONArray(pickAdapter.filterTags))
     }
     filterJson = jSONObject.toString()
   }
@@ -820,11 +837,11 @@ class JobSearchFragment :
   override fun onSavedListLoaded() {
     val list = presenter?.savedResults
     val integer = presenter?.savedResultCode
-    pickAdapter.savedSearches.clear()
+    pickAdapter.results.clear()
     pickAdapter.hasFooter = false
     if (list != null && list.isNotEmpty()) {
       for (savedSearchItem: AgentModel in list) {
-        pickAdapter.savedSearches.add(savedSearchItem)
+        pickAdapter.results.add(savedSearchItem)
       }
       // The footer marks more saved searches to load, for example 10 loaded of 25.
       if (integer != null && list.size < integer) {
@@ -832,7 +849,7 @@ class JobSearchFragment :
       }
     } else {
       // An empty or missing list still gets one row, an AgentModel("").
-      pickAdapter.savedSearches.add(AgentModel(""))
+      pickAdapter.results.add(AgentModel(""))
     }
     pickAdapter.notifyDataSetChanged()
   }
@@ -842,36 +859,36 @@ class JobSearchFragment :
     // Changes to a job held in CSMApplication.sessionActive are copied onto the matching row, then
     // cleared so they apply once. With duplicate ids, the last match wins.
     if ((activity as MainActivity).currentFragment is JobSearchFragment) {
-      val save = CSMApplication.sessionActive
+      val save = CSMApplication.currentJob
       if (save != null) {
         val jobs = jobAdapter.jobs
         var pos = -1
         for ((p, job) in jobs.withIndex()) {
-          if (job.jobId == save.jobId) {
+          if (job.jobId == save.key) {
             pos = p
           }
         }
         if (pos != -1) {
-          if (save.title.isNotEmpty()) {
-            jobs[pos].title.set(save.title)
+          if (save.note.isNotEmpty()) {
+            jobs[pos].qualification.set(save.note)
           }
-          if (save.favoriteChanged) {
-            jobs[pos].favorite.set(save.isFavorite)
+          if (save.isSelected) {
+            jobs[pos].favorite.set(save.isExpanded)
           }
           val selected = jobAdapter.selectedPosition
           if (selected != -1) {
             jobAdapter.notifyItemChanged(selected)
           }
         }
-        CSMApplication.sessionActive = null
+        CSMApplication.currentJob = null
       }
     }
   }
 
   override fun onSaveInstanceState(saved: Bundle) {
-    // Saves stateBundle, which holds the sort order, and the job list's scroll state, which
+    // Saves the state bundle (arguments), which holds the sort order, and the job list's scroll state, which
     // onViewStateRestored reads back.
-    saved.putAll(stateBundle)
+    saved.putAll(arguments!!)
     saved.putParcelable(
         "alljobfragment.recycler.layout",
         binding!!.jobList.layoutManager?.onSaveInstanceState()
@@ -882,18 +899,18 @@ class JobSearchFragment :
     binding!!.actionBanner.visibility = View.GONE
     binding!!.actionBanner.setOnClickListener(null)
     ignoreTextChange = true
-    binding!!.keywordInput.setText(savedSearchItem.keywords)
-    binding!!.locationInput.setText(savedSearchItem.location?.text)
+    binding!!.keywordInput.setText(savedSearchItem.keywordQuery)
+    binding!!.locationInput.setText(savedSearchItem.category?.text)
     // This runs after both setText calls above, because the text watchers reset agentId to "".
     if (savedSearchItem.agentId.isNotEmpty()) {
       agentId = savedSearchItem.agentId
     }
-    keywords = savedSearchItem.keywords
-    distance = savedSearchItem.distance
-    location = savedSearchItem.location
-    filterJson = savedSearchItem.filterJson
-    filterQuery = savedSearchItem.buildFilterQuery()
-    if (filterQuery.isNotEmpty() || savedSearchItem.hasFilters) {
+    keywords = savedSearchItem.keywordQuery
+    distance = savedSearchItem.pageSize
+    location = savedSearchItem.category
+    filterJson = savedSearchItem.filtersJson
+    filterQuery = savedSearchItem.toQueryString()
+    if (filterQuery.isNotEmpty() || savedSearchItem.hasOtherFilters) {
       filtersActive = true
       filterItem.setIcon(R.drawable.ic_filter_24px)
       filterItem.icon?.setColorFilter(
@@ -923,19 +940,19 @@ class JobSearchFragment :
     val inputManager = acti.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     inputManager.hideSoftInputFromWindow(view!!.windowToken, 0)
     setRefreshing(true)
-    presenter?.search(
+    presenter?.loadSearchPage(
         false,
         keywords,
         distance,
         location,
         filterQuery,
-        stateBundle.getString("sort_order", ""),
+        arguments!!.getString("sort_order", ""),
         agentId
       )
     binding!!.swipeRefresh.requestFocus()
   }
 
-  override fun onBadgeCountChanged() {
+  override fun onRecommendedLoaded() {
     val recommended = presenter?.recommendedJobs
     pickAdapter.suggestions.clear()
     pickAdapter.hasFooter = false
@@ -947,13 +964,13 @@ class JobSearchFragment :
     pickAdapter.notifyDataSetChanged()
   }
 
-  override fun onRecentSearchesLoaded() {
-    val recent = presenter?.recentSearches
-    pickAdapter.recentKeywords.clear()
-    pickAdapter.recentLocations.clear()
+  override fun onFilterLoaded() {
+    val recent = presenter?.filterOptions
+    pickAdapter.historyItems.clear()
+    pickAdapter.savedSearches.clear()
     if (recent != null) {
-      pickAdapter.recentKeywords.addAll(recent.keywords)
-      pickAdapter.recentLocations.addAll(recent.locations)
+      pickAdapter.historyItems.addAll(recent.names)
+      pickAdapter.savedSearches.addAll(recent.addresses)
     }
     pickAdapter.notifyDataSetChanged()
   }
@@ -1006,14 +1023,14 @@ class JobSearchFragment :
             val lastVisible = (view.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
             // The next page is requested once the last row is in view and the adapter reports
             // more.
-            if (jobAdapter.hasMore && lastVisible >= jobAdapter.itemCount - 1) {
-              presenter?.search(
+            if (jobAdapter.showFooter && lastVisible >= jobAdapter.itemCount - 1) {
+              presenter?.loadSearchPage(
                   true,
                   keywords,
                   distance,
                   location,
                   filterQuery,
-                  stateBundle.getString("sort_order", ""),
+                  arguments!!.getString("sort_order", ""),
                   agentId
                 )
             }
@@ -1050,7 +1067,7 @@ class JobSearchFragment :
               // The icon depends on the swipe direction and on whether the job is already
               // dismissed or favorited.
               val drawableId = if (offset < 0f) {
-                if (job.dismissed.get()) 2131231127 else 2131230998
+                if (job.notInterested.get()) 2131231127 else 2131230998
               } else {
                 if (job.favorite.get()) 2131230994 else 2131231137
               }
@@ -1119,7 +1136,7 @@ class JobSearchFragment :
             }
             val holder = viewHolder as JobAdapter.JobViewHolder
             val job = jobAdapter.jobs[holder.adapterPosition]
-            val dismissed = job.dismissed
+            val dismissed = job.notInterested
             val favorite = job.favorite
             val jobId = job.jobId
             // A swipe never leaves a job both favorited and dismissed: favoriting clears a
@@ -1152,7 +1169,7 @@ class JobSearchFragment :
                 commit()
               }
               AnalyticsHolder.get().setUserProperty("num_job_dismisses", count.toString())
-              presenter?.let { it.repository.setJobDismissed(JobDismissCallback(jobId, it), jobId, false) }
+              presenter?.let { JobRequests.setJobDismissed(AgentSubscribeCallback(jobId, it), jobId, false) }
             }
             val vibrator = activity?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
             // VibrationEffect needs API 26. Older versions use the plain duration overload, and
@@ -1173,7 +1190,7 @@ class JobSearchFragment :
             val lastVisible = (view.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
             // More saved searches load when the footer reaches the bottom.
             if (pickAdapter.hasFooter && lastVisible >= pickAdapter.itemCount - 1) {
-              presenter?.load(activity!!, true)
+              presenter?.loadSavedSearches(activity!!, true)
             }
           }
 
@@ -1226,8 +1243,8 @@ class JobSearchFragment :
                   if (CSMApplication.AppUtils.getUserPrefs(activity!!)?.country == "US") {
                     pickAdapter.mode = 0
                     presenter?.let {
-                      it.repository.suggestLocations(
-                          LocationQueryCallback(it),
+                      JobRequests.suggestLocations(
+                          RecommendedJobsCallback(it),
                           s.toString()
                         )
                     }
@@ -1269,13 +1286,13 @@ class JobSearchFragment :
     // the spinner.
     if (binding!!.suggestionList.visibility != View.VISIBLE) {
       setRefreshing(true)
-      presenter?.search(
+      presenter?.loadSearchPage(
           false,
           keywords,
           distance,
           location,
           filterQuery,
-          stateBundle.getString("sort_order", ""),
+          arguments!!.getString("sort_order", ""),
           agentId
         )
     } else {
@@ -1292,21 +1309,21 @@ class JobSearchFragment :
       val context = requireContext()
       // Without settings, the saved search waits for SettingsLoader, created on first use. Its
       // callback continues the search.
-      if (presenter.settings == null) {
+      if (presenter.userProfile == null) {
         if (SettingsLoader.instance == null) {
           SettingsLoader.instance = SettingsLoader()
         }
-        SettingsLoader.instance!!.load(SavedSearchLoadCallback(presenter, context, agentId))
+        SettingsLoader.loadFilters(SearchSettingsCallback(presenter, context, agentId))
         return
       }
-      presenter.searchSaved(context, agentId)
+      presenter.saveSearch(context, agentId)
     }
   }
 
   fun favoriteJob(jobId: String) {
     (activity as MainActivity).showNotificationPromptIfNeeded()
     AnalyticsHolder.get().logEvent("JobFavFromAlllist", Bundle().apply { putLong("value", 1L) })
-    presenter?.let { it.repository.setJobFavorite(AgentEnableCallback(jobId, it), jobId, false) }
+    presenter?.let { JobRequests.setJobFavorite(AgentEnableCallback(jobId, it), jobId, false) }
     PreferenceStore.get(
         requireContext(),
         "com.torlator.csmandroid"
@@ -1325,12 +1342,12 @@ class JobSearchFragment :
   }
 
   fun undoDismissJob(jobId: String) {
-    presenter?.let { it.repository.setJobDismissed(AgentDisableCallback(jobId, it), jobId, true) }
+    presenter?.let { JobRequests.setJobDismissed(AgentDisableCallback(jobId, it), jobId, true) }
   }
 
   fun unfavoriteJob(jobId: String) {
     AnalyticsHolder.get().logEvent("JobUnFavFromAlllist", Bundle().apply { putLong("value", 1L) })
-    presenter?.let { it.repository.setJobFavorite(AgentUnsubscribeCallback(jobId, it), jobId, true) }
+    presenter?.let { JobRequests.setJobFavorite(AgentUnsubscribeCallback(jobId, it), jobId, true) }
   }
 
   fun setRefreshing(refreshing: Boolean) {
@@ -1349,7 +1366,7 @@ class JobSearchFragment :
         "android.permission.ACCESS_COARSE_LOCATION"
       ) == 0) { // PackageManager.PERMISSION_GRANTED
       (requireActivity().application as CSMApplication).
-        requestLastLocation(LocationCallback(this))
+        requestLastLocation(JobSearchLocationCallback(this))
       return
     }
     ActivityCompat.requestPermissions(

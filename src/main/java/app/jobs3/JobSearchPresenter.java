@@ -15,11 +15,11 @@ import app.jobs2.AddressList;
 import app.jobs2.Job;
 import app.jobs2.JobRequests;
 import app.jobs2.LocationQuery;
-import app.jobs2.SaveSearchListener;
-import app.jobs2.SearchFilterState;
+import app.jobs2.AgentSearchCallback;
+import jobs.AgentModel;
 import app.mvp.BasePresenter;
 import app.mvp.PresenterFactory;
-import app.text.StringUtils;
+import text.StringUtils;
 import app.util.Checks;
 import app.util.PageSize;
 
@@ -36,7 +36,7 @@ public final class JobSearchPresenter extends BasePresenter<JobSearchView> {
     public int savedPage = 1;
 
     public final ArrayList<Job> results = new ArrayList<>();
-    public final ArrayList<SearchFilterState> savedResults = new ArrayList<>();
+    public final ArrayList<AgentModel> savedResults = new ArrayList<>();
     public AddressList filterOptions;
     public final ArrayList<LocationQuery> recommendedJobs = new ArrayList<>();
     public int resultCode;
@@ -114,8 +114,8 @@ public final class JobSearchPresenter extends BasePresenter<JobSearchView> {
         Checks.checkNotNull(followState);
         ApiCallback cb = new ApiCallback() {
             @Override public void onSuccess(Object data) {
-                Checks.checkParameterNotNull((SearchFilterState) data, "data");
-                if (view != null) view.onSearchSaved((SearchFilterState) data);
+                Checks.checkParameterNotNull((AgentModel) data, "data");
+                if (view != null) view.onSearchSaved((AgentModel) data);
             }
             @Override public void onError(ApiClient.ErrorType t, JSONObject e) {
                 Checks.checkParameterNotNull(t, "sympErrorType");
@@ -126,7 +126,7 @@ public final class JobSearchPresenter extends BasePresenter<JobSearchView> {
                 new JsonObjectRequest.JsonObjectRequestBuilder(
                         StringUtils.concat(ApiEndpoint.URL_SAVE_SEARCH.getUrl(), "/", agentId));
         builder.authErrorEnabled = true;
-        builder.responseListener = new SaveSearchListener(cb, ctx, agentId, followState);
+        builder.responseListener = new AgentSearchCallback(cb, ctx, agentId, followState);
         NetworkConfig.prepareSecureRequest(builder.build(), false);
     }
 
@@ -199,13 +199,13 @@ public final class JobSearchPresenter extends BasePresenter<JobSearchView> {
 
     // ─── Factory ──────────────────────────────────────────────────────────────
 
-    public static final class JobSearchPresenterFactory implements PresenterFactory {
+    public static final class JobSearchPresenterFactory implements PresenterFactory<JobSearchPresenter> {
         public final JobRequests repository;
         public JobSearchPresenterFactory(JobRequests repository) {
             // Rejects a null repository before any presenter is built.
             Checks.checkParameterNotNull(repository, "repository");
             this.repository = repository;
         }
-        @Override public BasePresenter create() { return new JobSearchPresenter(repository); }
+        @Override public JobSearchPresenter create() { return new JobSearchPresenter(repository); }
     }
 }

@@ -1,7 +1,7 @@
 package app.jobs3;
 
 import app.api.ApiClient;
-import app.jobs2.SearchFilterState;
+import jobs.AgentModel;
 
 /** Feeds search results and status back to the screen. */
 public interface JobSearchView {
@@ -11,7 +11,7 @@ public interface JobSearchView {
      */
     void onPageLoaded(int count);
 
-    void onSearchSaved(SearchFilterState saved);
+    void onSearchSaved(AgentModel saved);
 
     void onError(ApiClient.ErrorType errorType);
 

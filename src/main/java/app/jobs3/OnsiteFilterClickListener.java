@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.compat.ColorCompat;
+import compat.ColorCompat;
 import app.json.AppSettings;
 import app.util.Checks;
 

@@ -14,8 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.jobs2.AddressList
 import app.jobs2.LocationQuery
-import app.jobs2.SearchFilterState
+import jobs.AgentModel as SearchFilterState
 import app.json.AppSettings
+import com.torlator.csmandroid.R
 
 class ResultsAdapter(val listener: SearchItemListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -25,7 +26,7 @@ class ResultsAdapter(val listener: SearchItemListener) : RecyclerView.Adapter<Re
      * rows.
      */
     var mode: Int = 2
-    var filterTags: ArrayList<String> = ArrayList()
+    @JvmField var filterTags: ArrayList<String> = ArrayList()
     var showBadges: Boolean = true
     val results = ArrayList<SearchFilterState>()
     val suggestions = ArrayList<LocationQuery>()
@@ -252,12 +253,12 @@ class ResultsAdapter(val listener: SearchItemListener) : RecyclerView.Adapter<Re
         }
     }
 
-    inner class FilterHolder(view: ViewGroup, val listener: SearchItemListener) : RecyclerView.ViewHolder(view) {
-        val onsiteRow: LinearLayout = itemView.findViewById(R.id.onsite_row)
-        val onsiteLabel: TextView = itemView.findViewById(R.id.onsite_label)
+    inner class FilterHolder(view: ViewGroup, @JvmField val listener: SearchItemListener) : RecyclerView.ViewHolder(view) {
+        @JvmField val onsiteRow: LinearLayout = itemView.findViewById(R.id.onsite_row)
+        @JvmField val onsiteLabel: TextView = itemView.findViewById(R.id.onsite_label)
 
-        val hybridRow: LinearLayout = itemView.findViewById(R.id.hybrid_row)
-        val hybridLabel: TextView = itemView.findViewById(R.id.hybrid_label)
+        @JvmField val hybridRow: LinearLayout = itemView.findViewById(R.id.hybrid_row)
+        @JvmField val hybridLabel: TextView = itemView.findViewById(R.id.hybrid_label)
 
         val remoteRow: LinearLayout = itemView.findViewById(R.id.remote_row)
         val remoteLabel: TextView = itemView.findViewById(R.id.remote_label)
@@ -270,17 +271,32 @@ class ResultsAdapter(val listener: SearchItemListener) : RecyclerView.Adapter<Re
                 listener.onFilterClicked()
             }
 
-            onsiteRow.setOnClickListener {
-                listener.onFilterToggle("onsite")
-            }
+            onsiteRow.setOnClickListener(OnsiteFilterClickListener(this@ResultsAdapter, this, view))
 
             hybridRow.setOnClickListener {
-                listener.onFilterToggle("hybrid")
+                toggleTag("hybrid", hybridLabel, hybridRow)
             }
 
             remoteRow.setOnClickListener {
-                listener.onFilterToggle("remote")
+                toggleTag("remote", remoteLabel, remoteRow)
             }
+        }
+
+        /**
+         * Same steps as OnsiteFilterClickListener for the other two chips: the tag is flipped in
+         * filterTags, the chip restyled, and the listener told after the tags change.
+         */
+        private fun toggleTag(tag: String, label: TextView, row: LinearLayout) {
+            if (filterTags.contains(tag)) {
+                label.setTextColor(ContextCompat.getColor(row.context, R.color.subTitleColor2))
+                row.setBackgroundResource(R.drawable.focus_element_white)
+                filterTags.remove(tag)
+            } else {
+                label.setTextColor(AppSettings.primaryColor)
+                row.background = makeStrokeDrawable(row.context)
+                filterTags.add(tag)
+            }
+            listener.onOnsiteToggled()
         }
     }
 
@@ -292,6 +308,7 @@ class ResultsAdapter(val listener: SearchItemListener) : RecyclerView.Adapter<Re
         /**
          * The focus_element_stroke resource must be a GradientDrawable, or the cast throws.
          */
+        @JvmStatic
         fun makeStrokeDrawable(ctx: Context): GradientDrawable {
             val drawable = ContextCompat.getDrawable(ctx, R.drawable.focus_element_stroke)
             val shape = drawable as GradientDrawable

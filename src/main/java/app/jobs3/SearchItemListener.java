@@ -2,14 +2,14 @@ package app.jobs3;
 
 import app.jobs2.AddressList;
 import app.jobs2.LocationQuery;
-import app.jobs2.SearchFilterState;
+import jobs.AgentModel;
 
 /** Callbacks from the search result list. */
 public interface SearchItemListener {
 
     void onJobClicked(LocationQuery job);
 
-    void onSearchSelected(SearchFilterState search);
+    void onSearchSelected(AgentModel search);
 
     void onFilterSelected(AddressList.Address2 address);
 
@@ -21,4 +21,7 @@ public interface SearchItemListener {
      * Called after OnsiteFilterClickListener has already updated filterTags and restyled the chip.
      */
     void onOnsiteToggled();                          // onsite filter tag toggled
+
+    /** The filter row of the result header was tapped: opens the advanced filter screen. */
+    void onFilterClicked();
 }

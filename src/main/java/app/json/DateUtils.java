@@ -21,6 +21,15 @@ import util.StringHelper;
 public final class DateUtils {
 
     public static final class DateHelper {
+        /** Lets callers reach these helpers through DateHelper.Companion as well. */
+        public static final DateHelper Companion = new DateHelper();
+
+        public static final SimpleDateFormat dateTimeFormat = DateUtils.dateTimeFormat;
+
+        /** True when the date lies after now. */
+        public static boolean isFutureDate(Date date) {
+            return date.after(new Date());
+        }
 
         public static String formatDate(Date time, SimpleDateFormat format) {
             String formatted = format.format(time);
@@ -174,6 +183,16 @@ public final class DateUtils {
             }
         }
 
+        /** timeAgo with the given suffix. */
+        public static String timeAgo(Date date, Context context, String suffix) {
+            return timeAgo(date, context, suffix, 0);
+        }
+
+        /** timeAgo with no suffix (the default-argument form: bit 4 set). */
+        public static String timeAgo(Date date, Context context) {
+            return timeAgo(date, context, "", 4);
+        }
+
         public static String shortTimeAgo(Date date) {
             if (date == null) {
                 return "";
@@ -292,6 +311,19 @@ public final class DateUtils {
             return Math.abs(date.getTime() - currentTime) < 31536000000L;
         }
 
+        /**
+         * True when day falls on a calendar day from start's day to end's day, both included, in
+         * the default time zone.
+         */
+        public static boolean containsDay(Date start, Date end, Date day) {
+            String dayKey = dayKeyFormat.format(day);
+            return dayKeyFormat.format(start).compareTo(dayKey) <= 0 && dayKey.compareTo(dayKeyFormat.format(end)) <= 0;
+        }
+
+        public static boolean isBetweenDays(Date start, Date end, Date day) {
+            return containsDay(start, end, day);
+        }
+
         public static int roundToNearestFive(String string) {
             float x = Float.parseFloat(string);
             // Halves round up: "12.5" gives 15, "12.4" gives 10, and "-12.5" gives -10. A
@@ -318,6 +350,84 @@ public final class DateUtils {
     public static final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
     public static final SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
     public static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ssZZZ", Locale.getDefault());
+
+    public static String formatWithPattern(Date date, String pattern) {
+        return DateHelper.formatWithPattern(date, pattern);
+    }
+
+    /** An all-day range holds a day when the day lies from its first to its last day. */
+    public static boolean isBetween(Date start, Date end, Date day) {
+        return DateHelper.containsDay(start, end, day);
+    }
+
+    public static boolean isMidnightDate(Date date) {
+        return DateHelper.isMidnight(date);
+    }
+
+    public static boolean isMidnightInZone(Date date, TimeZone timeZone) {
+        return DateHelper.isMidnightInZone(date, timeZone);
+    }
+
+    public static boolean isSameDay(Date... date) {
+        return DateHelper.isSameDay(date);
+    }
+
+    public static boolean isSameDayInZone(TimeZone tz, Date... date) {
+        return DateHelper.isSameDayInZone(tz, date);
+    }
+
+    public static boolean isSameDayInTimeZone(TimeZone tz, Date... date) {
+        return DateHelper.isSameDayInZone(tz, date);
+    }
+
+    public static boolean isToday(Date date, Date today) {
+        return DateHelper.isSameDay(date, today);
+    }
+
+    /** A date that failed to parse comes back from parseWithFormat as one millisecond before the epoch. */
+    public static boolean isValid(Date date) {
+        return date.getTime() >= 0L;
+    }
+
+    public static boolean isWithinDay(Date date) {
+        return DateHelper.isWithinDay(date);
+    }
+
+    public static boolean isWithinWeek(Date date) {
+        return DateHelper.isWithinWeek(date);
+    }
+
+    public static boolean isWithinYear(Date date) {
+        return DateHelper.isWithinYear(date);
+    }
+
+    /** The relative text with no suffix, as timeAgo gives when no suffix is passed. */
+    public static String timeAgo(Date date, Context context) {
+        return DateHelper.timeAgo(date, context, "", 4);
+    }
+
+    /** The same helpers under the names some callers use. */
+    public static final class Companion {
+        public static String format(Date date, SimpleDateFormat format) {
+            return DateHelper.formatDate(date, format);
+        }
+
+        public static String getDateStringInFormat(Date date, String pattern) {
+            return DateHelper.formatWithPattern(date, pattern);
+        }
+
+        public static boolean isSameDay(Date... date) {
+            return DateHelper.isSameDay(date);
+        }
+
+        public static boolean isWithinYear(Date date) {
+            return DateHelper.isWithinYear(date);
+        }
+
+        public static Date parseDate(String dateString) {
+            return DateHelper.parseDate(dateString);
+        }
+    }
 
     static {
         new SimpleDateFormat("yyyyMM", Locale.getDefault());

@@ -2,7 +2,7 @@ package app.json;
 
 import app.mvp.PresenterActivity;
 
-import com.torlator.sympcore.R;
+import com.torlator.csmandroid.R;
 
 import java.util.Locale;
 

@@ -8,9 +8,10 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.widget.TextView;
 
-import app.image.request.LoadRequest;
-import app.image.request.SizeCallback;
-import app.image.target.LoadTarget;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import app.task.ViewTask;
 
 import com.bumptech.glide.Glide;
@@ -35,17 +36,17 @@ class HtmlImageGetter implements Html.ImageGetter {
         // inner drawable is null.
         ImageTarget target = new ImageTarget();
         RequestManager requestManager = Glide.with(textView.getContext());
-        Context context = requestManager.context;
-        Glide glide = requestManager.glide;
-        RequestBuilder<Bitmap> requestBuilder = new RequestBuilder<>(glide, requestManager, Bitmap.class, context)
-                .apply(RequestManager.DECODE_TYPE_BITMAP)
+        Context context = textView.getContext();
+        Glide glide = Glide.get(context);
+        RequestBuilder<Bitmap> requestBuilder = requestManager
+                .asBitmap()
                 .load(source);
-        requestBuilder.x(target, requestBuilder);
+        requestBuilder.into(target);
         return target;
     }
 
     public final
-    class ImageTarget extends BitmapDrawable implements LoadTarget<Bitmap> {
+    class ImageTarget extends BitmapDrawable implements Target<Bitmap> {
         public Drawable drawable;
 
         /**
@@ -57,13 +58,13 @@ class HtmlImageGetter implements Html.ImageGetter {
                     Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         }
         @Override
-        public void onResourceReady(Object resource) {
+        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
             final Bitmap bitmap = (Bitmap) resource;
             setScaledDrawable(new BitmapDrawable(textView.getContext().getResources(), bitmap));
         }
 
         @Override
-        public void getSize(SizeCallback target) {
+        public void getSize(SizeReadyCallback target) {
             // The size callback is handed over through a task posted to the TextView's queue
             // rather than answered inline.
             textView.post(new ViewTask(1, target, HtmlImageGetter.this));
@@ -80,7 +81,7 @@ class HtmlImageGetter implements Html.ImageGetter {
         public void onStart() { }
 
         @Override
-        public void removeCallback(SizeCallback target) { }
+        public void removeCallback(SizeReadyCallback target) { }
 
         @Override
         public void onLoadFailed(Drawable errorDrawable) {
@@ -90,7 +91,7 @@ class HtmlImageGetter implements Html.ImageGetter {
         }
 
         @Override
-        public LoadRequest getRequest() {
+        public Request getRequest() {
             return null;
         }
 
@@ -108,7 +109,7 @@ class HtmlImageGetter implements Html.ImageGetter {
         public void onDestroy() { }
 
         @Override
-        public void setRequest(LoadRequest request) { }
+        public void setRequest(Request request) { }
 
         @Override
         public void draw(Canvas canvas) {

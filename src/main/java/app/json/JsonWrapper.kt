@@ -46,6 +46,13 @@ class JsonWrapper {
 		return this.length2() == 0
 	}
 
+	/** length2 and getItemAt under the names some callers use. */
+	fun length(): Int = length2()
+
+	fun size(): Int = length2()
+
+	fun get(i: Int): Any = getItemAt(i)
+
 	fun isNull(s: String): Boolean {
 		return if (this.jsonObject != null) this.jsonObject!!.isNull(s) else true
 	}
@@ -65,6 +72,10 @@ class JsonWrapper {
 
 	fun getChild(s: String): JsonWrapper {
 		return wrap(this.getValue(s))
+	}
+
+	fun getWrapped(s: String): JsonWrapper {
+		return getChild(s)
 	}
 
 	/**
@@ -152,10 +163,10 @@ class JsonWrapper {
 		}
 	}
 
-	fun getObject(key: String): JSONObject? {
+	fun getObject(key: String): JSONObject {
 		val value: Any = this.getValue(key)
 		return try {
-			value as JSONObject?
+			value as JSONObject
 		} catch (e: ClassCastException) {
 			// Any non-object value, including a missing key, gives a new empty object, so this
 			// never returns null.
@@ -167,10 +178,10 @@ class JsonWrapper {
 		return JsonAccess.optObjectValue(this.jsonObject, s, "")
 	}
 
-	fun getString(s: String): String? {
+	fun getString(s: String): String {
 		val value = getValue(s)
 		return try {
-			value as String?
+			value as String
 		} catch (e: ClassCastException) {
 			if (value is Boolean) "" else value.toString()
 		}
@@ -286,6 +297,7 @@ class JsonWrapper {
 			 * Int keys only read from a JSONArray and String keys only from a JSONObject. A
 			 * mismatch or any other key type returns defaultValue.
 			 */
+			@JvmStatic
 			fun optValue(source: Any?, key: Any, defaultValue: Any): Any {
 				var value = defaultValue
 				if (key is Int) {
@@ -305,6 +317,7 @@ class JsonWrapper {
 				return value
 			}
 
+			@JvmStatic
 			fun optObjectValue(source: JSONObject?, attr: String, defaultValue: Any): Any {
 				var value: Any = defaultValue
 				if (source != null) {
@@ -330,6 +343,7 @@ class JsonWrapper {
 				return value
 			}
 
+			@JvmStatic
 			fun optArrayValue(source: JSONArray, order: Int, defaultValue: Any): Any {
 				var value: Any = defaultValue
 				if (source.length() != 0) {
@@ -357,6 +371,7 @@ class JsonWrapper {
 			 * A missing step yields an empty JSONObject for the rest of the path. The result is
 			 * then an empty wrapper that holds an object, not JsonWrapper().
 			 */
+			@JvmStatic
 			fun fromPath(jsonObject: JSONObject?, vararg components: Any): JsonWrapper {
 				var obj: Any? = jsonObject
 
@@ -381,6 +396,7 @@ class JsonWrapper {
 	}
 
 	companion object {
+		@JvmStatic
 		fun wrap(obj: Any?): JsonWrapper {
 			return if (obj is JSONObject) {
 				JsonWrapper(obj)
@@ -392,8 +408,9 @@ class JsonWrapper {
 		 * If key holds an object, getItemAt returns "" for every index, so the result is empty.
 		 * Boolean items become "" and are dropped.
 		 */
-		fun getNonEmptyStrings(json: JsonWrapper, key: String): List<Any> {
-			val result = ArrayList<Any>()
+		@JvmStatic
+		fun getNonEmptyStrings(json: JsonWrapper, key: String): ArrayList<String> {
+			val result = ArrayList<String>()
 			if (json.jsonObject == null) return result
 
 			if (json.isNull(key)) return result
@@ -418,7 +435,7 @@ class JsonWrapper {
 			}
 			for (i in validItems) {
 				val item = list.getItemAt(i)
-				var str: Any
+				var str: String
 				try {
 					str = item as String
 				} catch (ignore: ClassCastException) {
@@ -428,6 +445,61 @@ class JsonWrapper {
 			}
 
 			return result
+		}
+
+		/** The same readers under the names some callers use; each delegates to JsonAccess or wrap. */
+		@JvmStatic
+		fun from(obj: Any?): JsonWrapper = wrap(obj)
+
+		/** A string that is no JSON object or array gives an empty wrapper. */
+		@JvmStatic
+		fun fromString(text: String): JsonWrapper {
+			val trimmed = text.trim()
+			return try {
+				when {
+					trimmed.startsWith("{") -> JsonWrapper(JSONObject(trimmed))
+					trimmed.startsWith("[") -> JsonWrapper(JSONArray(trimmed))
+					else -> JsonWrapper()
+				}
+			} catch (e: JSONException) {
+				JsonWrapper()
+			}
+		}
+
+		@JvmStatic
+		fun opt(source: JSONObject?, attr: String, defaultValue: Any): Any =
+			JsonAccess.optObjectValue(source, attr, defaultValue)
+
+		@JvmStatic
+		fun optObjectValue(source: JSONObject?, attr: String, defaultValue: Any): Any =
+			JsonAccess.optObjectValue(source, attr, defaultValue)
+
+		@JvmStatic
+		fun optValue(source: Any?, key: Any, defaultValue: Any): Any =
+			JsonAccess.optValue(source, key, defaultValue)
+
+		@JvmStatic
+		fun getValue(source: JSONObject?, attr: String, defaultValue: Any): Any =
+			JsonAccess.optObjectValue(source, attr, defaultValue)
+
+		@JvmStatic
+		fun fromPath(jsonObject: JSONObject?, vararg components: Any): JsonWrapper =
+			JsonAccess.fromPath(jsonObject, *components)
+
+		/** The key read as a boolean the way getBoolean reads it, false when absent. */
+		@JvmStatic
+		fun optBoolean(json: JsonWrapper, key: String): Boolean = json.getBoolean(key, false)
+	}
+
+	/** Reads a value of a JSON object as text. */
+	class Reader private constructor() {
+		companion object {
+			/** A string value as it is, any other value in its JSON text form, the default when absent. */
+			@JvmStatic
+			fun optString(source: JSONObject?, attr: String, defaultValue: String): String {
+				val value = JsonAccess.optObjectValue(source, attr, defaultValue)
+				return value as? String ?: value.toString()
+			}
 		}
 	}
 }

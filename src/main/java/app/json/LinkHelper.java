@@ -8,8 +8,9 @@ import android.text.util.Linkify;
 import app.chat.JsonFields;
 import app.collections.EmptyCollections;
 import app.collections.ListUtils;
-import app.collections.ProfileLinkHelper;
-import app.htmlview.ViewImageGetter;
+import collections.ProfileLinkHelper;
+import app.richtext.HtmlImageGetter;
+import links.ATagClickListener;
 import app.text.TextUtils2;
 import app.util.Checks;
 
@@ -30,9 +31,9 @@ class LinkHelper {
      * without changing the characters.
      */
     public static void setHtml(String text, HtmlTextView textView) {
-        textView.setOnClickATagListener(new JsonFields(11));
+        textView.setOnClickATagListener(new ATagClickListener());
 
-        Spanned span = textView.setHtml(text, new ViewImageGetter(textView));
+        Spanned span = textView.setHtml(text, new HtmlImageGetter(textView));
 
         // Collected before Linkify runs, since afterwards they are gone.
         URLSpan[] urls =

@@ -6,7 +6,7 @@ import android.text.Spanned;
 import android.text.style.BulletSpan;
 import android.text.style.LeadingMarginSpan;
 
-import app.text.StringUtils;
+import text.StringUtils;
 
 import java.util.Stack;
 

@@ -1,8 +1,6 @@
 package app.json;
 
-import app.collections.MapUtils;
-import app.maps.MapBuilder;
-import app.eltelor.ui.MapInitializer;
+import collections.MapUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +11,7 @@ class StateAbbreviations {
      * Shared across calls; abbreviate adds the entries below whenever it finds this map empty.
      */
     public static final Map<String,String> abbreviations =
-            MapBuilder.apply(new HashMap<>(), new MapInitializer(2));
+            new HashMap<>();
 
     public static final
     class Abbreviator {

@@ -1,6 +1,6 @@
 package app.json;
 
-import com.torlator.sympcore.R;
+import com.torlator.csmandroid.R;
 
 public final
 class ThemeAttrs {

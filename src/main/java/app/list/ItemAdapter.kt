@@ -9,7 +9,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.recyclerview.widget.RecyclerView
 import app.event.EventList
-import r6.PreferenceStore
+import prefs.PreferenceStore
+import com.torlator.csmandroid.R
 
 class ItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = ArrayList<EventList.Event>()

@@ -20,7 +20,7 @@ public final class ActionCallback implements ApiCallback {
     @Override
     public final void onError(ApiClient.ErrorType errorType, JSONObject jSONObject) {
         // Any failure is reported as a cancel, and the error type and body are dropped.
-        DetailCallback detailCallback = this.state.callback;
+        DetailCallback detailCallback = this.state.view;
         if (detailCallback != null) {
             detailCallback.onCancelled();
         }
@@ -29,7 +29,7 @@ public final class ActionCallback implements ApiCallback {
     @Override
     public final void onSuccess(Object obj) {
         ((Boolean) obj).getClass();
-        DetailCallback detailCallback = this.state.callback;
+        DetailCallback detailCallback = this.state.view;
         if (detailCallback != null) {
             detailCallback.onSaved();
         }

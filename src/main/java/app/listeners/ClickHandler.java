@@ -66,7 +66,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ResumeBookPresenter resumeBookPresenter = this_onResumeBookUpdated.presenter;
                 // With no presenter the click does nothing.
                 if (resumeBookPresenter != null) {
-                    String str2 = this_onResumeBookUpdated.searchQuery;
+                    String str2 = this_onResumeBookUpdated.getSearchQuery();
                     String str = (String) obj;
                     ResumeAddCallback apiCallback = new ResumeAddCallback(resumeBookPresenter, str2, str);
                     resumeBookPresenter.repository.getClass();

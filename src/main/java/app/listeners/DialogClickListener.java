@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import app.jobs2.InterviewInfo;
 import app.jobs2.JobRequests;
 import app.mvp.ViewBindingActivity;
-import app.prefs.PreferenceStore;
+import prefs.PreferenceStore;
 
 import com.torlator.csmandroid.CSMApplication;
 import com.torlator.csmandroid.ui.interview_detail.InterviewDetailActivity;

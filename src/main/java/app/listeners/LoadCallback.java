@@ -21,7 +21,7 @@ public final class LoadCallback implements ApiCallback {
     @Override
     public final void onError(ApiClient.ErrorType errorType, JSONObject jSONObject) {
         // Errors pass through with their type and body unchanged.
-        DetailCallback detailCallback = this.state.callback;
+        DetailCallback detailCallback = this.state.view;
         if (detailCallback != null) {
             detailCallback.onError(errorType, jSONObject);
         }
@@ -33,7 +33,7 @@ public final class LoadCallback implements ApiCallback {
         InterviewDetailViewModel interviewDetailViewModel = this.state;
         // Stored before onDataLoaded is called, so the listener already sees the new interview.
         interviewDetailViewModel.interview = interviewInfo;
-        DetailCallback detailCallback = interviewDetailViewModel.callback;
+        DetailCallback detailCallback = interviewDetailViewModel.view;
         if (detailCallback != null) {
             detailCallback.onDataLoaded();
         }

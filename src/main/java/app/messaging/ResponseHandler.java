@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.torlator.csmandroid.ui.school_select.ElteLorCallback;
+import com.torlator.csmandroid.ui.school_select.ElteLorFragment.ElteLorCallback;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -20,7 +20,6 @@ import app.account.ViewSettings;
 import app.analytics.AnalyticsHolder;
 import app.api.ApiClient;
 import app.api.LinkHelper;
-import app.callbacks.ScheduleListener;
 import app.event.LabelLowercaseMapper;
 import app.event.ListPair;
 import app.events.filter.EventsFilterManager.CustomFilterField;
@@ -28,8 +27,8 @@ import app.events.filter.EventsFilterManager.FilterOption;
 import app.events.filter.FilterResultCallback;
 import app.jobdetail.callbacks.InterviewLoadCallback;
 import app.json.JsonWrapper;
-import app.model.Account;
-import app.network.ApiCallback;
+import app.account.Account;
+import app.callback.ApiCallback;
 import app.picklist.ItemStore;
 import app.eltelor.ui.IndexMapper;
 
@@ -178,8 +177,7 @@ public final class ResponseHandler implements y2.a_2, Q0.p_2.b_2, Q0.p_2.a_2 {
                                                             fieldType,
                                                             section, // event type
                                                             sourceHtml,
-                                                            null,
-                                                            96);
+                                                            "");
                                             // Only yes/no and picklist kinds carry sub-options.
                                             // Text kinds keep subOptions as built, and so do
                                             // picklists without picklist_options.
@@ -189,7 +187,7 @@ public final class ResponseHandler implements y2.a_2, Q0.p_2.b_2, Q0.p_2.a_2 {
                                                                 "yesno", "hierpicklist", "picklist"
                                                             });
 
-                                            if (restrictedTypes.contains(filterField.fieldType)) {
+                                            if (restrictedTypes.contains(filterField.getType())) {
                                                 JSONArray optionsArray =
                                                         fieldJson
                                                                 .getChild("field_type_options")
@@ -270,7 +268,7 @@ public final class ResponseHandler implements y2.a_2, Q0.p_2.b_2, Q0.p_2.a_2 {
                             settings.tokenValid = false;
                         }
 
-                        ScheduleListener listener = (ScheduleListener) this.extra;
+                        ApiCallback listener = (ApiCallback) this.extra;
                         // The account is attached only when a non-null one was supplied. Otherwise
                         // settings.account is left as constructed.
                         if (settings.tokenValid) {
@@ -292,13 +290,13 @@ public final class ResponseHandler implements y2.a_2, Q0.p_2.b_2, Q0.p_2.a_2 {
     }
 
     @Override
-    public void h(Q0.s_2 result) {
+    public void h(com.android.volley.VolleyError result) {
         switch (this.kind) {
             case 2:
                 {
                     FirebaseAnalytics instance = AnalyticsHolder.getAnalytics();
                     Bundle bundle = new Bundle();
-                    bundle.putString("value", (String) ((J6.q_2) this.extra).o);
+                    bundle.putString("value", (String) ((kotlin.jvm.internal.Ref.ObjectRef) this.extra).element);
                     // The error is logged to analytics before the callback, and the "value"
                     // parameter comes from extra.
                     instance.logEvent("jobDetailError", bundle);
@@ -323,7 +321,7 @@ public final class ResponseHandler implements y2.a_2, Q0.p_2.b_2, Q0.p_2.a_2 {
             default:
                 {
                     ApiCallback callback = (ApiCallback) this.extra;
-                    Q0.k_2 response = result.o;
+                    com.android.volley.NetworkResponse response = result.networkResponse;
 
                     // Without a network response there is nothing to classify, so the result is
                     // UNKNOWN with an empty object.
@@ -334,7 +332,7 @@ public final class ResponseHandler implements y2.a_2, Q0.p_2.b_2, Q0.p_2.a_2 {
                     } else {
 
                         // Status 429 is reported as RATE_LIMIT_EXCEEDED without reading the body.
-                        if (response.a == 429) {
+                        if (response.statusCode == 429) {
                             ApiClient.ErrorType type = ApiClient.ErrorType.RATE_LIMIT_EXCEEDED;
 
                             JSONObject json = new JSONObject();
@@ -344,11 +342,11 @@ public final class ResponseHandler implements y2.a_2, Q0.p_2.b_2, Q0.p_2.a_2 {
                             JSONObject json = new JSONObject();
 
                             try {
-                                byte[] data = response.b;
+                                byte[] data = response.data;
 
                                 // The body is decoded with a charset taken from response.c, with
                                 // ISO-8859-1 passed alongside.
-                                String charset = R0.d_2.b(response.c, "ISO-8859-1");
+                                String charset = com.android.volley.toolbox.HttpHeaderParser.parseCharset(response.headers, "ISO-8859-1");
                                 Charset charsetObj = Charset.forName(charset);
                                 String body = new String(data, charsetObj);
                                 json = new JSONObject(body);

@@ -2,9 +2,9 @@ package app.more;
 
 import app.account.SessionApi;
 import app.binding.BiometricBinding;
-import app.callbacks.ApiCallback;
+import app.callback.ApiCallback;
 import app.util.Checks;
-import app.view.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import biometric.BiometricAuth;
 
@@ -33,7 +33,7 @@ public final class BiometricAuthCallback extends BiometricAuth.Callback {
         PublicKey publicKey = fragment.keyStore.getKeyPair(CSMApplication.currentHost).getPublic();
         MoreFragment fragment = this.fragment;
 
-        LayoutBinding binding = fragment.binding;
+        ViewBinding binding = fragment.binding;
         Checks.checkNotNull(binding);
         BiometricBinding biometricBinding = (BiometricBinding) binding;
         String biometricRemovedText = fragment.getString(2131887223);

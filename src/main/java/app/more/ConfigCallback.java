@@ -2,7 +2,7 @@ package app.more;
 
 import app.account.SessionApi;
 import app.api.ApiClient;
-import app.callbacks.ApiCallback;
+import app.callback.ApiCallback;
 import app.navigation.MenuRegistry;
 import app.util.Checks;
 

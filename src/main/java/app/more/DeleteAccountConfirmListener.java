@@ -2,7 +2,7 @@ package app.more;
 
 import app.account.SessionApi;
 import app.api.ApiEndpoint;
-import app.host.HostFragment;
+import androidx.fragment.app.Fragment;
 import app.http.JsonObjectRequest;
 import app.http.NetworkConfig;
 import app.network.EmptyResponseCallback;
@@ -51,7 +51,7 @@ public final class DeleteAccountConfirmListener implements DialogInterface.OnCli
                     // The toast is shown as soon as the request is queued, before any response. It
                     // does not mean the deletion succeeded.
                     NetworkConfig.send(builder.build(), false);
-                    HostFragment hostFragment = fragment;
+                    Fragment hostFragment = fragment;
                     Toast.makeText(hostFragment.requireContext(), hostFragment.getString(2131886117), 1).show();
                 }
             }

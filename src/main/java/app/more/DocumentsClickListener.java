@@ -1,7 +1,7 @@
 package app.more;
 
 import app.analytics.AnalyticsHolder;
-import app.host.HostFragment;
+import androidx.fragment.app.Fragment;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -32,8 +32,8 @@ public final class DocumentsClickListener implements View.OnClickListener {
                 FirebaseAnalytics analytics = AnalyticsHolder.getAnalytics();
                 Bundle params = new Bundle();
                 params.putLong("value", 1L);
-                analytics.a("VisitDocuments", params);
-                HostFragment hostFragment = fragment;
+                analytics.logEvent("VisitDocuments", params);
+                Fragment hostFragment = fragment;
                 Intent intent = new Intent(hostFragment.getActivity(), DocumentsActivity.class);
                 intent.putExtra("list_mode", 0);
                 hostFragment.startActivity(intent);

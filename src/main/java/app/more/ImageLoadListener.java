@@ -1,6 +1,5 @@
 package app.more;
 
-import app.image.ImageRequestListener;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -8,7 +7,7 @@ import android.view.View;
 /**
  * Shows the profile image when loading succeeds and hides it when loading fails.
  */
-public final class ImageLoadListener implements ImageRequestListener<Drawable> {
+public final class ImageLoadListener implements app.image.ImageLoadListener<Drawable> {
     public final MoreFragment fragment;
 
     public ImageLoadListener(MoreFragment fragment) {
@@ -16,14 +15,14 @@ public final class ImageLoadListener implements ImageRequestListener<Drawable> {
     }
 
     @Override
-    public void onLoaded(Object resource) {
+    public void onResourceReady(Drawable resource) {
         // The fragment binding must still exist when the image load finishes.
-        MoreFragment.getBinding(fragment).profileImage.setVisibility(View.VISIBLE);
+        fragment.binding.avatarImage.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public boolean onFailed() {
-        MoreFragment.getBinding(fragment).profileImage.setVisibility(View.GONE);
+    public boolean onLoadFailed() {
+        fragment.binding.avatarImage.setVisibility(View.GONE);
         return false;
     }
 }

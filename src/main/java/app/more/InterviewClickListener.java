@@ -2,10 +2,9 @@ package app.more;
 
 import app.account.UserProfile;
 import app.json.AppSettings;
-import app.network.UrlBuilder;
+import helpers.UrlBuilder;
 import app.ui.adapters.ResumeBookClickListener;
 
-import theme.ThemeColors;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -16,7 +15,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.torlator.csmandroid.CSMApplication;
@@ -62,7 +60,7 @@ public final class InterviewClickListener implements View.OnClickListener {
                     email = account.email;
                 }
 
-                AppSettings appSettings = CSMApplication.AppUtils.getSystemSettings(fragment.requireContext());
+                settings.SystemSettings appSettings = CSMApplication.AppUtils.getSystemSettings(fragment.requireContext());
                 // The settings and their deletion text must be non-null. Empty text leaves the
                 // dialog message empty.
                 String accountDelTxt = appSettings.accountDeletionText;
@@ -82,25 +80,23 @@ public final class InterviewClickListener implements View.OnClickListener {
                 // The mask must be set before setText, because setText applies the auto-link mask
                 // to the text it receives.
                 messageTv.setAutoLinkMask(-1);
-                messageTv.setLinkTextColor(ThemeColors.primaryColor);
+                messageTv.setLinkTextColor(AppSettings.primaryColor);
                 messageTv.setMovementMethod(LinkMovementMethod.getInstance());
                 messageTv.setText(spannable);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
                 String dialogTitle = fragment.getString(2131886363);
-                AlertController.AlertParams p = builder.a;
-                p.d = dialogTitle;
-                p.k = false;
+                builder.setTitle(dialogTitle);
+                builder.setCancelable(false);
                 String deleteAccount = fragment.getString(2131886358);
                 DialogInterface.OnClickListener positiveListener = new DeleteAccountConfirmListener(studentId, email, fragment);
-                builder.b(deleteAccount, positiveListener);
+                builder.setNegativeButton(deleteAccount, positiveListener);
                 String cancelTxt = fragment.getString(2131886239);
                 DialogInterface.OnClickListener negativeListener = new ResumeBookClickListener(1);
-                builder.c(cancelTxt, negativeListener);
-                p.p = layout;
-                p.o = 0;
+                builder.setPositiveButton(cancelTxt, negativeListener);
+                builder.setView(layout);
 
-                final AlertDialog alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.create();
                 // Button colors are applied on show because the dialog's buttons are only
                 // available once it is shown.
                 alertDialog.setOnShowListener(new RedNegativeButtonListener(alertDialog));

@@ -5,11 +5,11 @@ import android.view.View
 import app.account.UserProfile
 import app.api.ApiClient
 import app.api.ImageUtils
-import app.network.ApiCallback
+import app.callback.ApiCallback
 import com.bumptech.glide.Glide
 import org.json.JSONObject
 
-class LogoLoadCallback(userModel: UserProfile?, private val fragment: MoreFragment) : ApiCallback {
+class LogoLoadCallback(userModel: UserProfile?, private val fragment: MoreFragment) : ApiCallback<Any> {
 
     override fun onError(sympErrorType: ApiClient.ErrorType, jsonObject: JSONObject?) {
         fragment.binding.avatarImage.visibility = View.GONE
@@ -30,14 +30,14 @@ class LogoLoadCallback(userModel: UserProfile?, private val fragment: MoreFragme
                     // get the avatar
                     Glide.with(context)
                         .load(
-                            ImageUtils.buildImageUrl(
+                            ImageUtils.buildImageRequest(
                                 photoURL
                             )
                         ).listener(
                             ImageLoadListener(
                                 fragment
                             )
-                        ).apply(m1.g_2.s()).into(
+                        ).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(
                             fragment.binding.avatarImage
                         )
                 }

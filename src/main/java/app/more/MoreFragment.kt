@@ -21,7 +21,7 @@ import app.routing.MenuActionClickListener
 import app.ellezo.employerlist.NavClickListener
 import app.schools.SchoolList
 import app.storage.KeyStoreHelper
-import app.storage.PreferenceStore
+import prefs.PreferenceStore
 import app.ui.actions2.ClickRouter
 import com.google.gson.Gson
 import com.torlator.csmandroid.CSMApplication
@@ -35,24 +35,25 @@ import com.torlator.csmandroid.ui.main.MainActivity
  * MoreFragmentInflater.
  */
 class MoreFragment :
-    PresenterFragment<ProfilePresenter, PickListPresenter, BiometricBinding>(MoreFragmentInflater),
-    PickListPresenter {
+    PresenterFragment<ProfilePresenter, LoadCallback, BiometricBinding>(MoreFragmentInflater),
+    LoadCallback {
 
 
     /**
      * Keys are read and deleted by CSMApplication.currentHost, so every host keeps its own
      * biometric key pair.
      */
+    @JvmField
     val keyStore: KeyStoreHelper = KeyStoreHelper()
 
     // Set up the presenter factory
     override fun createPresenterFactory(): PresenterFactory<ProfilePresenter> {
         // Creates the shared loader on first use so the factory below is never handed null; later
         // calls reuse the same instance.
-        if (SiteStructureLoader.shared == null) {
-            SiteStructureLoader.shared = SiteStructureLoader()
+        if (SiteStructureLoader.instance == null) {
+            SiteStructureLoader.instance = SiteStructureLoader()
         }
-        return ProfilePresenter.ProfilePresenterFactory(SiteStructureLoader.shared!!)
+        return ProfilePresenter.ProfilePresenterFactory(SiteStructureLoader.instance!!)
     }
 
 
@@ -465,7 +466,7 @@ class MoreFragment :
             if (SessionApi.shared == null) {
                 SessionApi.shared = SessionApi()
             }
-            SessionApi.shared!!.disableBiometric(uuid)
+            SessionApi.disableBiometric(uuid)
         }
     }
 
@@ -505,6 +506,7 @@ class MoreFragment :
          * Always sets arg_use_static_title. The slide transition is applied after startActivity
          * and is skipped when the fragment has no activity.
          */
+        @JvmStatic
         fun openWebview(fragment: MoreFragment, title: String?, initUrl: String?, helpUrl: String?) {
             val intent = Intent(fragment.activity, WebviewActivity::class.java)
             intent.putExtra("arg_title", title)

@@ -12,14 +12,12 @@ import androidx.viewbinding.ViewBindings
 import app.binding.BiometricBinding
 import com.torlator.csmandroid.R
 import com.torlator.sympcore.ui.widgets.ColoredTextView
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Binding factory handed to PresenterFragment. As a Function3 of inflater, optional parent and
  * attach flag, it can be invoked like BiometricBinding.inflate.
  */
 object MoreFragmentInflater :
-    FunctionReferenceImpl(3, BiometricBinding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/torlator/csmandroid/databinding/FragmentMoreBinding;", 0),
     Function3<LayoutInflater, ViewGroup?, Boolean, BiometricBinding> {
     override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): BiometricBinding {
         // Inflates without attaching and adds the view by hand only when p3 is true. Attaching

@@ -2,12 +2,12 @@ package app.more;
 
 import app.account.SessionApi;
 import app.analytics.AnalyticsHolder;
-import app.auth.Account;
-import app.host.HostFragment;
+import app.account.Account;
+import androidx.fragment.app.Fragment;
 import app.init.AppInitializer;
 import app.jobs.JobDetailsHandler;
-import app.network.UrlBuilder;
-import app.prefs.PreferenceStore;
+import helpers.UrlBuilder;
+import prefs.PreferenceStore;
 import app.util.Checks;
 
 import android.app.Activity;
@@ -58,9 +58,9 @@ public final class ProfileClickListener implements View.OnClickListener {
                     SessionApi.instance = new SessionApi();
                 }
                 Checks.checkNotNull(SessionApi.instance);
-                HostFragment hostFragment = this.fragment;
+                Fragment hostFragment = this.fragment;
                 Context appContext = hostFragment.requireContext();
-                FirebaseMessaging.c().e().c(new JobDetailsHandler(appContext, 14));
+                FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new JobDetailsHandler(appContext, 14));
                 // App state and stored user data are cleared before the next screen starts, so
                 // that screen starts with no user data from this session.
                 AppInitializer.reset(hostFragment.requireContext());
@@ -75,7 +75,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 preferences.edit().remove("job_application_count").commit();
                 preferences.edit().remove("view_job_count").commit();
                 preferences.edit().remove("dismiss_job_count").commit();
-                AnalyticsHolder.getAnalytics().b("LoginStatus", "Logout");
+                AnalyticsHolder.getAnalytics().setUserProperty("LoginStatus", "Logout");
                 CSMApplication.pendingJobListener = null;
                 CSMApplication.currentJob = null;
 

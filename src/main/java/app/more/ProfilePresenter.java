@@ -8,7 +8,7 @@ import app.navigation.SiteStructureLoader;
 /**
  * Loads the site structure first, then the current user. ConfigCallback chains the two calls.
  */
-public final class ProfilePresenter extends BasePresenter {
+public final class ProfilePresenter extends BasePresenter<LoadCallback> {
     public final SiteStructureLoader repository;
     public MenuRegistry config;
 
@@ -18,7 +18,7 @@ public final class ProfilePresenter extends BasePresenter {
     }
 
     @Override
-    public void attach(Object view) {
+    public void attach(LoadCallback view) {
         // The view must implement LoadCallback, or this cast throws.
         this.view = (LoadCallback) view;
         // The loader call is static, and repository only gates it. A null repository means no
@@ -28,7 +28,7 @@ public final class ProfilePresenter extends BasePresenter {
         }
     }
 
-    public static final class ProfilePresenterFactory implements PresenterFactory {
+    public static final class ProfilePresenterFactory implements PresenterFactory<ProfilePresenter> {
         public final SiteStructureLoader repository;
 
         public ProfilePresenterFactory(SiteStructureLoader repository) {
@@ -36,7 +36,7 @@ public final class ProfilePresenter extends BasePresenter {
         }
 
         @Override
-        public BasePresenter create() {
+        public ProfilePresenter create() {
             return new ProfilePresenter(repository);
         }
     }

@@ -18,7 +18,7 @@ public final class RedNegativeButtonListener implements DialogInterface.OnShowLi
         int alertTextColor = -65536;
         // -2 matches DialogInterface.BUTTON_NEGATIVE. A null result leaves the button color
         // unchanged.
-        TextView button = this.dialog.f(-2);
+        TextView button = this.dialog.getButton(-2);
         if (button != null) {
             button.setTextColor(alertTextColor);
         }

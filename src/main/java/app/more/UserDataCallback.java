@@ -2,7 +2,7 @@ package app.more;
 
 import app.account.UserProfile;
 import app.api.ApiClient;
-import app.callbacks.ApiCallback;
+import app.callback.ApiCallback;
 
 import org.json.JSONObject;
 

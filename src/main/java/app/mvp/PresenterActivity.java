@@ -10,10 +10,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.M_2;
-import androidx.lifecycle.P_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-public abstract class PresenterActivity<P extends BasePresenter<V>, V, B extends O0.a_2> extends ViewBindingActivity<B> {
+public abstract class PresenterActivity<P extends BasePresenter<V>, V, B extends androidx.viewbinding.ViewBinding> extends ViewBindingActivity<B> {
     public P presenter;
     public final l_2<LayoutInflater, B> bindingFac;
 
@@ -31,8 +32,8 @@ public abstract class PresenterActivity<P extends BasePresenter<V>, V, B extends
         Application application = getApplication();
         i.d(application, "getApplication(...)");
         M_2 factory = new M_2(application);
-        P_2 store = O1();
-        t0.b_2 defaultCreationExtras = O0();
+        ViewModelStore store = O1();
+        CreationExtras defaultCreationExtras = O0();
         i.e(store, "store");
         t0.c_2 provider = new t0.c_2(store, factory, defaultCreationExtras);
         J6.d_2 clazz = r_2.a(PresenterViewModel.class);
@@ -54,9 +55,9 @@ public abstract class PresenterActivity<P extends BasePresenter<V>, V, B extends
         if (vm.presenter != null) {
             // Ties the presenter to this activity's lifecycle; onDestroy undoes it so the old
             // activity is not kept.
-            p_2 lifecycle = this.r;
+            Lifecycle lifecycle = getLifecycle();
             i.d(lifecycle, "<get-lifecycle>(...)");
-            lifecycle.a(vm.presenter);
+            lifecycle.addObserver(vm.presenter);
         }
         if (justCreated) {
             i.b(this.presenter);
@@ -67,9 +68,9 @@ public abstract class PresenterActivity<P extends BasePresenter<V>, V, B extends
     public void onDestroy() {
         super.onDestroy();
         if (this.presenter != null) {
-            p_2 lifecycle = this.r;
+            Lifecycle lifecycle = getLifecycle();
             i.d(lifecycle, "<get-lifecycle>(...)");
-            lifecycle.c(this.presenter);
+            lifecycle.removeObserver(this.presenter);
         }
         // Detaches again in case the view is still attached at destroy.
         if (this.presenter != null) {

@@ -12,10 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.M_2;
-import androidx.lifecycle.P_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-public abstract class PresenterFragment<P extends BasePresenter<V>, V, B extends O0.a_2> extends ViewBindingFragment<B> {
+public abstract class PresenterFragment<P extends BasePresenter<V>, V, B extends androidx.viewbinding.ViewBinding> extends ViewBindingFragment<B> {
     public P presenter;
 
     public PresenterFragment(q_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> bindingFactory) {
@@ -30,11 +31,11 @@ public abstract class PresenterFragment<P extends BasePresenter<V>, V, B extends
      */
     @Override
     public final void f0() {
-        this.R = true;
+        this.calledThrough = true;
         if (this.presenter != null) {
-            p_2 lifecycle = this.b0;
+            Lifecycle lifecycle = getLifecycle();
             i.d(lifecycle, "<get-lifecycle>(...)");
-            lifecycle.c(this.presenter);
+            lifecycle.removeObserver(this.presenter);
         }
         if (this.presenter != null) {
             this.presenter.detach();
@@ -43,7 +44,7 @@ public abstract class PresenterFragment<P extends BasePresenter<V>, V, B extends
 
     @Override
     public void o0() {
-        this.R = true;
+        this.calledThrough = true;
         // Attaches this fragment as the view; paired with the detach below.
         if (this.presenter != null) {
             this.presenter.attach((V) this);
@@ -56,7 +57,7 @@ public abstract class PresenterFragment<P extends BasePresenter<V>, V, B extends
         if (this.presenter != null) {
             this.presenter.detach();
         }
-        this.R = true;
+        this.calledThrough = true;
     }
 
     @Override
@@ -66,8 +67,8 @@ public abstract class PresenterFragment<P extends BasePresenter<V>, V, B extends
         Application application = u0().getApplication();
         i.d(application, "getApplication(...)");
         M_2 factory = new M_2(application);
-        P_2 store = O1();
-        t0.b_2 defaultCreationExtras = O0();
+        ViewModelStore store = O1();
+        CreationExtras defaultCreationExtras = O0();
         t0.c_2 provider = new t0.c_2(store, factory, defaultCreationExtras);
         J6.d_2 clazz = r_2.a(PresenterViewModel.class);
         String canonicalName = clazz.b();
@@ -83,11 +84,16 @@ public abstract class PresenterFragment<P extends BasePresenter<V>, V, B extends
         this.presenter = (P) vm.presenter;
         i.b(vm.presenter);
         // Unlike the activity, this step does not skip a null presenter.
-        p_2 lifecycle = this.b0;
+        Lifecycle lifecycle = getLifecycle();
         i.d(lifecycle, "<get-lifecycle>(...)");
-        lifecycle.a(vm.presenter);
+        lifecycle.addObserver(vm.presenter);
         if (justCreated) {
             i.b(this.presenter);
         }
+        setupViews();
+    }
+
+    /** Wires the views once the view and the presenter exist; subclasses extend it. */
+    public void setupViews() {
     }
 }

@@ -7,16 +7,17 @@ import J6.i;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
-import h.t_2;
+import androidx.appcompat.app.AppCompatDialog;
 
-public abstract class ViewBindingActivity<B extends O0.a_2> extends h.h_2 {
+public abstract class ViewBindingActivity<B extends androidx.viewbinding.ViewBinding> extends h.h_2 {
     public final l_2<LayoutInflater, B> bindingFactory;
     public B binding;
     public Bundle arguments;
-    public androidx.appcompat.app.b_2 dialog;
+    public AlertDialog dialog;
 
     public ViewBindingActivity(l_2<? super LayoutInflater, ? extends B> bindingFactory) {
         i.e(bindingFactory, "bindingFactory");
@@ -44,14 +45,14 @@ public abstract class ViewBindingActivity<B extends O0.a_2> extends h.h_2 {
         B b = this.bindingFactory.j(layoutInflater);
         i.e(b, "<set-?>");
         this.binding = b;
-        setContentView(getBinding().b());
+        setContentView(getBinding().getRoot());
         // The dialog is rebuilt for each activity instance and cleared in onDestroy.
-        androidx.appcompat.app.b_2.a_2 dialogBuilder = new androidx.appcompat.app.b_2.a_2(this, 2131951946);
-        AlertController.b_2 params = dialogBuilder.a;
-        params.p = null;
-        params.o = 2131493081;
-        params.k = false;
-        androidx.appcompat.app.b_2 alertDialog = dialogBuilder.a();
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, 2131951946);
+        AlertDialog.Builder params = dialogBuilder;
+        params.setView((View) null);
+        params.setView(2131493081);
+        params.setCancelable(false);
+        AlertDialog alertDialog = dialogBuilder.create();
         this.dialog = alertDialog;
         // Saved state wins over intent extras, and an empty bundle is the fallback. The saved
         // bundle also holds the framework entries written after the arguments.
@@ -106,7 +107,7 @@ public abstract class ViewBindingActivity<B extends O0.a_2> extends h.h_2 {
         if (current != null) {
             i.b(current);
             if (current.isShowing()) {
-                t_2 shownDialog = this.dialog;
+                AppCompatDialog shownDialog = this.dialog;
                 if (shownDialog != null) {
                     shownDialog.dismiss();
                 }

@@ -13,12 +13,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
-import h.t_2;
+import androidx.appcompat.app.AppCompatDialog;
 
-public abstract class ViewBindingFragment<B extends O0.a_2> extends p0.k_2 {
-    public androidx.appcompat.app.b_2 dialog;
+public abstract class ViewBindingFragment<B extends androidx.viewbinding.ViewBinding> extends p0.k_2 {
+    public AlertDialog dialog;
     public final h_2 bindingFactory;
     public B binding;
     public Bundle arguments;
@@ -47,7 +47,7 @@ public abstract class ViewBindingFragment<B extends O0.a_2> extends p0.k_2 {
         if (current != null) {
             i.b(current);
             if (current.isShowing()) {
-                t_2 shownDialog = this.dialog;
+                AppCompatDialog shownDialog = this.dialog;
                 if (shownDialog != null) {
                     shownDialog.dismiss();
                 }
@@ -58,22 +58,22 @@ public abstract class ViewBindingFragment<B extends O0.a_2> extends p0.k_2 {
     @Override
     public final View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         i.e(inflater, "inflater");
-        O0.a_2 inflatedBinding = (O0.a_2) ((q_2) this.bindingFactory).a(inflater, container, Boolean.FALSE);
+        androidx.viewbinding.ViewBinding inflatedBinding = (androidx.viewbinding.ViewBinding) ((q_2) this.bindingFactory).a(inflater, container, Boolean.FALSE);
         this.binding = (B) inflatedBinding;
         i.b(inflatedBinding);
-        return inflatedBinding.b();
+        return inflatedBinding.getRoot();
     }
 
     @Override
     public final void g0() {
-        this.R = true;
+        this.calledThrough = true;
         this.binding = null;
     }
 
     @Override
     public final void h0() {
         this.dialog = null;
-        this.R = true;
+        this.calledThrough = true;
     }
 
     @Override
@@ -88,12 +88,12 @@ public abstract class ViewBindingFragment<B extends O0.a_2> extends p0.k_2 {
     public void q0(View view, Bundle savedInstanceState) {
         Bundle fragmentDataArguments = null;
         i.e(view, "view");
-        androidx.appcompat.app.b_2.a_2 dialogBuilder = new androidx.appcompat.app.b_2.a_2(v0(), 2131951946);
-        AlertController.b_2 params = dialogBuilder.a;
-        params.p = null;
-        params.o = 2131493081;
-        params.k = false;
-        this.dialog = dialogBuilder.a();
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(v0(), 2131951946);
+        AlertDialog.Builder params = dialogBuilder;
+        params.setView((View) null);
+        params.setView(2131493081);
+        params.setCancelable(false);
+        this.dialog = dialogBuilder.create();
         // Saved state wins over the host activity's intent extras. With no host, no intent or no
         // extras, an empty bundle is used.
         if (savedInstanceState != null) {

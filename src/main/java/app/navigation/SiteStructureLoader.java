@@ -8,7 +8,7 @@ import app.api.ApiEndpoint;
 import app.http.JsonObjectRequest;
 import app.http.NetworkConfig;
 
-import listener.ApiCallback;
+import app.callback.ApiCallback;
 
 public final class SiteStructureLoader {
 

@@ -9,6 +9,14 @@ import app.http.NetworkConfig;
 public final class NotificationReadRequester {
     public static NotificationReadRequester instance;
 
+    public static NotificationReadRequester getInstance() {
+        return instance;
+    }
+
+    public static void setInstance(NotificationReadRequester requester) {
+        instance = requester;
+    }
+
     public static void markNotificationRead(ApiCallback callback, String notificationID, boolean isEmployer, boolean isAnnouncement, boolean shouldPerformMethodDelete) {
         String url = ApiEndpoint.URL_NOTIFICATION_MARK_READ.buildUrl(notificationID);
         if (isEmployer) {

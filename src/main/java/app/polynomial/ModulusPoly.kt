@@ -20,7 +20,7 @@ import app.stream.ForwardingSink
 import app.streamcontrol.SuspendSignal
 import app.transport.TransportBackend
 import app.transport.TransportClient
-import app.upstream.SourceStream
+import app.stream.EventStream as SourceStream
 import coding.galois.GaloisField
 
 /**

@@ -2,16 +2,17 @@ package app.range;
 
 import java.util.NoSuchElementException;
 
-import collections.IntCursor;
+import N6.b_2;
 
 /**
  * Yields each value from start to last by step. Iteration ends only on a value equal to last, so
  * last must be reachable from start in whole steps.
  */
-public final class IntProgressionIterator extends IntCursor {
+public final class IntProgressionIterator extends b_2 {
     public final int step;
     public final int last;
     public boolean hasMore;
+    public boolean hasNext;
     public int next;
 
     public IntProgressionIterator(int start, int last, int step) {
@@ -20,7 +21,7 @@ public final class IntProgressionIterator extends IntCursor {
         // True when start lies on the step's side of last. With no elements, next is set to last,
         // so the first nextInt throws instead of returning it.
         boolean down = step <= 0 ? start >= last : start <= last;
-        this.hasMore = down;
+        this.hasMore = this.hasNext = this.q = down;
         this.next = down ? start : last;
     }
 
@@ -34,7 +35,7 @@ public final class IntProgressionIterator extends IntCursor {
             if (!this.hasMore) {
                 throw new NoSuchElementException();
             }
-            this.hasMore = false;
+            this.hasMore = this.hasNext = this.q = false;
         } else {
             this.next = this.step + value;
         }

@@ -7,9 +7,9 @@ import android.util.AttributeSet;
 
 import java.util.ArrayList;
 
-import widget.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class SafeMeasureTextView extends BaseTextView {
+public class SafeMeasureTextView extends AppCompatTextView {
     public SafeMeasureTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

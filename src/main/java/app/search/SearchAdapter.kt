@@ -14,8 +14,9 @@ import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.json.AppSettings
-import o5.ItemStore
+import app.picklist.ItemStore
 import java.util.Locale
+import com.torlator.csmandroid.R
 
 /**
  * Lists ItemStore entries as search results, bolding the current query in titles and, when shown,
@@ -24,12 +25,22 @@ import java.util.Locale
 class SearchAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var source = ItemStore()
-    private val items = ArrayList<ItemStore.Entry>()
+    val items = ArrayList<ItemStore.Entry>()
 
     private var query = ""
 
     private var selected = 0
     private var selectedItem: ItemStore.Entry? = null
+
+    /** How many levels below the top of the pick tree the list shows; 0 is the top. */
+    var depth = 0
+
+    /** The pick whose children the list shows, or null at the top. */
+    var parent: ItemStore.Entry? = null
+
+    /** The store the list reads its picks from. */
+    val data: ItemStore
+        get() = source
 
     override fun getItemCount(): Int {
         return items.size
@@ -96,15 +107,15 @@ class SearchAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // 0 to 2.
         vh.itemView.setOnClickListener {
             selectedItem = item
-            if (item.id == -1) {
+            if (item.id == "-1") {
                 if (selected == 0 || (selected == 2 && selectedItem != null && selectedItem!!.id != item.id)) {
                     selected = 1
                 }
-            } else if (item.id == 2) {
+            } else if (item.id == "2") {
                 if (selected == 0 || (selected == 2)) {
                     selected = 1
                 }
-            } else if (item.id > 0) {
+            } else if ((item.id.toIntOrNull() ?: 0) > 0) {
                 if (selected == 0) {
                     selected = 2
                 }

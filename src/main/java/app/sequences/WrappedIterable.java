@@ -14,6 +14,6 @@ public final class WrappedIterable implements Iterable<Object>, a_2 {
     @Override // java.lang.Iterable
     public final Iterator<Object> iterator() {
         // Each call builds a fresh iterator over source, so repeated traversal starts over.
-        return (Iterator<Object>) (Iterator) new Q6.b_2$a(this.source);
+        return (Iterator<Object>) (Iterator) new Q6.b_2.a(this.source);
     }
 }

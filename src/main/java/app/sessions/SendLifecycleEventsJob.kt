@@ -2,8 +2,8 @@ package app.sessions
 
 import android.os.Message
 import android.os.RemoteException
-import app.sessions2.SessionData
-import app.sessions2.SessionRepository
+import d4.c_2 as SessionData
+import d4.a_2 as SessionRepository
 
 internal class SendLifecycleEventsJob(
     val client: SessionLifecycleClient,

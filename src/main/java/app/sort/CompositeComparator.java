@@ -2,9 +2,9 @@ package app.sort;
 
 import androidx.annotation.NonNull;
 
-import comparison.ComparatorUtils;
+import kotlin.comparisons.ComparisonsKt;
 
-import function.BindingFunction;
+import functions.BindingFunction;
 
 import java.util.Comparator;
 
@@ -29,7 +29,7 @@ public final class CompositeComparator implements Comparator
 		for (final BindingFunction extractor : extractors)
 		{
 			// Extracted values must implement Comparable, or the cast throws ClassCastException.
-			comparison = ComparatorUtils.compareValues((Comparable) extractor.invoke(left), (Comparable) extractor.invoke(right));
+			comparison = ComparisonsKt.compareValues((Comparable) extractor.invoke(left), (Comparable) extractor.invoke(right));
 			if (comparison != 0) return comparison;
 		}
 		return 0;

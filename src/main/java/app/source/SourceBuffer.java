@@ -2,13 +2,13 @@ package app.source;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import q7.A_2;
+import okio.BufferedSource;
 
 public final class SourceBuffer {
-    public final A_2 source;
+    public final BufferedSource source;
     public long read;
 
-    public SourceBuffer(A_2 source) {
+    public SourceBuffer(BufferedSource source) {
         Intrinsics.checkNotNullParameter(source, "source");
         this.source = source;
         // The starting value 262144 equals 256 × 1024.

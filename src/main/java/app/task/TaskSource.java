@@ -1,6 +1,6 @@
 package app.task;
 
-import app.token.TokenTask;
+import tasks.TokenTask;
 
 /**
  * Supplies a text value and a TokenTask that yields a String result, and can be reset.

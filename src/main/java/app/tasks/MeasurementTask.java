@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 
 import com.google.android.gms.internal.measurement.a0_2;
-import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
+import measurement.AppMeasurementDynamiteService;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -88,7 +88,7 @@ public final class MeasurementTask implements Runnable {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                chatClient.socket.send(message.toString());
+                chatClient.webSocket.send(message.toString());
                 return;
             case 1:
                 MeasurementManager manager = ((AppMeasurementDynamiteService) this.fourth).b.getMeasurementManager();

@@ -7,7 +7,7 @@ import P1.u_2;
 import android.content.Context;
 import android.os.Bundle;
 
-import i4.k_2;
+import com.google.gson.JsonIOException;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -17,7 +17,7 @@ import java.util.EnumSet;
  * Each method casts delegate to a different type, so an instance supports only the methods
  * matching the object it was built with; the others throw ClassCastException.
  */
-public final class CodecAdapter implements K1.b_2, k4.j_2, w3.a_2 {
+public final class CodecAdapter implements K1.b_2, k4.j_2, s3.d_2 {
     public final Object delegate;
 
     public CodecAdapter(Object delegate) {
@@ -26,7 +26,7 @@ public final class CodecAdapter implements K1.b_2, k4.j_2, w3.a_2 {
 
     @Override
     public void e(Bundle bundle) {
-        ((o3.a_2) this.delegate).c("clx", "_ae", bundle);
+        ((com.google.firebase.analytics.connector.AnalyticsConnector) this.delegate).logEvent("clx", "_ae", bundle);
     }
 
     @Override
@@ -42,11 +42,11 @@ public final class CodecAdapter implements K1.b_2, k4.j_2, w3.a_2 {
         // raw type or a type-variable argument throws k_2.
         Type type = (Type) this.delegate;
         if (!(type instanceof ParameterizedType)) {
-            throw new k_2("Invalid EnumSet type: " + ((Type) this.delegate).toString());
+            throw new JsonIOException("Invalid EnumSet type: " + ((Type) this.delegate).toString());
         }
         Type elementType = ((ParameterizedType) this.delegate).getActualTypeArguments()[0];
         if (!(elementType instanceof Class)) {
-            throw new k_2("Invalid EnumSet type: " + ((Type) this.delegate).toString());
+            throw new JsonIOException("Invalid EnumSet type: " + ((Type) this.delegate).toString());
         }
         return EnumSet.noneOf((Class) elementType);
     }
@@ -56,7 +56,7 @@ public final class CodecAdapter implements K1.b_2, k4.j_2, w3.a_2 {
     }
 
     // Mode 0 uses every codeword; otherwise only the even (1) or odd (2) positions are corrected.
-    public void correctCodewords(byte[] codewords, int start, int dataCount, int ecCount, int mode) throws r4.b_2 {
+    public void correctErrors(byte[] codewords, int start, int dataCount, int ecCount, int mode) throws r4.b_2 {
         int total = dataCount + ecCount;
         // The interleaved modes take every other codeword: dataCount 4 and ecCount 6 give a total
         // of 10 and 5 values.

@@ -1,7 +1,7 @@
 package app.transport2;
 
 import app.click2.QualifiedStatusCallback;
-import app.click2.RequestErrorCallback;
+import app.callback.ApiCallback;
 
 import F1.g_2;
 
@@ -18,7 +18,7 @@ import M3.e_2;
 import M3.f_2;
 
 import Q0.p_2;
-import Q0.s_2;
+import com.android.volley.VolleyError;
 
 import app.chat.JsonFields;
 
@@ -31,9 +31,9 @@ import androidx.lifecycle.u_2;
 import app.login.listeners.ExpiredSessionListener;
 import app.login.listeners.LoginDataListener;
 
-import app.password.PasswordResetCallbacks;
+import passwordreset.PasswordResetCallbacks;
 
-import app.errors.ApiErrorListener;
+import errors.ErrorReceiver;
 
 import app.sessions.J_2;
 import app.sessions.K_2;
@@ -41,7 +41,7 @@ import app.sessions.l_2;
 
 import app.ui.adapters.ResumeAddCallback;
 
-import app.resume.Resume;
+import resume.Resume;
 
 import com.torlator.csmandroid.ui.PdfPreviewActivity;
 import com.torlator.csmandroid.ui.event_detail.EventDetailListener;
@@ -408,12 +408,12 @@ public final class DispatchAdapter implements
      */
     @Override
     public void f(x3.a_2 provider) {
-        u3.a_2 deferred = (u3.a_2) delegate;
+        reporting.CrashReporter deferred = (reporting.CrashReporter) delegate;
         synchronized (deferred) {
-            if (deferred.b instanceof x3.c_2) {
-                deferred.c.add(provider);
+            if (deferred.queue instanceof x3.c_2) {
+                deferred.listeners.add(provider);
             }
-            deferred.b.f(provider);
+            deferred.queue.f(provider);
         }
     }
 
@@ -431,7 +431,7 @@ public final class DispatchAdapter implements
      * ExpiredSessionListener.
      */
     @Override
-    public void h(s_2 errorResponse) {
+    public void h(VolleyError errorResponse) {
         Object delegate = this.delegate;
         switch (kind) {
             case 8: {
@@ -439,7 +439,7 @@ public final class DispatchAdapter implements
                 Intrinsics.checkNotNull(errorResponse);
                 ApiClient.ErrorType errorType = ApiClient.ApiRequestFactory.toErrorType(errorResponse);
                 JSONObject body = new JSONObject();
-                ((ApiErrorListener) delegate).onError(errorType, body);
+                ((ErrorReceiver) delegate).onError(errorType, body);
                 return;
             }
             case 9: {
@@ -447,7 +447,7 @@ public final class DispatchAdapter implements
                 Intrinsics.checkNotNull(errorResponse);
                 ApiClient.ErrorType errorType = ApiClient.ApiRequestFactory.toErrorType(errorResponse);
                 JSONObject body = new JSONObject();
-                ((RequestErrorCallback) delegate).onError(errorType, body);
+                ((ApiCallback) delegate).onError(errorType, body);
                 return;
             }
             case 10: {

@@ -40,9 +40,9 @@ public final class BadgeCountCallback implements ApiCallback<List<? extends Empl
       int pendingCount = 0;
 
       for (Employer registration : registrations) {
-         if(!Checks.areEqual(registration.status, "concluded") && !Checks.areEqual(registration.status, "missed")) {
+         if(!Checks.areEqual(registration.chatStatus, "concluded") && !Checks.areEqual(registration.chatStatus, "missed")) {
             ++pendingCount;
-            if(Checks.areEqual(registration.status, "selected")) {
+            if(Checks.areEqual(registration.chatStatus, "selected")) {
                selected = 1;
             }
          }

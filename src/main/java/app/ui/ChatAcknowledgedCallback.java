@@ -54,20 +54,20 @@ public final class ChatAcknowledgedCallback implements ApiCallback<List<? extend
 			}
 
 			candidate = iterator.next();
-		} while (!Checks.areEqual(((Employer)candidate).status, "acknowledged"));
+		} while (!Checks.areEqual(((Employer)candidate).chatStatus, "acknowledged"));
 
 		Employer acknowledged = (Employer) candidate;
 		if(acknowledged != null) {
 			// The chat screen gets all its details through these extras. Each key names the field
 			// it carries.
 			Intent intent = new Intent((Context)this.activity, JoinChatActivity.class);
-			intent.putExtra("EVENT_REGISTRATION_ID", acknowledged.eventRegistrationId);
+			intent.putExtra("EVENT_REGISTRATION_ID", acknowledged.registrationId);
 			intent.putExtra("CHAT_REQUEST_ID", acknowledged.chatRequestId);
-			intent.putExtra("CHAT_TIME", acknowledged.chatTime);
+			intent.putExtra("CHAT_TIME", acknowledged.individualChatTime);
 			intent.putExtra("chat_start_time", acknowledged.chatStartTime);
-			intent.putExtra("COMPANY_NAME", acknowledged.companyName);
-			intent.putExtra("COMPANY_INDUSTRY", acknowledged.companyIndustry);
-			intent.putExtra("COMPANY_IMAGE", acknowledged.companyImage);
+			intent.putExtra("COMPANY_NAME", acknowledged.name);
+			intent.putExtra("COMPANY_INDUSTRY", acknowledged.industryLabels);
+			intent.putExtra("COMPANY_IMAGE", acknowledged.logoUrl);
 			VirtualFairView view = this.presenter.view;
 			if(view != null) {
 				view.launchIntent(intent);

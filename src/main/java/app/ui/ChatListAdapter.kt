@@ -17,7 +17,7 @@ import app.eventdetail.handlers.ClickAction
 import app.image.ImageLoadListener
 import app.json.DateUtils
 import app.ui.actions2.ClickRouter
-import app.util.ColorCompat
+import compat.ColorCompat
 import com.bumptech.glide.Glide
 import com.torlator.csmandroid.R
 
@@ -26,7 +26,7 @@ import com.torlator.csmandroid.R
  * filled by the fragment, and a null entry makes onBindViewHolder throw.
  */
 class ChatListAdapter(fragment: VirtualFairChatsFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val fragment = fragment
+    @JvmField val fragment = fragment
     val priorityChats = ArrayList<Employer?>()
     val otherChats = ArrayList<Employer?>()
     var totalCount: Int = 0
@@ -177,7 +177,7 @@ class ChatListAdapter(fragment: VirtualFairChatsFragment) : RecyclerView.Adapter
         // An empty logo URL skips loading and shows the placeholder instead.
         if (company.logoUrl.length > 0) {
             Glide.with(holder.itemView.context)
-                .load(ImageUtils.buildUrl(company.logoUrl!!))
+                .load(ImageUtils.buildImageRequest(company.logoUrl!!))
                 .listener(ThumbnailListener(holder))
                 .into(holder.logoView)
         } else {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Button;
 
-import app.compat.ColorCompat;
+import compat.ColorCompat;
 
 /**
  * Same as the fragment variant, but takes a Context so it works without a fragment.

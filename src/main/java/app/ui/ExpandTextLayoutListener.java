@@ -45,7 +45,7 @@ public final class ExpandTextLayoutListener implements ViewTreeObserver.OnGlobal
 
       binding = (CollapsingHeaderBinding)this.fragment.binding;
       Checks.checkNotNull(binding);
-      int linkColor = AppSettings.linkColor;
+      int linkColor = AppSettings.primaryColor;
       binding.detailLabel.setLinkTextColor(linkColor);
       binding = (CollapsingHeaderBinding)this.fragment.binding;
       Checks.checkNotNull(binding);

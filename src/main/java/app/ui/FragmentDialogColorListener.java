@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Button;
 
-import app.compat.ColorCompat;
+import compat.ColorCompat;
 
 /**
  * Recolours the positive button once the dialog is showing. The button only exists after show.

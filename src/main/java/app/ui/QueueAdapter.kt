@@ -22,20 +22,21 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.torlator.csmandroid.ui.virtual_fair_detail.VirtualFairDetailPresenter
 import java.util.Date
+import com.torlator.csmandroid.R
 
 /**
  * Lists employers, optionally followed by one loading row. Only employer rows are bound; the
  * loading row has no data.
  */
-class QueueAdapter(private val listener: VirtualFairListFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class QueueAdapter(@JvmField val listener: VirtualFairListFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * True only when the last submitList received fewer items than its max. The loading row then
      * sits at position items.size.
      */
-    private var showFooter = false
+    var showFooter = false
     var detail: VirtualFairDetailPresenter? = null
-    private val items = arrayListOf<Employer>()
+    val items = arrayListOf<Employer>()
     private val TYPE_ITEM = 0
     private val TYPE_LOADING = 1
 
@@ -57,13 +58,13 @@ class QueueAdapter(private val listener: VirtualFairListFragment) : RecyclerView
      * go on to notify the target as usual.
      */
     class ImageLoadListener(val holder: ItemHolder) : RequestListener<Drawable> {
-        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
             holder.avatarImage.visibility = View.GONE
             holder.fallbackIcon.visibility = View.VISIBLE
             return false
         }
 
-        override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             return false
         }
     }
@@ -159,7 +160,7 @@ class QueueAdapter(private val listener: VirtualFairListFragment) : RecyclerView
                         holder.actionIcon.setOnClickListener(ClickHandler2(item, context, this, 2))
                     } else {
                         holder.actionIcon.setImageResource(R.drawable.chat_prevent)
-                        holder.actionIcon.setOnClickListener(ActionClickListener(context, 5))
+                        holder.actionIcon.setOnClickListener(ClickActionListener(context, 5))
                     }
                     holder.countText.text = context.getString(R.string.text_all_reps_busy)
                     holder.countText.visibility = View.VISIBLE
@@ -180,10 +181,10 @@ class QueueAdapter(private val listener: VirtualFairListFragment) : RecyclerView
                         holder.actionIcon.setImageResource(R.drawable.comment)
                     } else if (details != null && details!!.loading) {
                         holder.actionIcon.setImageResource(R.drawable.hyperlink)
-                        holder.actionIcon.setOnClickListener(ClickActionListener(6, this, item))
+                        holder.actionIcon.setOnClickListener(ClickAction(6, this, item))
                     } else {
                         holder.actionIcon.setImageResource(R.drawable.chat_prevent)
-                        holder.actionIcon.setOnClickListener(ClickAction(context, 10))
+                        holder.actionIcon.setOnClickListener(ActionClickListener(context, 10))
                     }
                 }
 
@@ -278,5 +279,11 @@ class QueueAdapter(private val listener: VirtualFairListFragment) : RecyclerView
             }
         }
         notifyDataSetChanged()
+    }
+
+    /** Takes the swiped row out of the list. */
+    fun submitRemoval(position: Int) {
+        items.removeAt(position)
+        notifyItemRemoved(position)
     }
 }

@@ -33,10 +33,10 @@ public final class RegistrationAddCallback implements ApiCallback<EventDetail> {
          String location = detail.location;
          // location must be non-null, or this check fails.
          Checks.checkParameterIsNotNull(location, "<set-?>");
-         registration.companyImage = location;
-         registration.eventRegistrationId = detail.employerId;
-         registration.topTenNotified = detail.full;
-         registration.chatTime = detail.maxItems;
+         registration.logoUrl = location;
+         registration.registrationId = detail.employerId;
+         registration.topTenNotified = detail.isFull;
+         registration.individualChatTime = detail.maxItems;
          view.addRegistration(registration);
       }
 

@@ -51,9 +51,9 @@ public final class RegistrationsRefreshCallback implements ApiCallback<List<? ex
       history.addAll(registrations);
       byte selected = 0;
       for (Employer registration : history) {
-         if(!Checks.areEqual(registration.status, "concluded") && !Checks.areEqual(registration.status, "missed")) {
+         if(!Checks.areEqual(registration.chatStatus, "concluded") && !Checks.areEqual(registration.chatStatus, "missed")) {
             ++pendingCount;
-            if(Checks.areEqual(registration.status, "selected")) {
+            if(Checks.areEqual(registration.chatStatus, "selected")) {
                selected = 1;
             }
 

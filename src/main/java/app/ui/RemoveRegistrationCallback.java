@@ -58,7 +58,7 @@ public final class RemoveRegistrationCallback implements ApiCallback<String> {
 
       Employer match = (Employer)participant;
       if(match != null) {
-         match.status = "";
+         match.chatStatus = "";
       }
 
       if(match != null) {

@@ -7,15 +7,15 @@ import java.util.ArrayList;
 
 import app.binding.VfProfileBinding;
 import app.image.ImageLoadListener;
-import app.load.LoadRequest;
-import app.observer.RequestObserver;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import app.util.Checks;
 
 /**
  * One class serving two roles, picked by kind. For 0, target is the profile fragment. For any
- * other kind, target is a RequestObserver and the result is a LoadRequest.
+ * other kind, target is an animation callback and the result is a GIF, played once.
  */
-public final class ViewToggleCallback implements ImageLoadListener {
+public final class ViewToggleCallback implements ImageLoadListener<Drawable> {
 	public final int kind;
 
 	public final Object target;
@@ -39,15 +39,12 @@ public final class ViewToggleCallback implements ImageLoadListener {
 				return;
 			}
 			default: {
-				LoadRequest request = (LoadRequest) result;
-				request.mode = 1;
-				RequestObserver observer = (RequestObserver) this.target;
+				GifDrawable request = (GifDrawable) result;
+				request.setLoopCount(1);
+				Animatable2Compat.AnimationCallback observer = (Animatable2Compat.AnimationCallback) this.target;
 				// The observer list is created on first use, and each call appends one more
 				// observer.
-				if (request.observers == null) {
-					request.observers = new ArrayList<>();
-				}
-				request.observers.add(observer);
+				request.registerAnimationCallback(observer);
 				return;
 			}
 		}

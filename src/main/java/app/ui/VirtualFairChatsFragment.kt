@@ -12,13 +12,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.event.Chat
 import app.event.Employer
+import app.event.Session
+import app.event.EventRepository
 import app.mvp.ViewBindingFragment
-import app.prefs.PreferenceStore
+import prefs.PreferenceStore
 import app.ui.actions.ClickActionListener
-import app.widget.DividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration as DividerDecoration
 import com.torlator.csmandroid.CSMFirebaseMessagingService
 import com.torlator.csmandroid.R
-import com.torlator.csmandroid.databinding.FragmentVfChatsBinding
+import app.binding.VfChatsBinding as FragmentVfChatsBinding
 import com.torlator.csmandroid.ui.chat_notes.ChatNotesActivity
 import com.torlator.csmandroid.ui.join_chat.JoinChatActivity
 import com.torlator.csmandroid.ui.virtual_fair_detail.VirtualFairActivity
@@ -52,7 +54,7 @@ class VirtualFairChatsFragment :
             return
         }
 
-        val chat: Chat = parentPresenter.currentChat!!
+        val chat: Session = parentPresenter.currentChat!!
         // menuItem is null until the options menu is created, so the info item may not be updated
         // on an early refresh.
         if (!chat.joinInfo.isNullOrBlank()) {
@@ -111,6 +113,9 @@ class VirtualFairChatsFragment :
         }
     }
 
+
+    /** A tapped chat opens that chat. */
+    fun onEmployerSelected(employer: Employer) = openJoinChat(employer)
 
     fun openJoinChat(company: Employer) {
         // Stop showing the System notification if the user entered from one of these.
@@ -233,7 +238,7 @@ class VirtualFairChatsFragment :
                 ""
             )!!
             // Load the chat list for this event
-            presenter.repository!!.loadChatList(
+            EventRepository.loadChatList(
                 RegistrationsRefreshCallback(presenter), eventId
             )
         }

@@ -17,17 +17,17 @@ import androidx.core.graphics.drawable.DrawableCompat
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.torlator.csmandroid.R
-import com.torlator.csmandroid.databinding.ActivityEventDetailBinding
+import app.binding.CollapsingHeaderBinding as ActivityEventDetailBinding
 import com.torlator.csmandroid.ui.booth_map.SelteToActivity
 import com.torlator.csmandroid.ui.virtual_fair_detail.VirtualFairActivity
 import android.os.Bundle
 import android.view.View.GONE
 import android.view.View.VISIBLE
-import app.selteto.callback.ResumeFieldClickListener
+import app.selteto.callback.EmptyClickListener as ResumeFieldClickListener
 import app.ellezo.ui.ClickHandler
 import app.click2.ActionClickListener2
 import app.click2.NavClickListener
-import app.json.JsonMapper
+import json.JsonMapper
 import app.mvp.ViewBindingFragment
 import app.json.AppSettings
 import app.ui.actions2.ClickRouter
@@ -113,11 +113,11 @@ class VirtualFairDetailFragment : ViewBindingFragment<ActivityEventDetailBinding
             // there is none.
             if (presenter.filter.isNullOrEmpty()) {
                 // No resume chosen yet: prefer the default approved one, else any approved one
-                val defaultResume = resumeList.firstOrNull { it.isDefault && it.isApproved && !it.isLocked }
+                val defaultResume = resumeList.firstOrNull { it.isDefault && it.approved && !it.locked }
                 if (defaultResume != null) {
                     resumeField.text = defaultResume.label
                 } else {
-                    val approvedResume = resumeList.firstOrNull { it.isApproved && !it.isLocked }
+                    val approvedResume = resumeList.firstOrNull { it.approved && !it.locked }
                     if (approvedResume != null) {
                         resumeField.text = approvedResume.label
                     }
@@ -148,7 +148,7 @@ class VirtualFairDetailFragment : ViewBindingFragment<ActivityEventDetailBinding
                     binding.eventContainer.visibility = GONE
                     return
                 }
-                if (currentChat.registrationUrl.isNotEmpty() || currentChat.attending) {
+                if (currentChat.rsvpId.isNotEmpty() || currentChat.attending) {
                     binding.eventRow.visibility = VISIBLE
                     binding.speakerImage.visibility = VISIBLE
                     binding.speakerRole.text = getString(R.string.start_date_title)
@@ -248,6 +248,11 @@ class VirtualFairDetailFragment : ViewBindingFragment<ActivityEventDetailBinding
         initViews()
     }
 
+    /** The toolbar carries this fragment's booth map and join info items. */
+    private fun initViews() {
+        setHasOptionsMenu(true)
+    }
+
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_virtual_fair, menu)
         mSelteToMenuItem = menu.findItem(R.id.booth)
@@ -323,7 +328,7 @@ class VirtualFairDetailFragment : ViewBindingFragment<ActivityEventDetailBinding
         super.onResume()
         // Only the fragment the activity reports as current claims the support action bar, so
         // hidden fragments do not take the toolbar over.
-        if ((activity as VirtualFairActivity).getCurrentFragment().equals(this)) {
+        if ((activity as VirtualFairActivity).getCurrentFragment() == this) {
             val activity = this.activity as VirtualFairActivity
             activity.setSupportActionBar(binding.appToolbar)
             activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)

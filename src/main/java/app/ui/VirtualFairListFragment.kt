@@ -25,12 +25,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.torlator.csmandroid.CSMFirebaseMessagingService
 import com.torlator.csmandroid.R
-import com.torlator.csmandroid.databinding.FragmentVfEmpListBinding
+import app.binding.SwipeRefreshBinding as FragmentVfEmpListBinding
+import com.torlator.csmandroid.ui.chat_notes.ChatNotesActivity
 import com.torlator.csmandroid.ui.join_chat.JoinChatActivity
 import com.torlator.csmandroid.ui.virtual_fair_detail.VirtualFairActivity
 import com.torlator.csmandroid.ui.virtual_fair_detail.VirtualFairDetailPresenter
 import org.json.JSONObject
 import app.event.Employer
+import app.event.EventRepository
 import app.mvp.ViewBindingFragment
 import app.json.JsonWrapper
 import app.json.AppSettings
@@ -38,18 +40,18 @@ import app.ellezo.employerlist.SearchEditorActionListener
 import app.ellezo.employerlist.ActivityClickListener
 import app.ellezo.ui.RefreshTask
 import app.employer.ui.ClickRouter
-import decoration.ListDivider
+import androidx.recyclerview.widget.DividerItemDecoration as ListDivider
 
-class VirtualFairListFragment : ViewBindingFragment<FragmentVfEmpListBinding>(FragmentVfEmpListBinding::inflate), SwipeRefreshLayout.OnRefreshListener {
+class VirtualFairListFragment : ViewBindingFragment<FragmentVfEmpListBinding>(FragmentVfEmpListBinding::inflate), SwipeRefreshLayout.OnRefreshListener, QueueListener {
 
 
-    private val adapter = QueueAdapter(this)
+    val adapter = QueueAdapter(this)
 
     private var loadingMore = false
 
-    private var filterJson: String = ""
+    var filterJson: String = ""
 
-    private var hasFilter = false
+    var hasFilter = false
     private var skipNextResume = false
 
     fun startChat(employer: Employer) {
@@ -67,7 +69,7 @@ class VirtualFairListFragment : ViewBindingFragment<FragmentVfEmpListBinding>(Fr
 
         val intent = Intent(activity, JoinChatActivity::class.java)
         // True when this chat is the only item in the list.
-        intent.putExtra("isLastChat", (activity as VirtualFairActivity).virtualFairFragment.adapter.items.size == 1)
+        intent.putExtra("isLastChat", (activity as VirtualFairActivity).employersFragment.adapter.items.size == 1)
         intent.putExtra("fairEndTime", ((activity as VirtualFairActivity).presenter as? VirtualFairDetailPresenter)?.currentChat?.virtualEnd?.time)
         intent.putExtra("EVENT_REGISTRATION_ID", employer.registrationId)
         intent.putExtra("CHAT_REQUEST_ID", employer.chatRequestId)
@@ -86,6 +88,20 @@ class VirtualFairListFragment : ViewBindingFragment<FragmentVfEmpListBinding>(Fr
 
     fun showChatDetail(employer: Employer) {
         (activity as VirtualFairActivity).openEmployerDetail(employer)
+    }
+
+    override fun openJoinChat(registration: Employer) = startChat(registration)
+
+    override fun openChatDetails(registration: Employer) = showChatDetail(registration)
+
+    /** A row whose chat is in progress opens that chat. */
+    fun onEmployerSelected(employer: Employer) = startChat(employer)
+
+    /** Opens the notes kept for a chat request. */
+    fun openChatNotes(chatId: String) {
+        val intent = Intent(activity, ChatNotesActivity::class.java)
+        intent.putExtra("chat_id", chatId)
+        startActivity(intent)
     }
 
 
@@ -176,7 +192,7 @@ class VirtualFairListFragment : ViewBindingFragment<FragmentVfEmpListBinding>(Fr
         // When the fragment is shown again it reclaims the toolbar and reloads from scratch.
         if (!hidden) {
             (activity as VirtualFairActivity).setSupportActionBar(binding.toolbar)
-            (activity as VirtualFairActivity).supportActionBar?.m(false)
+            (activity as VirtualFairActivity).supportActionBar?.setDisplayHomeAsUpEnabled(false)
 
             reloadList(true)
         }
@@ -199,7 +215,7 @@ class VirtualFairListFragment : ViewBindingFragment<FragmentVfEmpListBinding>(Fr
         // Only the visible fragment takes the toolbar. Listeners below are set up either way.
         if ((activity as VirtualFairActivity).currentFragment() == this) {
             (activity as VirtualFairActivity).setSupportActionBar(binding.toolbar)
-            (activity as VirtualFairActivity).supportActionBar?.m(false)
+            (activity as VirtualFairActivity).supportActionBar?.setDisplayHomeAsUpEnabled(false)
         }
 
         binding.filterIcon.setOnClickListener(ClickRouter(this,7))
@@ -251,7 +267,7 @@ class VirtualFairListFragment : ViewBindingFragment<FragmentVfEmpListBinding>(Fr
             RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                val lastVisiblePosition = layoutManager.b1()
+                val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
                 // The next page is requested only when the footer is shown, the last row is
                 // visible and no load is pending. loadingMore stops repeat requests while
                 // scrolling.
@@ -262,7 +278,7 @@ class VirtualFairListFragment : ViewBindingFragment<FragmentVfEmpListBinding>(Fr
                         ?.loadChats(false, true, searchField?.text.toString())
                 }
                 val firstVisiblePosition =
-                    (recyclerView.layoutManager as LinearLayoutManager).Y0()
+                    (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
 
                 // -1 means no row is visible, so the refresh state is left as it is.
                 if (firstVisiblePosition == -1) {
@@ -285,16 +301,16 @@ class VirtualFairListFragment : ViewBindingFragment<FragmentVfEmpListBinding>(Fr
                 // The c() bounds check keeps items[...] below from throwing while the list is
                 // changing under a swipe.
                 if (viewHolder !is QueueAdapter.LoadingHolder && dX > 0 &&
-                    viewHolder.c() < adapter.items.size &&
-                    viewHolder.c() != -1) {
+                    viewHolder.adapterPosition < adapter.items.size &&
+                    viewHolder.adapterPosition != -1) {
                     val holder : QueueAdapter.ItemHolder = viewHolder as QueueAdapter.ItemHolder
-                    val employer: Employer = adapter.items[holder.c()]
+                    val employer: Employer = adapter.items[holder.adapterPosition]
 
                     val paint = Paint()
                     paint.style = Paint.Style.FILL
 
                     var bitmap: Bitmap? = null
-                    val iconResource = if (employer.highlights) R.drawable.highlights_selected else R.drawable.highlights
+                    val iconResource = if (employer.topTen) R.drawable.highlights_selected else R.drawable.highlights
                     val icon = ContextCompat.getDrawable(activity!!, iconResource)
                     if (icon != null) {
                         bitmap = if (icon is BitmapDrawable) {
@@ -345,32 +361,32 @@ class VirtualFairListFragment : ViewBindingFragment<FragmentVfEmpListBinding>(Fr
             }
 
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-                if (viewHolder is QueueAdapter.LoadingHolder || viewHolder.c() == -1) {
+                if (viewHolder is QueueAdapter.LoadingHolder || viewHolder.adapterPosition == -1) {
                     return
                 }
                 val holder : QueueAdapter.ItemHolder = viewHolder as QueueAdapter.ItemHolder
-                val employer: Employer = adapter.items[holder.c()]
+                val employer: Employer = adapter.items[holder.adapterPosition]
                 if (direction == ItemTouchHelper.RIGHT) { //toggle highlight
                     // The local flag flips before the server call returns, so the row redraws at
                     // once. Only a rightward swipe toggles, and every swipe still vibrates and
                     // removes the row.
-                    if (employer.highlights) {
-                        employer.highlights = false
+                    if (employer.topTen) {
+                        employer.topTen = false
                         val presenter = (activity as VirtualFairActivity).presenter!! as VirtualFairDetailPresenter
                         // The id is read before it is cleared two lines below, so the unmark
                         // request still gets it.
                         val ttId = employer.topTenId
-                        presenter.repository.unmarkEmployerInterested(
+                        EventRepository.unmarkEmployerInterested(
                             NoOpBooleanCallback(),
                             ttId,
                             presenter.currentChat!!.id
                         )
                         employer.topTenId = ""
                     } else {
-                        employer.highlights = true
+                        employer.topTen = true
                         val presenter = (activity as VirtualFairActivity).presenter!! as VirtualFairDetailPresenter
-                        presenter.repository.markEmployerInterested(
-                            ChoiceCallback(presenter, holder.c()),
+                        EventRepository.markEmployerInterested(
+                            ChoiceCallback(presenter, holder.adapterPosition),
                             presenter.currentChat!!.id,
                             employer.employerId
                         )
@@ -386,7 +402,7 @@ class VirtualFairListFragment : ViewBindingFragment<FragmentVfEmpListBinding>(Fr
                 } else {
                     vibrator.vibrate(50);
                 }
-                adapter.submitRemoval(holder.c())
+                adapter.submitRemoval(holder.adapterPosition)
             }
         }
 

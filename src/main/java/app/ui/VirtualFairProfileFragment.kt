@@ -133,7 +133,7 @@ class VirtualFairProfileFragment : ViewBindingFragment<VfProfileBinding>(VfProfi
     override fun onHiddenChanged(hidden: Boolean) {
         if (!hidden) {
             (activity as VirtualFairActivity).setSupportActionBar(binding.toolbar)
-            (activity as VirtualFairActivity).supportActionBar?.m(false)
+            (activity as VirtualFairActivity).supportActionBar?.setDisplayHomeAsUpEnabled(false)
             (activity as VirtualFairActivity).presenter
                 ?.loadChatProfile(arguments!!.getString("event_id", ""))
             showDialog()
@@ -157,7 +157,7 @@ class VirtualFairProfileFragment : ViewBindingFragment<VfProfileBinding>(VfProfi
         // toolbar.
         if ((activity as VirtualFairActivity).getCurrentFragment() == this) {
             (activity as VirtualFairActivity).setSupportActionBar(binding.toolbar)
-            (activity as VirtualFairActivity).supportActionBar?.m(false)
+            (activity as VirtualFairActivity).supportActionBar?.setDisplayHomeAsUpEnabled(false)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import app.api.ApiClient.ErrorType;
 import app.event.Employer;
-import com.torlator.csmandroid.ui.virtual_fair_detail.VirtualFairDetailPresenter.VcfServiceConnection;
+import com.torlator.csmandroid.ui.virtual_fair_detail.VcfServiceConnection;
 
 /**
  * Screen contract for the presenter callbacks. They all null-check presenter.view first, so a

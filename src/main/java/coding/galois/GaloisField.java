@@ -36,7 +36,7 @@ public final class GaloisField {
   /**
    * @return sum of two elements
    */
-  public int addOrSubtract(int a, int b) {
+  public int add(int a, int b) {
     return (a + b) % PRIME;
   }
 

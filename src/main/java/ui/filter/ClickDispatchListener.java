@@ -21,7 +21,7 @@ import com.torlator.csmandroid.ui.picklist.PickListActivity;
 
 import compat.ColorCompat;
 
-import jsonlib.JsonMapper;
+import json.JsonMapper;
 
 import java.util.ArrayList;
 
@@ -98,7 +98,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(session.description);
                 sb2.append("\n\n");
-                sb2.append(ImageUtils.format(session.id, session.details));
+                sb2.append(ImageUtils.format(session.id, session.sourceTag));
                 Intent putExtra3 = putExtra2.putExtra("description", sb2.toString());
                 ((EventDetailActivity) this.extra).startActivity(putExtra3);
                 return;

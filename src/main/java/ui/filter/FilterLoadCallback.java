@@ -3,7 +3,7 @@ package ui.filter;
 import app.api.ApiClient;
 import app.event.FormSchema;
 
-import callbacks.ApiCallback;
+import app.callback.ApiCallback;
 
 import com.torlator.csmandroid.ui.employer_filter.EmployerFilterViewModel;
 
@@ -32,7 +32,7 @@ public final class FilterLoadCallback implements ApiCallback {
         FormSchema formSchema = (FormSchema) obj;
         EmployerFilterViewModel employerFilterViewModel = this.viewModel;
         employerFilterViewModel.filter = formSchema;
-        FilterResultCallback resultCallback = employerFilterViewModel.callback;
+        FilterResultCallback resultCallback = employerFilterViewModel.view;
         // The callback may be unset, but the schema is stored either way.
         if (resultCallback != null) {
             resultCallback.onReset();

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import com.torlator.csmandroid.ui.employer_filter.EmployerFilterActivity;
 import com.torlator.csmandroid.ui.employer_filter.EmployerFilterViewModel;
 
-import strings.TextUtils2;
+import app.text.TextUtils2;
 
 /**
  * Mirrors a text field into categoryNames under key.

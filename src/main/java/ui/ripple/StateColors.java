@@ -1,9 +1,9 @@
 package ui.ripple;
 
-import app.material.color.ColorCompat;
+import compat.ColorCompat;
 import app.material.text.ThemeAttributes;
 
-import colors.ColorAlpha;
+import androidx.core.graphics.ColorUtils;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -70,7 +70,7 @@ public final class StateColors {
         // 128, while alpha 160 would be 320 and is capped at 255.
         final int color = list != null ? list.getColorForState(state, list.getDefaultColor()) : 0;
         // double the alpha of the state color, capped at fully opaque
-        return ColorAlpha.withAlpha(color, Math.min(Color.alpha(color) * 2, 255));
+        return ColorUtils.setAlphaComponent(color, Math.min(Color.alpha(color) * 2, 255));
     }
 
     /**

@@ -30,11 +30,11 @@ public final class SectionedContent {
   }
 
   /**
-   * Public mutable fields only. sections is a raw ArrayList with no element type.
+   * Public mutable fields only. sectionList is a raw ArrayList with no element type.
    */
   public static final class Builder {
     public Header header;
-    public ArrayList sections;
+    public ArrayList sectionList = new ArrayList();
     public FooterBlock footer;
     public String title;
   }

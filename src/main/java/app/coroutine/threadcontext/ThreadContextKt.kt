@@ -1,7 +1,7 @@
 package app.coroutine.threadcontext
 
 import kotlinx.coroutines.ThreadContextElement
-import kotlinx.coroutines.internal.Symbol
+import app.coroutine.threadcontext.Symbol
 import kotlin.coroutines.CoroutineContext
 
 @JvmField
@@ -18,7 +18,7 @@ fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
         for (i in oldState.elements.indices.reversed()) {
             // Walk back from the last element updated, so values are handed back in the opposite
             // order they were taken.
-            oldState.elements[i]!!.r(oldState.values[i])
+            oldState.elements[i]!!.restoreThreadContext(context, oldState.values[i])
         }
     } else {
         // A single element: the first ThreadContextElement of the context
@@ -27,7 +27,7 @@ fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
         } as ThreadContextElement<Any?>
         // Here oldState is the single element's own value; the element is found again by folding,
         // so the context must be the same one given to updateThreadContext.
-        element.r(oldState)
+        element.restoreThreadContext(context, oldState)
     }
 }
 

@@ -5,12 +5,12 @@ import android.content.Intent;
 
 import app.ui.adapters.ResumeBookClickListener;
 import app.api.ApiEndpoint;
-import app.employer.ui.DialogShowListener;
-import errors.ErrorCallback;
+import app.ui.actions2.DialogShowListener;
+import callbacks.ErrorCallback;
 import app.handlers.RateAppClickListener;
-import host.HostActivity;
-import http.ApiClient;
-import http.ApiRequest;
+import androidx.appcompat.app.AppCompatActivity;
+import app.http.NetworkConfig;
+import app.http.JsonObjectRequest;
 import jobs.JobWithdrawHandler;
 import app.jobs2.InterviewInfo2;
 import prefs.PreferenceStore;
@@ -34,23 +34,23 @@ import com.torlator.csmandroid.ui.submitted_application.SubmittedApplicationPres
  */
 public final class ActionDialogClickListener implements DialogInterface.OnClickListener {
 	public final int mode;
-	public final HostActivity host;
+	public final AppCompatActivity host;
 	
-	public ActionDialogClickListener(HostActivity host, int mode) {
+	public ActionDialogClickListener(AppCompatActivity host, int mode) {
 		this.mode = mode;
 		this.host = host;
 	}
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		HostActivity host = this.host;
+		AppCompatActivity host = this.host;
 		switch (mode) {
 			case 0: {
 				DocumentsActivity activity = (DocumentsActivity) host;
 				// This is the pause dialog's positive button. It hides the progress area (8 is
 				// View.GONE), clears the cancel flag that the pause button set, then reloads the
 				// list.
-				activity.getBinding().uploadProgressContainer.setVisibility(8);
+				activity.getBinding().uploadProgressLayout.setVisibility(8);
 				FileUploadService.uploadCancelled = false;
 				activity.refreshList();
 				break;
@@ -70,11 +70,11 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
 				if (CSMApplication.launchCount >= 4) {
 					PreferenceStore prefs = PreferenceStore.Companion.getInstance(host, "com.torlator.csmandroid");
 					final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(host);
-					builder.a.d = host.getString(2131887037);
-					builder.a.f = host.getString(R.string.rate_app_imporve_app_message);
-					builder.b(host.getString(R.string.dialog_no), new ResumeBookClickListener(1));
-					builder.c(host.getString(R.string.yes_rate_app), new RateAppClickListener(host, prefs));
-					androidx.appcompat.app.AlertDialog dialog2 = builder.a();
+					builder.setTitle(host.getString(2131887037));
+					builder.setMessage(host.getString(R.string.rate_app_imporve_app_message));
+					builder.setNegativeButton(host.getString(R.string.dialog_no), new ResumeBookClickListener(1));
+					builder.setPositiveButton(host.getString(R.string.yes_rate_app), new RateAppClickListener(host, prefs));
+					androidx.appcompat.app.AlertDialog dialog2 = builder.create();
 					dialog2.setOnShowListener(new DialogShowListener(dialog2, host, 2));
 					dialog2.show();
 					CSMApplication.AppUtils.styleDialogButtons(dialog2);
@@ -101,14 +101,14 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
 						// detail is read again here; it was non-null at the check above.
 						Checks.checkNotNull(detail2);
 						String withdrawId = detail2.interviewId;
-						ApiRequest.Builder requestBuilder = new ApiRequest.Builder(ApiEndpoint.URL_JOB_WITHDRAW.buildUrl(withdrawId));
+						JsonObjectRequest.Builder requestBuilder = new JsonObjectRequest.Builder(ApiEndpoint.URL_JOB_WITHDRAW.buildUrl(withdrawId));
 						requestBuilder.method = 3;
 						requestBuilder.authorized = true;
 						// The handler receives both the success and the error callback of the
 						// withdraw request.
-						requestBuilder.successListener = new ResponseListener(handler, 12);
+						requestBuilder.successListener = new ResponseDispatcher(handler, 12);
 						requestBuilder.errorListener = new ErrorCallback(handler, 9);
-						ApiClient.send(requestBuilder.build(), false);
+						NetworkConfig.send(requestBuilder.build(), false);
 						break;
 					}
 				}

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import colors.ColorCompat;
+import compat.ColorCompat;
 import app.ui.VirtualFairProfileFragment;
 
 import com.torlator.csmandroid.R;
@@ -38,7 +38,7 @@ public final class ButtonColorOnShowListener implements DialogInterface.OnShowLi
 				androidx.appcompat.app.AlertDialog dialog2 = (androidx.appcompat.app.AlertDialog) dialog;
 				DocumentsActivity activity = (DocumentsActivity) owner;
 				int btnColor = ColorCompat.getColor(activity, R.color.primaryColor);
-				dialog2.f(-1).setTextColor(btnColor);
+				dialog2.getButton(-1).setTextColor(btnColor);
 				break;
 			}
 			default: {

@@ -2,7 +2,7 @@ package app.documents.conversion;
 
 import app.api.ApiClient;
 import app.api.ApiEndpoint;
-import callbacks.ApiCallback;
+import app.callback.ApiCallback;
 import collections.MapUtils;
 import defaults.DefaultOptions;
 import app.documents.DocumentApi;
@@ -10,10 +10,9 @@ import app.http.AuthErrorInterceptor;
 import app.http.NetworkConfig;
 import app.http.PlainTextRequest;
 import app.json.AppSettings;
-import app.documents.conversion.ResultListener;
-import net.RequestQueue;
-import net.RetryPolicy;
-import relay.CallbackRelay;
+import app.documents.ErrorHandler;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 
 import com.torlator.csmandroid.ui.documents_list.DocumentsListViewModel;
 
@@ -51,7 +50,7 @@ public final class ConversionPollTask extends TimerTask {
                 TimerTask task = ConversionPollTask.this;
                 task.cancel();
                 documentsListViewModel.timerTasks.remove(task);
-                DocumentsViewCallbacks documentsViewCallbacks = documentsListViewModel.callbacks;
+                DocumentsViewCallbacks documentsViewCallbacks = documentsListViewModel.view;
                 if (documentsViewCallbacks != null) {
                     documentsViewCallbacks.onConversionStatus(documentId, "error");
                 }
@@ -70,7 +69,7 @@ public final class ConversionPollTask extends TimerTask {
                         TimerTask task = ConversionPollTask.this;
                         task.cancel();
                         documentsListViewModel.timerTasks.remove(task);
-                        DocumentsViewCallbacks documentsViewCallbacks = documentsListViewModel.callbacks;
+                        DocumentsViewCallbacks documentsViewCallbacks = documentsListViewModel.view;
                         if (documentsViewCallbacks != null) {
                             documentsViewCallbacks.onConversionStatus(documentId, data);
                             return;
@@ -82,18 +81,18 @@ public final class ConversionPollTask extends TimerTask {
             }
         };
         String url = ApiEndpoint.URL_STUDENT_DOC_CONVERSION_STATUS.format(documentId);
-        ResultListener successListener = new ResultListener(callback, 1);
-        CallbackRelay errorRelay = new CallbackRelay(callback, 4);
+        ErrorHandler successListener = new ErrorHandler(callback, 1);
+        ErrorHandler errorRelay = new ErrorHandler(callback, 4);
         AuthErrorInterceptor errorListener = new AuthErrorInterceptor(errorRelay);
         PlainTextRequest request = new PlainTextRequest(url, successListener, errorListener);
         request.headers = new LinkedHashMap<>();
-        RetryPolicy retryPolicy = new RetryPolicy(60000, 1);
-        request.options = new DefaultOptions();
-        request.retryPolicy = retryPolicy;
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(60000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        request.headerListener = new DefaultOptions();
+        request.setRetryPolicy(retryPolicy);
         // The interceptor is given its request only after the request exists, because the request
         // is built with the interceptor as its error listener.
         errorListener.request = request;
-        HashMap defaultHeaders = NetworkConfig.defaultHeaders;
+        HashMap defaultHeaders = NetworkConfig.globalHeaders;
         // Default headers are copied on each run, so changes to NetworkConfig.defaultHeaders apply
         // from the next poll.
         for (String key : (Set<String>) defaultHeaders.keySet()) {
@@ -102,18 +101,18 @@ public final class ConversionPollTask extends TimerTask {
         }
         // The Bearer header is added only for a non-empty token; otherwise only the default
         // headers are sent.
-        if (AppSettings.authToken.length() > 0) {
-            String authorization = "Bearer ".concat(AppSettings.authToken);
+        if (AppSettings.prefix.length() > 0) {
+            String authorization = "Bearer ".concat(AppSettings.prefix);
             request.headers.put("Authorization", authorization);
         }
-        request.options = NetworkConfig.requestOptions;
-        request.shouldCache = false;
+        request.headerListener = NetworkConfig.jsonFields;
+        request.setShouldCache(false);
         RequestQueue requestQueue = NetworkConfig.requestQueue;
         // With no request queue nothing is sent, while the timer keeps firing and re-registering
         // this task.
         if (requestQueue != null) {
             requestQueue.add(request);
         }
-        request.describe().toString();
+        request.getHeaders().toString();
     }
 }

@@ -42,7 +42,7 @@ public final class DocumentRowClickListener implements View.OnClickListener {
         // shown (0 is VISIBLE), the empty view hidden (8 is GONE), the title cleared and the edit
         // and add items hidden.
         if (mode <= 0) {
-            DocumentStore.Document2 document = list.get(pos).document;
+            DocumentStore.Document document = list.get(pos).document;
             if (document.isPrivate) {
                 ((DocumentsBinding) documentsActivity.getBinding()).searchContainer.setVisibility(0);
                 ((DocumentsBinding) documentsActivity.getBinding()).emptyView.setVisibility(8);
@@ -67,8 +67,8 @@ public final class DocumentRowClickListener implements View.OnClickListener {
                 }
             }
             // Non-private documents open by both id and documentId.
-            DocumentStore.Document2 idDocument = list.get(pos).document;
-            DocumentStore.Document2 documentIdDocument = list.get(pos).document;
+            DocumentStore.Document idDocument = list.get(pos).document;
+            DocumentStore.Document documentIdDocument = list.get(pos).document;
             documentsActivity.openDocument(idDocument.id, documentIdDocument.documentId);
             return;
         } else if (this.adapter.selectionMode) {
@@ -91,8 +91,8 @@ public final class DocumentRowClickListener implements View.OnClickListener {
                 compoundButton.setChecked(!compoundButton.isChecked());
                 return;
             }
-            DocumentStore.Document2 idDocument = list.get(pos).document;
-            DocumentStore.Document2 documentIdDocument = list.get(pos).document;
+            DocumentStore.Document idDocument = list.get(pos).document;
+            DocumentStore.Document documentIdDocument = list.get(pos).document;
             documentsActivity.openDocument(idDocument.id, documentIdDocument.documentId);
             return;
         }

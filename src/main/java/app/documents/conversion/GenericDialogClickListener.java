@@ -39,7 +39,7 @@ public final class GenericDialogClickListener implements DialogInterface.OnClick
 				// Collect the ids of the documents selected in both lists
 				ArrayList<String> list = new ArrayList<>();
 				for (DocumentsAdapter.DocumentItem item : activity.getAdapter().selected) {
-					DocumentStore.Document2 document = item.document;
+					DocumentStore.Document document = item.document;
 					// Every selected item must carry a document, or this throws.
 					Checks.checkNotNull(document);
 					list.add(document.documentId);
@@ -47,7 +47,7 @@ public final class GenericDialogClickListener implements DialogInterface.OnClick
 				// The full list is optional; without it only the main list's selection is deleted.
 				if (activity.fullListAdapter != null) {
 					for (DocumentsAdapter.DocumentItem item : activity.getFullListAdapter().selected) {
-						DocumentStore.Document2 item2 = item.document;
+						DocumentStore.Document item2 = item.document;
 						Checks.checkNotNull(item2);
 						list.add(item2.documentId);
 					}

@@ -1,7 +1,7 @@
 package app.documents.conversion;
 
 import app.api.ApiClient;
-import callbacks.ApiCallback;
+import app.callback.ApiCallback;
 
 import com.torlator.csmandroid.ui.documents_list.DocumentsListViewModel;
 
@@ -22,7 +22,7 @@ public final class RefreshCallback implements ApiCallback<JSONObject> {
     @Override
     public final void onError(ApiClient.ErrorType sympErrorType, JSONObject json) {
         // Errors reach the screen only while callbacks are attached; otherwise they are dropped.
-        DocumentsViewCallbacks documentsViewCallbacks = this.viewModel.callbacks;
+        DocumentsViewCallbacks documentsViewCallbacks = this.viewModel.view;
         if (documentsViewCallbacks != null) {
             documentsViewCallbacks.onError(sympErrorType);
         }
@@ -34,7 +34,7 @@ public final class RefreshCallback implements ApiCallback<JSONObject> {
         // sees the updated store. With no callbacks attached the data is stored but nothing is
         // told.
         this.viewModel.selectedItems.loadMetadata(data);
-        DocumentsViewCallbacks documentsViewCallbacks = this.viewModel.callbacks;
+        DocumentsViewCallbacks documentsViewCallbacks = this.viewModel.view;
         if (documentsViewCallbacks != null) {
             documentsViewCallbacks.onRefreshDone(this.reload);
         }

@@ -3,14 +3,13 @@ package app.documents.conversion;
 import app.ui.adapters.ResumeListCallback;
 import app.api.ApiClient;
 import app.selteto.callback.BoothListCallback;
-import callbacks.ApiCallback;
+import app.callback.ApiCallback;
 import app.util.Checks;
 import click.ClickCallback;
 import collections.ListFactory;
 import app.documents.DocumentApi;
 import app.documents.DocumentStore;
 import app.event.Session;
-import feed.ClickHandler;
 import main.FlagCallback;
 import ipc.MessengerMessage;
 import app.jobs2.Job;
@@ -19,7 +18,7 @@ import app.json.AppSettings;
 import app.json.JsonWrapper;
 import app.handlers.LocationResultHandler;
 import messaging.MessagingUtils;
-import net.ErrorResponse;
+import com.android.volley.VolleyError;
 import net.HttpClient;
 import notifications.NotificationCallback;
 import app.search.ReachOutAdapter;
@@ -30,7 +29,7 @@ import tasks.TaskErrorListener;
 import tasks.TaskListener;
 import text.StringUtils;
 import app.eventdetail.handlers.TimeSlotsCallback;
-import withdraw.JobWithdrawHandler;
+import jobs.JobWithdrawHandler;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -95,23 +94,23 @@ public final class ResponseDispatcher implements ActivityResultCallback, TaskLis
         // selection store is reused with no network call; otherwise it is refreshed. With no view
         // model nothing loads, but the URI stays stored.
         if (((DocumentsActivity) this.target).arguments.getInt("list_mode", 0) > 0) {
-            DocumentsListViewModel viewModel = ((DocumentsActivity) this.target).viewModel;
+            DocumentsListViewModel viewModel = ((DocumentsActivity) this.target).presenter;
             DocumentStore selectedItems = viewModel != null ? viewModel.selectedItems : null;
             if (selectedItems != null && selectedItems.loaded) {
                 ((DocumentsActivity) this.target).onRefreshDone(((DocumentsActivity) this.target).skipNextResume);
                 return;
             }
             if (viewModel != null) {
-                DocumentApi.refreshDocuments(new RefreshCallback(viewModel, ((DocumentsActivity) this.target).skipNextResume));
+                DocumentApi.fetchDocumentMetadata(new RefreshCallback(viewModel, ((DocumentsActivity) this.target).skipNextResume));
             }
             return;
         }
         // Outside list mode the full document list is loaded through Uploader instead of
         // refreshing the selection store.
-        DocumentsListViewModel viewModel = ((DocumentsActivity) this.target).viewModel;
+        DocumentsListViewModel viewModel = ((DocumentsActivity) this.target).presenter;
         if (viewModel != null) {
             DocumentApi.Companion.getInstance();
-            DocumentApi.loadDocuments(new Uploader(viewModel, ((DocumentsActivity) this.target).skipNextResume));
+            DocumentApi.fetchStudentDocuments(new doclist.StudentDocumentsCallback(viewModel, ((DocumentsActivity) this.target).skipNextResume));
         }
     }
 
@@ -185,6 +184,15 @@ public final class ResponseDispatcher implements ActivityResultCallback, TaskLis
     }
 
     /**
+     * A task's result: both TaskListener and the Volley message listener name onSuccess, and a
+     * task reports its result here, so it goes to onResult.
+     */
+    @Override
+    public void onSuccess(Object result) {
+        onResult(result);
+    }
+
+    /**
      * Type 1 handles a messenger message. Any other type forwards the result unchanged, including
      * null, to a LocationResultHandler.
      */
@@ -200,7 +208,7 @@ public final class ResponseDispatcher implements ActivityResultCallback, TaskLis
                 messaging.g();
             }
         } else {
-            ((LocationResultHandler) this.target).handleResult(result);
+            ((LocationResultHandler) this.target).invoke(result);
         }
     }
 
@@ -248,7 +256,7 @@ public final class ResponseDispatcher implements ActivityResultCallback, TaskLis
                 case 11: {
                     // A null body is reported as SERVER_ERROR with an empty JSON object instead of
                     // throwing.
-                    ApiCallback listener = (ClickHandler.Listener) this.target;
+                    ApiCallback listener = (ApiCallback) this.target;
                     if (object == null) {
                         listener.onError(ApiClient.ErrorType.SERVER_ERROR, new JSONObject());
                     } else {
@@ -436,7 +444,7 @@ public final class ResponseDispatcher implements ActivityResultCallback, TaskLis
                     // total is the server's count and is passed separately from the parsed list,
                     // so the two sizes need not match.
                     int total = object.getInt("total");
-                    ((ResumeListCallback) this.target).onLoaded(total, list);
+                    ((ResumeListCallback) this.target).onSuccess(total, list);
                     return;
                 }
             }
@@ -458,7 +466,7 @@ public final class ResponseDispatcher implements ActivityResultCallback, TaskLis
      * ErrorResponse body is forwarded.
      */
     @Override
-    public void onRequestError(ErrorResponse result) {
+    public void onRequestError(VolleyError result) {
         ApiClient.ErrorType errorType = ApiClient.ApiRequestFactory.fromError(result);
         JSONObject json = new JSONObject();
         switch (this.type) {

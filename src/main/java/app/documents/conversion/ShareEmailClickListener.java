@@ -5,8 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import text.TextUtils2;
-import app.util.Ref;
+import app.text.TextUtils2;
 
 import com.torlator.csmandroid.ui.documents_list.DocumentsActivity;
 
@@ -16,10 +15,10 @@ import com.torlator.csmandroid.ui.documents_list.DocumentsActivity;
 public final class ShareEmailClickListener implements DialogInterface.OnClickListener {
 	public final DocumentsActivity activity;
 	public final String email;
-	public final Ref subject;
-	public final Ref body;
+	public final String subject;
+	public final String body;
 	
-	public ShareEmailClickListener(DocumentsActivity activity, String email, Ref subject, Ref body) {
+	public ShareEmailClickListener(DocumentsActivity activity, String email, String subject, String body) {
 		this.activity = activity;
 		this.email = email;
 		this.subject = subject;
@@ -35,8 +34,8 @@ public final class ShareEmailClickListener implements DialogInterface.OnClickLis
 		intent.putExtra("android.intent.extra.EMAIL", (String[]) TextUtils2.split(email, separators).toArray(new String[0]));
 		// Subject and body are read from their Ref holders at click time, so values set after
 		// construction are used. Both must hold Strings, or the cast throws.
-		intent.putExtra("android.intent.extra.SUBJECT", (String) subject.value);
-		intent.putExtra("android.intent.extra.TEXT", (String) body.value);
+		intent.putExtra("android.intent.extra.SUBJECT", subject);
+		intent.putExtra("android.intent.extra.TEXT", body);
 		Context context = this.activity;
 		// If no app handles the mail intent, the click does nothing.
 		if (intent.resolveActivity(context.getPackageManager()) != null) {

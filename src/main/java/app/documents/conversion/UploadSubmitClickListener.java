@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 
-import dialogs.BottomSheet;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.mvp.BasePresenter;
 import prefs.PreferenceStore;
 import app.util.Checks;
@@ -53,7 +53,7 @@ public final class UploadSubmitClickListener implements View.OnClickListener {
 				} else {
 					activity.hideAddPanel();
 					// The bar is reset before the service starts so it begins at zero.
-					activity.getBinding().uploadProgress.setProgress(0);
+					activity.getBinding().uploadProgressBar.setProgress(0);
 					Intent intent2 = new Intent(activity, FileUploadService.class);
 					Uri uri = activity.newDocumentUri;
 					// Throws when no document has been picked.
@@ -64,18 +64,18 @@ public final class UploadSubmitClickListener implements View.OnClickListener {
 					intent2.setData(uri);
 					intent2.putExtra("document_name", activity.selectedFileName);
 					intent2.putExtra("document_size", activity.selectedFileSize);
-					intent2.putExtra("document_label", activity.getBinding().labelInput.getText().toString());
-					intent2.putExtra("document_note", activity.getBinding().noteInput.getText().toString());
+					intent2.putExtra("document_label", activity.getBinding().documentNameInput.getText().toString());
+					intent2.putExtra("document_note", activity.getBinding().notesInput.getText().toString());
 					// A positive list_mode takes the type from the arguments. Otherwise the
 					// spinner's displayed text is mapped back to its key.
 					if (activity.arguments.getInt("list_mode", 0) > 0) {
 						intent2.putExtra("document_type", activity.arguments.getString("doc_select_type"));
 					} else {
-						String value = activity.getBinding().typeSpinner.getSelectedItem().toString();
+						String value = activity.getBinding().documentTypeSpinner.getSelectedItem().toString();
 						BasePresenter presenter = activity.presenter;
 						// presenter must be set and be a DocumentsListViewModel, or this throws.
 						Checks.checkNotNull(presenter);
-						String type = ((DocumentsListViewModel) presenter).selectedItems.keyFor(value);
+						String type = ((DocumentsListViewModel) presenter).selectedItems.findDocumentTypeKey(value);
 						intent2.putExtra("document_type", type);
 					}
 					activity.startService(intent2);
@@ -84,7 +84,7 @@ public final class UploadSubmitClickListener implements View.OnClickListener {
 				break;
 			}
 			default: {
-				BottomSheet sheet = activity.fullDocSheetDialog;
+				BottomSheetDialog sheet = activity.fullDocSheetDialog;
 				if (sheet == null) {
 					// Throws if the sheet was never created.
 					Checks.throwUninitialized("fullDocSheetDialog");

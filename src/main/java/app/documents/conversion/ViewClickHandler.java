@@ -14,11 +14,11 @@ import app.binding.JobApplicationBinding;
 import app.documents.DocumentStore;
 import app.event.SelteTo;
 import app.event.Employer;
-import app.http.ApiRequest;
+import app.http.JsonObjectRequest;
 import main.ErrorCallback;
-import app.http.RequestDispatcher;
-import app.http.ResponseListener;
-import app.jobapplication.ui.ApplyResponseHandler;
+import app.http.NetworkConfig;
+import app.jobs.JobDetailsHandler;
+import app.jobapplication.ui.ScheduleConflictCallback;
 import app.jobs2.InterviewInfo;
 import app.jobs2.JobApplication;
 import app.more.MoreFragment;
@@ -26,7 +26,7 @@ import app.navigation.MenuRegistry;
 import app.profile.ProfileLinkHelper;
 import app.ui.ChatListAdapter;
 import app.ui.actions.DialogDismissListener;
-import app.util.ViewInflater;
+import app.common.ViewInflater;
 import com.torlator.csmandroid.CSMApplication;
 import com.torlator.csmandroid.ui.PdfPreviewActivity;
 import com.torlator.csmandroid.ui.booth_map.SelteToActivity;
@@ -111,7 +111,7 @@ public final class ViewClickHandler implements android.view.View.OnClickListener
                     String originalScheduleId = jobApplicationActivity.arguments.getString("arg_original_schedule_id", "");
                     String originalTimeSlot = jobApplicationActivity.arguments.getString("arg_original_time_slot", "");
                     // Nothing changed for the reschedule, so just leave the screen.
-                    if (Objects.equals(application.scheduleId, originalScheduleId) && Objects.equals(application.timeSlot, originalTimeSlot)) {
+                    if (Objects.equals(application.selectedValue, originalScheduleId) && Objects.equals(application.selectedCode, originalTimeSlot)) {
                         jobApplicationActivity.onBackPressed();
                         break;
                     }
@@ -125,11 +125,11 @@ public final class ViewClickHandler implements android.view.View.OnClickListener
                     // that type's list. A missing document or one with no conversion status counts
                     // as "Error", and any status other than "Ready" blocks submission. A later
                     // failing type overwrites status and name, so the message names the last one.
-                    if (application.resumeEnabled && application.resumeId.length() > 0) {
-                        DocumentStore.Document2 found = null;
-                        Iterator<DocumentStore.Document2> it = application.documents.resumes.iterator();
+                    if (application.hasResume && application.resumeId.length() > 0) {
+                        DocumentStore.Document found = null;
+                        Iterator<DocumentStore.Document> it = application.customFieldsInfo.resumeDocs.iterator();
                         while (it.hasNext()) {
-                            DocumentStore.Document2 next = it.next();
+                            DocumentStore.Document next = it.next();
                             if (Objects.equals(next.id, application.resumeId)) {
                                 found = next;
                                 break;
@@ -154,11 +154,11 @@ public final class ViewClickHandler implements android.view.View.OnClickListener
                         status = "";
                         documentName = "";
                     }
-                    if (application.coverLetterEnabled && application.coverLetterId.length() > 0) {
-                        DocumentStore.Document2 found = null;
-                        Iterator<DocumentStore.Document2> it = application.documents.coverLetters.iterator();
+                    if (application.hasCoverLetter && application.coverLetterId.length() > 0) {
+                        DocumentStore.Document found = null;
+                        Iterator<DocumentStore.Document> it = application.customFieldsInfo.coverLetterDocs.iterator();
                         while (it.hasNext()) {
-                            DocumentStore.Document2 next = it.next();
+                            DocumentStore.Document next = it.next();
                             if (Objects.equals(next.id, application.coverLetterId)) {
                                 found = next;
                                 break;
@@ -173,11 +173,11 @@ public final class ViewClickHandler implements android.view.View.OnClickListener
                             }
                         }
                     }
-                    if (application.transcriptEnabled && application.transcriptId.length() > 0) {
-                        DocumentStore.Document2 found = null;
-                        Iterator<DocumentStore.Document2> it = application.documents.transcripts.iterator();
+                    if (application.hasTranscript && application.transcriptId.length() > 0) {
+                        DocumentStore.Document found = null;
+                        Iterator<DocumentStore.Document> it = application.customFieldsInfo.transcriptDocs.iterator();
                         while (it.hasNext()) {
-                            DocumentStore.Document2 next = it.next();
+                            DocumentStore.Document next = it.next();
                             if (Objects.equals(next.id, application.transcriptId)) {
                                 found = next;
                                 break;
@@ -192,11 +192,11 @@ public final class ViewClickHandler implements android.view.View.OnClickListener
                             }
                         }
                     }
-                    if (application.writingSampleEnabled && application.writingSampleId.length() > 0) {
-                        DocumentStore.Document2 found = null;
-                        Iterator<DocumentStore.Document2> it = application.documents.writingSamples.iterator();
+                    if (application.hasWritingSample && application.writingSampleId.length() > 0) {
+                        DocumentStore.Document found = null;
+                        Iterator<DocumentStore.Document> it = application.customFieldsInfo.writingSampleDocs.iterator();
                         while (it.hasNext()) {
-                            DocumentStore.Document2 next = it.next();
+                            DocumentStore.Document next = it.next();
                             if (Objects.equals(next.id, application.writingSampleId)) {
                                 found = next;
                                 break;
@@ -211,11 +211,11 @@ public final class ViewClickHandler implements android.view.View.OnClickListener
                             }
                         }
                     }
-                    if (application.studentEmploymentEnabled && application.studentEmploymentId.length() > 0) {
-                        DocumentStore.Document2 found = null;
-                        Iterator<DocumentStore.Document2> it = application.documents.studentEmploymentDocuments.iterator();
+                    if (application.hasStudentEmployment && application.studentEmploymentId.length() > 0) {
+                        DocumentStore.Document found = null;
+                        Iterator<DocumentStore.Document> it = application.customFieldsInfo.employmentDocs.iterator();
                         while (it.hasNext()) {
-                            DocumentStore.Document2 next = it.next();
+                            DocumentStore.Document next = it.next();
                             if (Objects.equals(next.id, application.studentEmploymentId)) {
                                 found = next;
                                 break;
@@ -230,17 +230,17 @@ public final class ViewClickHandler implements android.view.View.OnClickListener
                             }
                         }
                     }
-                    if (application.otherDocumentsEnabled && !application.otherDocumentIds.isEmpty()) {
+                    if (application.hasOtherDocuments && !application.attachmentNames.isEmpty()) {
                         JobApplicationViewModel viewModel = jobApplicationActivity.presenter;
                         if (viewModel != null && viewModel.application != null) {
-                            ArrayList<String> otherDocumentIds = viewModel.application.otherDocumentIds;
+                            ArrayList<String> otherDocumentIds = viewModel.application.attachmentNames;
                             if (otherDocumentIds != null) {
                                 // Iterate over a copy because documents that are not ready are removed from the list.
                                 for (String documentId : new ArrayList<>(otherDocumentIds)) {
-                                    DocumentStore.Document2 found = null;
-                                    Iterator<DocumentStore.Document2> it = application.documents.otherDocuments.iterator();
+                                    DocumentStore.Document found = null;
+                                    Iterator<DocumentStore.Document> it = application.customFieldsInfo.otherDocs.iterator();
                                     while (it.hasNext()) {
-                                        DocumentStore.Document2 next = it.next();
+                                        DocumentStore.Document next = it.next();
                                         if (Objects.equals(next.id, documentId)) {
                                             found = next;
                                             break;
@@ -251,7 +251,7 @@ public final class ViewClickHandler implements android.view.View.OnClickListener
                                         documentName = jobApplicationActivity.getString(2131886984);
                                         JobApplicationViewModel currentViewModel = jobApplicationActivity.presenter;
                                         if (currentViewModel != null && currentViewModel.application != null) {
-                                            ArrayList<String> currentIds = currentViewModel.application.otherDocumentIds;
+                                            ArrayList<String> currentIds = currentViewModel.application.attachmentNames;
                                             if (currentIds != null) {
                                                 currentIds.remove(documentId);
                                             }
@@ -263,16 +263,16 @@ public final class ViewClickHandler implements android.view.View.OnClickListener
                     }
                     // Custom documents are looked up in the other-documents list, not in a list of
                     // their own.
-                    if (application.customDocumentsEnabled) {
-                        ArrayList<JobApplication.JobDocument> customDocuments = application.customDocuments;
+                    if (application.hasOptionalDocuments) {
+                        ArrayList<JobApplication.JobDocument> customDocuments = application.documents;
                         if (!customDocuments.isEmpty()) {
                             for (JobApplication.JobDocument customDocument : customDocuments) {
-                                if (customDocument.documentId.length() > 0) {
-                                    DocumentStore.Document2 found = null;
-                                    Iterator<DocumentStore.Document2> it = application.documents.otherDocuments.iterator();
+                                if (customDocument.uploadStatus.length() > 0) {
+                                    DocumentStore.Document found = null;
+                                    Iterator<DocumentStore.Document> it = application.customFieldsInfo.otherDocs.iterator();
                                     while (it.hasNext()) {
-                                        DocumentStore.Document2 next = it.next();
-                                        if (Objects.equals(next.id, customDocument.documentId)) {
+                                        DocumentStore.Document next = it.next();
+                                        if (Objects.equals(next.id, customDocument.uploadStatus)) {
                                             found = next;
                                             break;
                                         }
@@ -283,19 +283,19 @@ public final class ViewClickHandler implements android.view.View.OnClickListener
                                         if (viewModel != null && viewModel.application != null) {
                                             // The stored entry is matched by key and its id
                                             // cleared. A key with no stored entry is left alone.
-                                            ArrayList<JobApplication.JobDocument> storedDocuments = viewModel.application.customDocuments;
+                                            ArrayList<JobApplication.JobDocument> storedDocuments = viewModel.application.documents;
                                             if (storedDocuments != null) {
                                                 JobApplication.JobDocument stored = null;
                                                 Iterator<JobApplication.JobDocument> storedIterator = storedDocuments.iterator();
                                                 while (storedIterator.hasNext()) {
                                                     JobApplication.JobDocument candidate = storedIterator.next();
-                                                    if (Objects.equals(candidate.key, customDocument.key)) {
+                                                    if (Objects.equals(candidate.docKey, customDocument.docKey)) {
                                                         stored = candidate;
                                                         break;
                                                     }
                                                 }
                                                 if (stored != null) {
-                                                    stored.documentId = "";
+                                                    stored.uploadStatus = "";
                                                 }
                                             }
                                         }
@@ -313,7 +313,7 @@ public final class ViewClickHandler implements android.view.View.OnClickListener
                         String format = jobApplicationActivity.getString(2131886163);
                         Toast.makeText(jobApplicationActivity, String.format(format, Arrays.copyOf(new Object[]{documentName}, 1)), 1).show();
                         break;
-                    } else if (application.textRequired && ((JobApplicationBinding) jobApplicationActivity.getBinding()).textInput.getText().toString().length() == 0) {
+                    } else if (application.notesRequired && ((JobApplicationBinding) jobApplicationActivity.getBinding()).textInput.getText().toString().length() == 0) {
                         JobApplicationBinding binding = jobApplicationActivity.getBinding();
                         String error = jobApplicationActivity.getString(2131886491);
                         binding.textInput.setError(error);
@@ -321,18 +321,18 @@ public final class ViewClickHandler implements android.view.View.OnClickListener
                     } else {
                         // Schedule and time slot are read from the presenter's application, not
                         // from second, and both must be non-empty when a schedule is required.
-                        if (!application.scheduleRequired || (((JobApplicationViewModel) jobApplicationActivity.presenter).application.scheduleId.length() != 0 && ((JobApplicationViewModel) jobApplicationActivity.presenter).application.timeSlotId.length() != 0)) {
+                        if (!application.hasSchedule || (((JobApplicationViewModel) jobApplicationActivity.presenter).application.selectedValue.length() != 0 && ((JobApplicationViewModel) jobApplicationActivity.presenter).application.selectedCode.length() != 0)) {
                             jobApplicationActivity.showDialog();
                             ViewInflater.logEvent("value", 1L, AnalyticsHolder.get(), "job_apply_submit");
                             JobApplicationViewModel submitViewModel = jobApplicationActivity.presenter;
                             if (submitViewModel != null && submitViewModel.application != null) {
                                 JobApplication submitted = submitViewModel.application;
-                                ApplyResponseHandler responseHandler = new ApplyResponseHandler(submitViewModel);
+                                ScheduleConflictCallback responseHandler = new ScheduleConflictCallback(submitViewModel);
                                 try {
                                     JSONObject body = new JSONObject();
                                     // Optional fields are added only when non-empty, so blank ids
                                     // never appear in the body.
-                                    body.put("position", submitted.positionId);
+                                    body.put("position", submitted.applicationId);
                                     String interviewId = submitted.interviewId;
                                     if (interviewId.length() > 0) {
                                         body.put("interview_id", interviewId);
@@ -355,41 +355,41 @@ public final class ViewClickHandler implements android.view.View.OnClickListener
                                     // With custom documents enabled, each goes under its own key
                                     // and other_documents is never sent, even when ids are
                                     // present.
-                                    if (submitted.customDocumentsEnabled) {
-                                        for (JobApplication.JobDocument customDocument : submitted.customDocuments) {
-                                            if (customDocument.documentId.length() > 0) {
-                                                body.put(customDocument.key, customDocument.documentId);
+                                    if (submitted.hasOptionalDocuments) {
+                                        for (JobApplication.JobDocument customDocument : submitted.documents) {
+                                            if (customDocument.uploadStatus.length() > 0) {
+                                                body.put(customDocument.docKey, customDocument.uploadStatus);
                                             }
                                         }
-                                    } else if (!submitted.otherDocumentIds.isEmpty()) {
-                                        body.put("other_documents", new JSONArray(submitted.otherDocumentIds));
+                                    } else if (!submitted.attachmentNames.isEmpty()) {
+                                        body.put("other_documents", new JSONArray(submitted.attachmentNames));
                                     }
-                                    if (submitted.textValue.length() > 0) {
+                                    if (submitted.notesText.length() > 0) {
                                         // The text goes under a field name carried by the
                                         // application rather than a fixed key.
-                                        body.put(submitted.textFieldName, submitted.textValue);
+                                        body.put(submitted.notesKey, submitted.notesText);
                                     }
                                     String eportfolio = submitted.eportfolio;
                                     if (eportfolio.length() > 0) {
                                         body.put("eportfolio", eportfolio);
                                     }
-                                    if (submitted.scheduleId.length() > 0) {
-                                        body.put("schedule", submitted.scheduleId);
+                                    if (submitted.selectedValue.length() > 0) {
+                                        body.put("schedule", submitted.selectedValue);
                                     }
-                                    if (submitted.timeSlotId.length() > 0) {
-                                        body.put("timeslot", submitted.timeSlotId);
+                                    if (submitted.selectedCode.length() > 0) {
+                                        body.put("timeslot", submitted.selectedCode);
                                     }
                                     // Either OCR flag routes the request to the OCR endpoint.
-                                    boolean useOcr = submitViewModel.application.ocrJob || submitViewModel.application.ocrInterview;
+                                    boolean useOcr = submitViewModel.application.isDraft || submitViewModel.application.isRequired;
                                     String requestUrl = useOcr ? ApiEndpoint.URL_APPLY_OCR_JOB.getUrl()
                                             : ApiEndpoint.URL_APPLY_JOB.getUrl();
-                                    ApiRequest.Builder requestBuilder = new ApiRequest.Builder(requestUrl);
+                                    JsonObjectRequest.Builder requestBuilder = new JsonObjectRequest.Builder(requestUrl);
                                     requestBuilder.authenticated = true;
                                     requestBuilder.method = 1;
                                     requestBuilder.body = body;
-                                    requestBuilder.successListener = new ResponseListener(responseHandler, 9);
+                                    requestBuilder.successListener = new JobDetailsHandler(responseHandler, 9);
                                     requestBuilder.errorListener = new ErrorCallback(responseHandler, 9);
-                                    RequestDispatcher.send(requestBuilder.build(), false);
+                                    NetworkConfig.send(requestBuilder.build(), false);
                                     body.toString();
                                 } catch (JSONException e) {
                                     // put throws JSONException, a checked exception. It is
@@ -416,7 +416,7 @@ public final class ViewClickHandler implements android.view.View.OnClickListener
                 ArrayList downloads = ((MenuRegistry) first).downloads;
                 MenuRegistry.MenuItem2 loggedItem = ProfileLinkHelper.findAccountLink(downloads);
                 Log.e("MyAccountLink", loggedItem.title);
-                String accountUrl = ProfileLinkHelper.findAccountLink(downloads).getUrl();
+                String accountUrl = ProfileLinkHelper.findAccountLink(downloads).link;
                 MenuRegistry.MenuItem2 titleItem = ProfileLinkHelper.findAccountLink(downloads);
                 String accountTitle = titleItem.title;
                 StringBuilder sb = new StringBuilder();
@@ -431,7 +431,7 @@ public final class ViewClickHandler implements android.view.View.OnClickListener
                 MoreFragment.openWebview(moreFragment, accountUrl, accountTitle, sb.toString());
                 break;
             case 5:
-                ((ChatListAdapter) first).fragment.openChat(((Employer) second).chatId);
+                ((ChatListAdapter) first).fragment.openChatNotes(((Employer) second).chatId);
                 break;
             default:
                 int unusedBoothIndex = SelteToActivity.defaultIndex;

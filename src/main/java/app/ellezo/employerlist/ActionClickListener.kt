@@ -8,6 +8,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
+import androidx.biometric.BiometricPrompt
 
 import com.torlator.csmandroid.CSMApplication
 import com.torlator.csmandroid.ui.RatingFeedbackActivity
@@ -18,22 +19,22 @@ import com.torlator.csmandroid.ui.job_detail.JobDetailActivity
 import com.torlator.csmandroid.ui.main.MainActivity
 import com.torlator.csmandroid.ui.submitted_application.SubmittedApplicationDetailActivity
 
-import account.BiometricApi
+import app.account.SessionApi as BiometricApi
 import app.ui.actions.DialogActionListener
-import alerts.AlertClickListener
-import applications.ApplicationDialogListener
-import databinding.ActivityJobDetailBinding
+import app.ui.actions.DialogDismissListener as AlertClickListener
+import app.documents.conversion.ActionDialogClickListener as ApplicationDialogListener
+import app.binding.DetailScreenBinding as ActivityJobDetailBinding
 import app.binding.ActivityRatingFeedbackBinding
-import databinding.FragmentMoreBinding
-import app.listeners.ButtonColorOnShowListener
-import dialogs.DismissClickListener
+import app.binding.BiometricBinding as FragmentMoreBinding
+import app.ui.actions2.DialogShowListener as ButtonColorOnShowListener
+import app.ui.actions.DialogDismissListener as DismissClickListener
 import app.click2.DiscoverFragment
 import app.jobs3.JobSearchFragment
 import app.jobs3.ResultsAdapter
-import jobsearch.ResultsListener
-import more.BiometricCallback
+import app.jobs3.SearchItemListener as ResultsListener
+import app.more.BiometricAuthCallback as BiometricCallback
 import app.more.MoreFragment
-import security.SecurePrefs
+import prefs.PreferenceStore as SecurePrefs
 import app.listeners.EmptyDialogClickListener
 import app.ui.VirtualFairDetailFragment
 import app.ui.VirtualFairListFragment
@@ -54,7 +55,7 @@ class ActionClickListener(val target: Any, val index: Int) : View.OnClickListene
                 intent.data = Uri.parse("mailto:" + context.getString(2131887175))
                 context.startActivity(intent)
             }
-            1 -> ((target as DiscoverFragment).K() as MainActivity).switchFragment(2)
+            1 -> ((target as DiscoverFragment).K() as MainActivity).switchSection(2)
             2 -> (target as DocumentDetailActivity).viewModel?.fetchDocument(false)
             3 -> {
                 val activity = target as EmployerDetailActivity
@@ -69,47 +70,27 @@ class ActionClickListener(val target: Any, val index: Int) : View.OnClickListene
             }
             4 -> {
                 val activity = target as JobDetailActivity
-                (activity.getBinding() as ActivityJobDetailBinding).descriptionText.setMaxLines(Int.MAX_VALUE)
-                (activity.getBinding() as ActivityJobDetailBinding).descriptionText.ellipsize = null
-                (activity.getBinding() as ActivityJobDetailBinding).readMoreButton.visibility = View.GONE
+                (activity.getBinding() as ActivityJobDetailBinding).feedbackValue.setMaxLines(Int.MAX_VALUE)
+                (activity.getBinding() as ActivityJobDetailBinding).feedbackValue.ellipsize = null
+                (activity.getBinding() as ActivityJobDetailBinding).feedbackText.visibility = View.GONE
             }
             5 -> {
                 val fragment = target as MoreFragment
-                if (fragment.biometricStore.getKey(CSMApplication.studentId) == null) {
+                if (fragment.keyStore.getKeyPair(CSMApplication.studentId) == null) {
                     // Biometric login is not set up yet: build the prompt and ask for it
                     val executor = H.a_2.d(fragment.v0())
                     val callback = BiometricCallback(fragment)
-                    val prompt = r.g_2()
-                    val fragmentManager = fragment.L()
-                    val store = fragment.O1()
-                    val factory = fragment.N0()
-                    val extras = fragment.O0()
-                    val provider = t0.c_2(store, factory, extras)
-                    val modelClass = r.i::class
-                    // The ViewModel is keyed by the DefaultKey prefix plus the qualified class
-                    // name. A local or anonymous class has no qualified name, so it cannot be
-                    // keyed and this throws.
-                    val className = modelClass.qualifiedName
-                        ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                    val promptViewModel =
-                        provider.a(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className) as r.i
-                    fragment.b0.a(r.g_2.e_2(promptViewModel))
-                    // Executor, callback and fragment manager are all assigned before prompt.a is
-                    // called with the built info.
-                    prompt.b = false
-                    prompt.a = fragmentManager
-                    promptViewModel.b = executor
-                    promptViewModel.c = callback
-                    val builder = r.g_2.d_2.a_2()
-                    builder.a = fragment.R(2131887224)
-                    builder.b = ""
-                    builder.c = fragment.R(2131887225)
-                    builder.d = fragment.R(2131886239)
-                    prompt.a(builder.a())
+                    val prompt = BiometricPrompt(fragment, executor, callback)
+                    val builder = BiometricPrompt.PromptInfo.Builder()
+                    builder.setTitle(fragment.R(2131887224))
+                    builder.setSubtitle("")
+                    builder.setDescription(fragment.R(2131887225))
+                    builder.setNegativeButtonText(fragment.R(2131886239))
+                    prompt.authenticate(builder.build())
                 } else {
                     // Biometric login is set up: turn it off and stop asking for it
                     val studentId = CSMApplication.studentId
-                    fragment.biometricStore.removeKey(studentId)
+                    fragment.keyStore.removeKey(studentId)
                     val preferences = SecurePrefs.get(fragment.v0(), CSMApplication.studentId).preferences
                     val editor = preferences.edit()
                     editor.remove("biometric_login_student_id")
@@ -196,7 +177,7 @@ class ActionClickListener(val target: Any, val index: Int) : View.OnClickListene
                 // on-show listener.
                 builder.show()
             }
-            11 -> (target as VirtualFairListFragment).onRefresh(false)
+            11 -> (target as VirtualFairListFragment).reloadList(false)
             12 -> (target as VirtualFairDetailFragment).u0().onBackPressed()
             13 -> {
                 val activity = target as RatingFeedbackActivity
@@ -211,7 +192,7 @@ class ActionClickListener(val target: Any, val index: Int) : View.OnClickListene
                 intent.data = Uri.parse("mailto:" + fragment.R(2131887175))
                 fragment.C0(intent)
             }
-            else -> ((target as ResultsAdapter.FilterHolder).listener as ResultsListener).showFilters()
+            else -> ((target as ResultsAdapter.FilterHolder).listener as ResultsListener).onFilterClicked()
         }
     }
 }

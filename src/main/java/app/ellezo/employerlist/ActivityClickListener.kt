@@ -19,10 +19,11 @@ import com.torlator.csmandroid.ui.notification_list.NotificationActivity
 import com.torlator.csmandroid.ui.virtual_fair_detail.VirtualFairActivity
 import com.torlator.sympcore.ui.widgets.SCEditTextWidget
 
-import databinding.ActivityBoothMapBinding
-import databinding.FragmentVirtualFairDetailBinding
+import app.binding.SelteToBinding as ActivityBoothMapBinding
+import app.binding.CollapsingHeaderBinding as FragmentVirtualFairDetailBinding
 import app.click2.DiscoverFragment
-import virtualfair.JoinFairCallback
+import app.ui.ChatLinkCallback as JoinFairCallback
+import app.event.EventRepository
 import app.ui.VirtualFairDetailFragment
 import app.ui.VirtualFairListFragment
 
@@ -37,9 +38,9 @@ class ActivityClickListener(val target: Any, val index: Int) : View.OnClickListe
             0 -> {
                 val activity = target as ElleZoEmployerListActivity
                 val intent = Intent(activity, EmployerFilterActivity::class.java)
-                intent.putExtra("career_fair_id", activity.elleZoId)
+                intent.putExtra("career_fair_id", activity.eventId)
                 intent.putExtra("is_vcf", false)
-                if (activity.isFiltered) {
+                if (activity.hasFilter) {
                     // filter_json is sent only while a filter is active, so an unfiltered list
                     // sends no filter extra.
                     intent.putExtra("filter_json", activity.filterJson)
@@ -55,12 +56,12 @@ class ActivityClickListener(val target: Any, val index: Int) : View.OnClickListe
                 fragment.K()?.overridePendingTransition(2130772026, 2130772010)
             }
             2 -> {
-                val analytics: FirebaseAnalytics = q3.a_2.a()
+                val analytics: FirebaseAnalytics = app.analytics.AnalyticsHolder.get()
                 val bundle = Bundle()
                 // Each SSO login tap logs one event with value 1 before the web login screen
                 // opens.
                 bundle.putLong("value", 1L)
-                analytics.a("SSOLogin", bundle)
+                analytics.logEvent("SSOLogin", bundle)
                 val context: Context = target as LoginActivity
                 context.startActivity(Intent(context, WebLoginActivity::class.java))
             }
@@ -75,7 +76,7 @@ class ActivityClickListener(val target: Any, val index: Int) : View.OnClickListe
                 picker.J0(picker.X0)
                 picker.I0()
             }
-            4 -> (target as VirtualFairListFragment).onRefresh(false)
+            4 -> (target as VirtualFairListFragment).reloadList(false)
             5 -> {
                 val fragment = target as VirtualFairDetailFragment
                 val student = CSMApplication.getLoggedInStudent(fragment.u0())
@@ -83,19 +84,19 @@ class ActivityClickListener(val target: Any, val index: Int) : View.OnClickListe
                 // missing, the request is skipped without any message.
                 if (student != null) {
                     // fragment.K() must be a VirtualFairActivity here, or the cast throws.
-                    val viewModel = (fragment.K() as VirtualFairActivity).viewModel
+                    val viewModel = (fragment.K() as VirtualFairActivity).presenter
                     if (viewModel != null) {
                         val studentId = student.id
-                        val fair = viewModel.fair
+                        val fair = viewModel.currentChat
                         if (fair != null) {
                             val callback = JoinFairCallback(viewModel)
                             val isVirtual = fair.isVirtual
                             val fairId = fair.id
-                            viewModel.repository.joinFair(callback, fairId, studentId, isVirtual)
+                            EventRepository.attendElleZo(callback, fairId, studentId, isVirtual)
                         }
                     }
                 }
-                (fragment.binding!! as FragmentVirtualFairDetailBinding).progressBar.visibility = View.VISIBLE
+                (fragment.binding!! as FragmentVirtualFairDetailBinding).loadingBar.visibility = View.VISIBLE
                 // The tapped view is disabled after the first click so repeated taps cannot send
                 // more join requests while the progress bar is showing.
                 view.isEnabled = false
@@ -113,9 +114,9 @@ class ActivityClickListener(val target: Any, val index: Int) : View.OnClickListe
                     val intent = Intent(activity, SeltetoSelectionActivity::class.java)
                     // If this activity's extras have no event_days list, the selection screen
                     // receives null for it.
-                    intent.putStringArrayListExtra("event_days", activity.extras.getStringArrayList("event_days"))
-                    intent.putExtra("args_day_index", activity.dayIndex)
-                    intent.putExtra("args_map_index", activity.mapIndex)
+                    intent.putStringArrayListExtra("event_days", activity.arguments.getStringArrayList("event_days"))
+                    intent.putExtra("args_day_index", activity.selectedDayIndex)
+                    intent.putExtra("args_map_index", activity.selectedMapIndex)
                     activity.startActivityForResult(intent, 1)
                     activity.overridePendingTransition(2130772044, 2130772000)
                 }

@@ -9,7 +9,7 @@ import app.util.Checks;
 
 import com.torlator.csmandroid.ui.career_fair_employer_list.EmployerListViewModel;
 
-import callback.ApiCallback;
+import app.callback.ApiCallback;
 
 /**
  * Once the event detail arrives, this requests its profile fields, and EmployerDetailLoadCallback

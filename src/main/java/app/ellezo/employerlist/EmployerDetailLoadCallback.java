@@ -9,7 +9,7 @@ import app.util.Checks;
 
 import com.torlator.csmandroid.ui.career_fair_employer_list.EmployerListViewModel;
 
-import callback.ApiCallback;
+import app.callback.ApiCallback;
 
 /**
  * Turns the loaded event detail into an Employer and hands it to the view.

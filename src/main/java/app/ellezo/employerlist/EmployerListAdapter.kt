@@ -17,10 +17,16 @@ import java.util.Date
  * Row list plus an optional trailing progress footer. Employers are read straight from the list,
  * so it must hold what was last notified.
  */
-class EmployerListAdapter(private val activity: ElleZoEmployerListActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class EmployerListAdapter(@JvmField val activity: ElleZoEmployerListActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val employers = ArrayList<Employer>()
+    @JvmField val employers = ArrayList<Employer>()
     var showFooter = false
+    var isVirtual = false
+    val employersList: ArrayList<Employer> get() = employers
+
+    fun updateItem(index: Int) = notifyItemChanged(index)
+
+    fun refresh() = notifyDataSetChanged()
 
     override fun getItemCount(): Int {
         // The footer takes one extra row at index employers.size, e.g. 5 employers with a footer
@@ -156,7 +162,7 @@ class EmployerListAdapter(private val activity: ElleZoEmployerListActivity) : Re
                     // If the load fails, EmployerImageListener swaps in the placeholder.
                     Glide.with(context)
                             .load(employer.logoUrl.asImageUrl())
-                            .y(EmployerImageListener(holder))
+                            .listener(EmployerImageListener(holder))
                             .into(holder.logoView)
                 } else {
                     // If there is no logo, show the placeholder instead
@@ -209,7 +215,7 @@ class EmployerListAdapter(private val activity: ElleZoEmployerListActivity) : Re
         }
 
         override fun onClick(v: View) {
-            val employer = employers[c()]
+            val employer = employers[adapterPosition]
             activity.openEmployerDetail(employer)
         }
     }

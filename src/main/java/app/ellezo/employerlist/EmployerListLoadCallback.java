@@ -9,7 +9,7 @@ import app.util.Checks;
 
 import com.torlator.csmandroid.ui.career_fair_employer_list.EmployerListViewModel;
 
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Receives one page of employers. With append the page is added to the list; otherwise it replaces

@@ -10,7 +10,7 @@ import app.util.Checks;
 
 import com.torlator.csmandroid.ui.career_fair_employer_list.EmployerListViewModel;
 
-import callback.ApiCallback;
+import app.callback.ApiCallback;
 
 /**
  * Receives the result of marking an employer interested. On success it stores the returned top-ten

@@ -10,7 +10,7 @@ import app.util.Checks;
 
 import com.torlator.csmandroid.ui.career_fair_employer_list.EmployerListViewModel;
 
-import callback.ApiCallback;
+import app.callback.ApiCallback;
 
 /**
  * Receives the result of unmarking an employer. It clears top-ten state on the employer holding

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.os.Build
 import android.view.View
+import androidx.biometric.BiometricPrompt
 
 import com.torlator.csmandroid.ui.BasicErrorActivity
 import com.torlator.csmandroid.ui.NotificationEnableActivity
@@ -21,14 +22,15 @@ import com.torlator.csmandroid.ui.main.MainActivity
 import com.torlator.csmandroid.ui.notification_list.NotificationActivity
 import com.torlator.csmandroid.ui.virtual_fair_resume_prompt.VCFResumePromptActivity
 
-import databinding.ActivityContactSupportBinding
-import databinding.ActivityForgotPasswordBinding
-import databinding.ActivityJobDetailBinding
-import databinding.ActivityWebviewBinding
+import app.binding.ContactSupportBinding as ActivityContactSupportBinding
+import app.binding.ForgotPasswordBinding as ActivityForgotPasswordBinding
+import app.binding.DetailScreenBinding as ActivityJobDetailBinding
+import databinding.WebviewLayoutBinding as ActivityWebviewBinding
 import app.click2.DiscoverFragment
-import interview.InterviewCancelClickListener
-import interview.InterviewDialogClickListener
-import interview.InterviewDialogShowListener
+import app.login.listeners.BiometricAuthCallback
+import app.listeners.EmptyDialogClickListener as InterviewCancelClickListener
+import app.listeners.DialogClickListener as InterviewDialogClickListener
+import app.listeners.ButtonColorOnShowListener as InterviewDialogShowListener
 import app.jobs3.JobSearchFragment
 import app.more.MoreFragment
 import support.TopicMenuListener
@@ -47,7 +49,7 @@ import o.Q_2
 class NavClickListener(val target: Any, val index: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (index) {
-            0 -> (target as ElleZoEmployerListActivity).refreshList()
+            0 -> (target as ElleZoEmployerListActivity).onRefresh()
             1 -> {
                 val activity = target as ContactSupportActivity
                 val anchor = (activity.getBinding() as ActivityContactSupportBinding).topicField
@@ -65,14 +67,14 @@ class NavClickListener(val target: Any, val index: Int) : View.OnClickListener {
                     helper.d(0, 0, false, false)
                 }
             }
-            2 -> ((target as DiscoverFragment).K() as MainActivity).switchFragment(5)
+            2 -> ((target as DiscoverFragment).K() as MainActivity).switchSection(5)
             3 -> {
                 // Toggle the sheet between expanded (3) and collapsed (4)
-                val behavior = target as NestedScrollViewBottomsheetBehavior
-                if (behavior.Z == 3) {
-                    behavior.L(4)
+                val behavior = target as NestedScrollViewBottomsheetBehavior<*>
+                if (behavior.state == 3) {
+                    behavior.setState(4)
                 } else {
-                    behavior.L(3)
+                    behavior.setState(3)
                 }
             }
             4 -> {
@@ -107,26 +109,26 @@ class NavClickListener(val target: Any, val index: Int) : View.OnClickListener {
             }
             7 -> {
                 val activity = target as JobDetailActivity
-                (activity.getBinding() as ActivityJobDetailBinding).appBar.f(false, true, true)
+                (activity.getBinding() as ActivityJobDetailBinding).appBarLayout.setExpanded(false, true)
                 val binding = activity.getBinding() as ActivityJobDetailBinding
-                val top = (activity.getBinding() as ActivityJobDetailBinding).descriptionHeader.top
+                val top = (activity.getBinding() as ActivityJobDetailBinding).feedbackLabel.top
                 val scrollView = binding.scrollView
                 // This scrolls by the distance from the current position to the description
                 // header. For example, with header top 800 and scrollY 300 the vertical delta is
                 // 500. The horizontal delta undoes any current horizontal scroll.
-                scrollView.u(0 - scrollView.scrollX, top - scrollView.scrollY, false)
+                scrollView.smoothScrollBy(0 - scrollView.scrollX, top - scrollView.scrollY)
             }
             8 -> {
                 val activity = target as LoginActivity
                 val executor = H.a_2.d(activity)
-                val callback = LoginActivity.BiometricCallback(activity)
-                val prompt = r.g_2(activity, executor, callback)
-                val builder = r.g_2.d_2.a_2()
-                builder.a = activity.getString(2131887224)
-                builder.b = ""
-                builder.c = activity.getString(2131887225)
-                builder.d = activity.getString(2131886239)
-                prompt.a(builder.a())
+                val callback = BiometricAuthCallback(activity)
+                val prompt = BiometricPrompt(activity, executor, callback)
+                val builder = BiometricPrompt.PromptInfo.Builder()
+                builder.setTitle(activity.getString(2131887224))
+                builder.setSubtitle("")
+                builder.setDescription(activity.getString(2131887225))
+                builder.setNegativeButtonText(activity.getString(2131886239))
+                prompt.authenticate(builder.build())
             }
             9 -> {
                 val fragment = target as MoreFragment
@@ -134,11 +136,11 @@ class NavClickListener(val target: Any, val index: Int) : View.OnClickListener {
                 fragment.k(1, Intent(hostActivity, NotificationActivity::class.java))
                 fragment.K()?.overridePendingTransition(2130772026, 2130772010)
             }
-            10 -> ((target as TrackFragment).K() as MainActivity).switchFragment(4)
+            10 -> ((target as TrackFragment).K() as MainActivity).switchSection(4)
             11 -> (target as VirtualFairDetailFragment).u0().onBackPressed()
             12 -> {
                 val activity = target as VCFResumePromptActivity
-                val documents = activity.viewModel?.documents
+                val documents = activity.presenter?.resumes
                 // The documents screen opens only once documents are loaded. doc_total_count may
                 // still be null.
                 if (documents != null) {
@@ -146,7 +148,7 @@ class NavClickListener(val target: Any, val index: Int) : View.OnClickListener {
                     intent.putExtra("list_mode", 2)
                     intent.putExtra("static_doc_list", documents)
                     intent.putExtra("doc_select_type_label", activity.getString(2131887080))
-                    val viewModel = activity.viewModel
+                    val viewModel = activity.presenter
                     intent.putExtra("doc_total_count", viewModel?.totalCount as Serializable?)
                     intent.putExtra("doc_select_type", "resume")
                     // The chosen document comes back to this activity with request code 100.
@@ -157,7 +159,7 @@ class NavClickListener(val target: Any, val index: Int) : View.OnClickListener {
             13 -> {
                 val activity = target as BasicErrorActivity
                 // The action to send comes from this activity's extras under intent_filter_key.
-                val action = activity.extras.getString("intent_filter_key", "")
+                val action = activity.arguments.getString("intent_filter_key", "")
                 val intent = Intent(action)
                 intent.putExtra("action_type", 0)
                 w0.a_2.a(activity).c(intent)
@@ -185,7 +187,7 @@ class NavClickListener(val target: Any, val index: Int) : View.OnClickListener {
                 activity.finish()
             }
             15 -> (((target as WebviewActivity).getBinding()) as ActivityWebviewBinding).webView.goBack()
-            else -> ((target as JobSearchFragment).K() as MainActivity).switchFragment(2)
+            else -> ((target as JobSearchFragment).K() as MainActivity).switchSection(2)
         }
     }
 }

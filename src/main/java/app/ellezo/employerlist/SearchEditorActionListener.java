@@ -10,9 +10,9 @@ import app.util.Checks;
 
 import com.torlator.csmandroid.ui.career_fair_employer_list.ElleZoEmployerListActivity;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.binding.SearchListBinding;
+import app.binding.EventsListBinding;
 
 /**
  * Handles the keyboard action for one of three screens, chosen by kind. target must match that
@@ -49,27 +49,27 @@ public final class SearchEditorActionListener implements OnEditorActionListener 
                     EventsListFragment fragment = (EventsListFragment) target;
                     ViewBinding binding = fragment.binding;
                     Checks.checkNotNull(binding);
-                    CharSequence text = ((SearchListBinding) binding).searchInput.getText();
+                    CharSequence text = ((EventsListBinding) binding).searchInput.getText();
                     Checks.checkNotNullExpressionValue(text, "getText(...)");
                     // An empty query resets the search icon, clears the searching flag and hides
                     // the clear button (8 is View.GONE), and only then runs the search.
                     if (text.length() == 0) {
                         ViewBinding iconBinding = fragment.binding;
                         Checks.checkNotNull(iconBinding);
-                        ((SearchListBinding) iconBinding).searchIcon.setImageResource(2131231105);
-                        fragment.isSearching = false;
+                        ((EventsListBinding) iconBinding).searchIcon.setImageResource(2131231105);
+                        fragment.pendingRefresh = false;
                         ViewBinding clearBinding = fragment.binding;
                         Checks.checkNotNull(clearBinding);
-                        ((SearchListBinding) clearBinding).clearButton.setVisibility(8);
+                        ((EventsListBinding) clearBinding).clearButton.setVisibility(8);
                     }
-                    fragment.performSearch();
+                    fragment.loadEvents();
                 } else {
                     handled = false;
                 }
                 return handled;
             default:
                 if (actionId == 3) {
-                    ((VirtualFairListFragment) target).refreshList(false);
+                    ((VirtualFairListFragment) target).reloadList(false);
                 } else {
                     handled = false;
                 }

@@ -36,7 +36,7 @@ class ActionClickListener(
             0 -> {
                 // Show the join info HTML in a bottom sheet
                 val activity = target as ElleZoJobListActivity
-                val joinInfo = activity.preferences.getString("join_info", "")
+                val joinInfo = activity.arguments.getString("join_info", "")
                 // A missing or empty "join_info" preference makes the tap do nothing.
                 if (!joinInfo.isNullOrEmpty()) {
                     val view = activity.layoutInflater.inflate(R.layout.bottom_sheet_join_info, null)
@@ -75,13 +75,13 @@ class ActionClickListener(
                 val fragment = target as EventsListFragment
                 // With nothing selected the tap does nothing: the sheet stays open and no reload
                 // runs.
-                if (fragment.typeFilterAdapter.selectedTypes.size > 0) {
-                    fragment.typeFilterAdapter.clearSelection()
+                if (fragment.filterState.selectedOptions.size > 0) {
+                    fragment.filterState.clearSelections()
                     // Selection is cleared before the indicator update and reload, so both see the
                     // empty filter.
                     fragment.typeFilterBottomSheet.dismiss()
-                    fragment.updateFilterIndicator()
-                    fragment.reloadEvents()
+                    fragment.postOnMainThread()
+                    fragment.loadEvents()
                 }
             }
             3 -> {
@@ -96,10 +96,10 @@ class ActionClickListener(
             }
             5 -> {
                 val fragment = target as TrackFragment
-                (fragment.K() as MainActivity).selectTab(2)
+                (fragment.K() as MainActivity).switchSection(2)
             }
             6 -> (target as TextView).clearFocus()
-            7 -> (target as ChatNotificationEnableActivity).enableNotifications()
+            7 -> (target as ChatNotificationEnableActivity).openResumePromptIfNeeded()
             else -> {
                 // Reopen the current URL in a new web view screen
                 val activity = target as WebviewActivity

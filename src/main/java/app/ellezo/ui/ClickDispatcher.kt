@@ -32,12 +32,12 @@ import app.ui.VirtualFairListFragment
 import app.ui.VirtualFairDetailFragment
 import app.jobs3.JobSearchFragment
 import app.account.SessionApi
-import support.SupportRepository
+import app.state.SharedHolder as SupportRepository
 import app.api.ApiEndpoint
-import http.ApiRequest
+import app.http.JsonObjectRequest as ApiRequest
 import app.http.NetworkConfig
-import responses.ListenerDispatcher
-import errors.ErrorListenerDispatcher
+import app.transport2.DispatchAdapter as ListenerDispatcher
+import app.ui.actions.MultiCallback as ErrorListenerDispatcher
 import passwordreset.PasswordResetCallbacks
 import dialogs.DialogHolder
 import refresh.Refreshable
@@ -115,7 +115,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             }
             2 -> {
                 val self = target as DiscoverFragment
-                self.resetView()
+                self.onRefresh()
             }
             3 -> {
                 (target as TextView).clearFocus()
@@ -129,7 +129,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     DialogHolder.dialog = null
                 }
                 val self = target as ForgotPasswordActivity
-                val username = self.binding.username.text
+                val username = self.binding.username.getText()
                 // Focus moves to the password field before the keyboard is hidden. This needs a
                 // focused view, because the focus lookup is force-unwrapped.
                 self.binding.password.requestFocus()
@@ -138,7 +138,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 imm.hideSoftInputFromWindow(currentFocus!!.windowToken, 0)
                 if (TextUtils.isEmpty(username)) {
                     val error = self.getString(R.string.login_required)
-                    self.binding.username.error = error
+                    self.binding.username.setError(error)
                 } else {
                     val presenter = self.presenter
                     if (presenter != null) {

@@ -15,10 +15,11 @@ import app.account.SessionApi
 import app.api.ApiEndpoint
 import app.binding.ActivityNotificationBinding
 import app.binding.ActivityResetPasswordBinding
-import app.binding.WebviewBinding
-import app.callbacks.ErrorCallback
+import databinding.WebviewLayoutBinding as WebviewBinding
+import callbacks.ErrorCallback
 import app.click2.DiscoverFragment
 import app.employer.ui.StringCallback
+import app.event.EventRepository
 import app.http.JsonObjectRequest
 import app.http.NetworkConfig
 import app.jobdetail.callbacks.DialogButtonColorListener
@@ -26,18 +27,18 @@ import app.jobs.list.TrackFragment
 import app.jobs3.JobSearchFragment
 import app.more.MoreFragment
 import app.notification.list.NotificationMarkReadCallback
-import app.reset.ResetCallback
+import reset.ResetCallback
 import app.ui.VirtualFairDetailFragment
 import app.ui.VirtualFairListFragment
 import app.ui.actions.ActivityClickListener
 import app.ui.actions.DialogDismissListener
 import app.ui.adapters.ResumeBookAdapter
 import app.ui.adapters.ResumeBookClickListener
-import app.ui.dialogs.DismissListener
+import app.listeners.EmptyDialogClickListener as DismissListener
 import app.ui.icons.IconSelectListener
 import com.torlator.csmandroid.CSMApplication
 import com.torlator.csmandroid.R
-import com.torlator.csmandroid.data.event.ElleZoDetailModel
+import app.event.Session as ElleZoDetailModel
 import com.torlator.csmandroid.ui.ChatNotificationEnableActivity
 import com.torlator.csmandroid.ui.WebviewActivity
 import com.torlator.csmandroid.ui.affiliated_schools.AffiliatedSchoolsActivity
@@ -65,7 +66,7 @@ import org.json.JSONObject
 class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (action) {
-            0 -> (target as ElleZoJobListActivity).loadJobs()
+            0 -> (target as ElleZoJobListActivity).onRefresh()
             1 -> {
                 val fragment = target as DiscoverFragment
                 // Each `happeningNowJob!!` read throws NullPointerException if the presenter or
@@ -88,7 +89,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                     }
                 } else {
                     val eventVirtual = fragment.presenter?.happeningNowJob!!
-                    if (eventVirtual.isVirtual) {
+                    if (eventVirtual.virtual) {
                         val intent = Intent(fragment.activity, VirtualFairActivity::class.java)
                         val eventVirtualJoin = fragment.presenter?.happeningNowJob!!
                         intent.putExtra("event_id", eventVirtualJoin.eventId)
@@ -164,8 +165,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                         val userId = u.id
                         val event = activity.presenter!!.chatRequest
                         if (event != null) {
-                            activity.presenter!!
-                                    .repository
+                            EventRepository
                                     .attendElleZo(
                                             StringCallback(activity.presenter!!),
                                             event.eventId,
@@ -187,7 +187,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
 
                 if (activity.presenter?.model is ElleZoDetailModel) {
                     val elleZoModel = activity.presenter?.model as ElleZoDetailModel
-                    if (elleZoModel.isAllowStudentRsvp) {
+                    if (elleZoModel.allowStudentRsvp) {
                         activity.mResumeSubmitSuccess.visibility = View.GONE
                         activity.mResumeSubmitError.visibility = View.GONE
                         activity.hideResumeSheet()
@@ -275,21 +275,21 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 val activity = target as ResetPasswordActivity
                 // `trim { it <= ' ' }` strips spaces and ASCII control characters from both ends.
                 // For example, "  abc  " is compared and sent as "abc".
-                val password = (activity.binding as ActivityResetPasswordBinding).passwordInput.text.toString().trim { it <= ' ' }
-                val confirmPassword = (activity.binding as ActivityResetPasswordBinding).confirmPasswordInput.text.toString().trim { it <= ' ' }
+                val password = (activity.binding as ActivityResetPasswordBinding).passwordInput.getText().trim { it <= ' ' }
+                val confirmPassword = (activity.binding as ActivityResetPasswordBinding).confirmPasswordInput.getText().trim { it <= ' ' }
 
                 // Checks run in order and stop at the first failure, so only one field shows an
                 // error and takes focus. An empty password is reported before a mismatch.
                 if (password.isEmpty()) {
-                    (activity.binding as ActivityResetPasswordBinding).passwordInput.error = activity.getString(R.string.please_enter_credentials)
+                    (activity.binding as ActivityResetPasswordBinding).passwordInput.setError(activity.getString(R.string.please_enter_credentials))
                     (activity.binding as ActivityResetPasswordBinding).passwordInput.requestFocus()
                 } else if (confirmPassword.isEmpty()) {
-                    (activity.binding as ActivityResetPasswordBinding).confirmPasswordInput.error = activity.getString(R.string.please_enter_credentials)
+                    (activity.binding as ActivityResetPasswordBinding).confirmPasswordInput.setError(activity.getString(R.string.please_enter_credentials))
                     (activity.binding as ActivityResetPasswordBinding).confirmPasswordInput.requestFocus()
                 } else if (password != confirmPassword) {
-                    (activity.binding as ActivityResetPasswordBinding).confirmPasswordInput.error = activity.getString(R.string.passwords_do_not_match)
+                    (activity.binding as ActivityResetPasswordBinding).confirmPasswordInput.setError(activity.getString(R.string.passwords_do_not_match))
                     (activity.binding as ActivityResetPasswordBinding).confirmPasswordInput.requestFocus()
-                } else if (!activity.canSubmit) {
+                } else if (!activity.passwordValid) {
                     (activity.binding as ActivityResetPasswordBinding).passwordInput.requestFocus()
                 } else {
                     val presenter = activity.presenter
@@ -300,7 +300,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                             SessionApi.instance = SessionApi()
                         }
                         val sessionApi = SessionApi.instance!!
-                        val token = presenter.repository.token
+                        val token = presenter.restrictions.token
                         val callback = ResetCallback(presenter, password)
                         val body = JSONObject()
                         try {
@@ -323,7 +323,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                         // NO_WRAP keeps the encoded credentials on one line. Base64.DEFAULT would
                         // append a newline inside the header value. Example: "a:b" encodes to
                         // "YTpi".
-                        request.addHeader("Authorization", "Basic " + Base64.encodeToString(bytes, Base64.NO_WRAP))
+                        request.putHeader("Authorization", "Basic " + Base64.encodeToString(bytes, Base64.NO_WRAP))
                         NetworkConfig.send(request, false)
                     }
                     activity.showDialog()

@@ -14,15 +14,15 @@ import app.event.Event;
 import app.jobs2.Job;
 import app.jobs2.JobRequests;
 import app.mvp.PresenterActivity;
-import app.prefs.PreferenceStore;
+import prefs.PreferenceStore;
 import app.text.TextUtils2;
 import app.ui.ConfirmDismissListener;
 import app.ui.ContextDialogColorListener;
 import app.ui.QueueAdapter;
 import app.ui.adapters.ResumeBookClickListener;
-import app.ui.tasks.NotificationChecker;
+import androidx.core.app.NotificationManagerCompat;
 import app.util.Checks;
-import app.util.ValueHolder;
+import kotlin.jvm.internal.Ref;
 
 import com.torlator.csmandroid.CSMApplication;
 import com.torlator.csmandroid.ui.NotificationEnableActivity;
@@ -69,14 +69,14 @@ public final class ClickHandler2 implements View.OnClickListener {
                 if (isFavorite) {
                     viewHolder.bookmarkButton.setImageResource(2131231017);
                     entity.favorite.set(false);
-                    PresenterActivity<?> activity = adapter.activity;
+                    PresenterActivity<?, ?, ?> activity = adapter.activity;
                     activity.getClass();
                     Checks.checkNotNullParameter(jobId, "jobId");
                     JobListViewModel jobListViewModel = (JobListViewModel) activity.presenter;
                     // With no presenter, no request is sent, but the local flip stays.
                     if (jobListViewModel != null) {
                         JobFavoriteCallback jobFavoriteCallback = new JobFavoriteCallback(jobListViewModel, jobId);
-                        jobListViewModel.jobRepository.getClass();
+                        jobListViewModel.repository.getClass();
                         // The last argument is true when removing a favorite; JobFavoriteCallback
                         // then clears the saved flag on success.
                         JobRequests.setJobFavorite(jobFavoriteCallback, jobId, true);
@@ -90,7 +90,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     boolean isNewSession = CSMApplication.isNewSession;
                     PreferenceStore.Companion companion = PreferenceStore.Companion;
                     // ask once per session to enable notifications when they are off
-                    if (isNewSession && !new NotificationChecker(jobListActivity).isEnabled()) {
+                    if (isNewSession && !NotificationManagerCompat.from(jobListActivity).areNotificationsEnabled()) {
                         // Cleared before launching, so the prompt appears at most once while
                         // isNewSession stays false.
                         CSMApplication.isNewSession = false;
@@ -104,7 +104,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     JobListViewModel presenter = jobListActivity.presenter;
                     if (presenter != null) {
                         FavoriteJobCallback favoriteJobCallback = new FavoriteJobCallback(presenter, jobId);
-                        presenter.jobRepository.getClass();
+                        presenter.repository.getClass();
                         // The last argument is false when adding; FavoriteJobCallback then sets
                         // the saved flag on success.
                         JobRequests.setJobFavorite(favoriteJobCallback, jobId, false);
@@ -115,7 +115,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     SharedPreferences.Editor countEdit = prefs.sharedPreferences.edit();
                     countEdit.putString("fav_job_count", PreferenceStore.encode(Integer.toString(favoriteCount)));
                     countEdit.commit();
-                    AnalyticsHolder.getInstance().track("num_job_favorites", String.valueOf(favoriteCount));
+                    AnalyticsHolder.getInstance().setUserProperty("num_job_favorites", String.valueOf(favoriteCount));
                     // From the third add on, every further add shows the rate dialog again.
                     if (favoriteCount >= 3) {
                         CSMApplication.AppUtils.showRateDialog(jobListActivity);
@@ -125,21 +125,21 @@ public final class ClickHandler2 implements View.OnClickListener {
                 break;
             case 1:
                 int zeroIndex = EventDetailActivity.ZERO_INDEX;
-                ValueHolder itemRef = (ValueHolder) favorite;
+                Ref.ObjectRef itemRef = (Ref.ObjectRef) favorite;
                 EventDetailActivity eventActivity = (EventDetailActivity) viewModel;
                 // With no option chosen, a long toast is shown instead and the sheet stays open.
-                if (itemRef.value != null) {
+                if (itemRef.element != null) {
                     // True while the join button still shows that string resource; it is passed to
                     // submitRsvp.
                     boolean areEqual = Checks.areEqual(((CollapsingHeaderBinding) eventActivity.getBinding()).joinButton.getText(), eventActivity.getString(2131886683));
                     EventDetailPresenter detailPresenter = eventActivity.presenter;
                     if (detailPresenter != null) {
-                        Object id = itemRef.value;
+                        Object id = itemRef.element;
                         Checks.checkNotNull(id);
                         detailPresenter.submitRsvp("", ((Event.Option) id).optionValue, areEqual);
                     }
                     ((CollapsingHeaderBinding) eventActivity.getBinding()).loadingBar.setVisibility(0);
-                    ((com.google.android.material.bottomsheet.b_2) holder).dismiss();
+                    ((com.google.android.material.bottomsheet.BottomSheetDialog) holder).dismiss();
                     break;
                 } else {
                     Toast.makeText(eventActivity, 2131886456, 1).show();

@@ -5,7 +5,7 @@ import com.torlator.csmandroid.ui.career_fair_job_list.JobListViewModel;
 
 import app.api.ApiClient;
 import app.jobs2.JobStatusFlags;
-import app.network.ApiCallback;
+import app.callback.ApiCallback;
 import app.util.Checks;
 
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ public final class JobFavoriteCallback implements ApiCallback {
     public void onResult(Object obj) {
         // obj must be a non-null Boolean, or the cast or unboxing throws.
         if (!((Boolean) obj)) {
-            JobActionCallbacks jobActionCallbacks = adapter.jobActionCallbacks;
+            JobActionCallbacks jobActionCallbacks = adapter.view;
             if (jobActionCallbacks != null) {
                 jobActionCallbacks.onFailed();
                 return;
@@ -36,7 +36,7 @@ public final class JobFavoriteCallback implements ApiCallback {
             return;
         }
         // With no listener set, a success changes nothing further.
-        JobStatusFlags savedFlag = CSMApplication.jobStatusListener;
+        JobStatusFlags savedFlag = CSMApplication.pendingJobListener;
         if (savedFlag != null) {
             String setSaved = jobId;
             savedFlag.setSavedFlag(setSaved, false);
@@ -47,7 +47,7 @@ public final class JobFavoriteCallback implements ApiCallback {
     public void onError(ApiClient.ErrorType sympErrorType, JSONObject jsonObject) {
         // Throws if the error type is null, before the screen is told.
         Checks.checkNotNullParameter(sympErrorType, "sympErrorType");
-        JobActionCallbacks jobActionCallbacks = adapter.jobActionCallbacks;
+        JobActionCallbacks jobActionCallbacks = adapter.view;
         if (jobActionCallbacks != null) {
             jobActionCallbacks.onFailed();
         }

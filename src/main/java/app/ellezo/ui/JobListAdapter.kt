@@ -19,7 +19,7 @@ import java.util.Date
 /**
  * Lists job cards plus, while hasMore is set, one loading row after the last job.
  */
-class JobListAdapter(val activity: ElleZoJobListActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class JobListAdapter(@JvmField val activity: ElleZoJobListActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val jobs = ArrayList<Job>()
     var hasMore = false
@@ -65,7 +65,7 @@ class JobListAdapter(val activity: ElleZoJobListActivity) : RecyclerView.Adapter
         val job = jobs[position]
 
         // Logo handling
-        val isBlind = job.isBlind || job.name.isEmpty()
+        val isBlind = job.blind || job.name.isEmpty()
         val logoPlaceholder = jobHolder.logoPlaceholder
         val logo = jobHolder.logo
         val isFavorite = job.favorite.isEnabled
@@ -81,9 +81,9 @@ class JobListAdapter(val activity: ElleZoJobListActivity) : RecyclerView.Adapter
             logo.setImageResource(android.R.color.transparent)
             if (job.employerLogo.isNotEmpty()) {
                 Glide.with(holder.itemView.context)
-                    .n(ImageUtils.resolveUrl(job.employerLogo))
-                    .y(JobImageListener(jobHolder))
-                    .w(logo)
+                    .load(ImageUtils.buildImageRequest(job.employerLogo))
+                    .listener(JobImageListener(jobHolder))
+                    .into(logo)
             } else {
                 // With no logo URL the placeholder is shown instead.
                 logoPlaceholder.setVisibility(View.VISIBLE)
@@ -138,7 +138,7 @@ class JobListAdapter(val activity: ElleZoJobListActivity) : RecyclerView.Adapter
         deadlineView.setVisibility(View.GONE)
 
         // Section header above the first expanded job and after the last one
-        val currentExpanded = job.isExpanded
+        val currentExpanded = job.expanded
         val sectionHeader = jobHolder.sectionHeader
         sectionHeader.setVisibility(View.GONE)
         // replaceJobs moves the expanded job to index 0. That row gets the "up next" header, and
@@ -150,7 +150,7 @@ class JobListAdapter(val activity: ElleZoJobListActivity) : RecyclerView.Adapter
                 sectionHeader.text = sectionHeader.getContext().getString(R.string.up_next_title)
             }
         } else {
-            val prevIsExpanded = position != 0 && jobs.get(position - 1).isExpanded
+            val prevIsExpanded = position != 0 && jobs.get(position - 1).expanded
             if (!prevIsExpanded) {
                 // not shown
             } else {
@@ -224,7 +224,7 @@ class JobListAdapter(val activity: ElleZoJobListActivity) : RecyclerView.Adapter
             for (job in jobList) {
                 if (job.cfJobId == expandedJobId) {
                     // Expand this one, put it first
-                    job.isExpanded = true
+                    job.expanded = true
                     jobs.add(0, job)
                 } else {
                     jobs.add(job)
@@ -259,7 +259,7 @@ class JobListAdapter(val activity: ElleZoJobListActivity) : RecyclerView.Adapter
         val unfinishedBadge = view.findViewById<TextView>(R.id.unfinished_badge)
         val dateView = view.findViewById<TextView>(R.id.date)
         val deadlineView = view.findViewById<TextView>(R.id.deadline)
-        val bookmarkButton = view.findViewById<ImageView>(R.id.bookmark_button)
+        @JvmField val bookmarkButton = view.findViewById<ImageView>(R.id.bookmark_button)
         val sectionHeader = view.findViewById<TextView>(R.id.section_header)
 
         init {
@@ -267,19 +267,19 @@ class JobListAdapter(val activity: ElleZoJobListActivity) : RecyclerView.Adapter
         }
 
         override fun onClick(v: View) {
-            val position = c()
+            val position = adapterPosition
             // Records the tapped row before the detail screen opens.
             selectedPosition = position
-            val job = jobs[c()]
+            val job = jobs[adapterPosition]
 
             val intent = Intent(activity, JobDetailActivity::class.java)
             intent.putExtra("job_id", job.jobId)
             intent.putExtra("interview_id", job.interviewId)
             // Career fair specific
-            val joinInfo = activity.preferences.getString("join_info", "")
+            val joinInfo = activity.arguments.getString("join_info", "")
             intent.putExtra("join_info", joinInfo)
             // When the preference is missing, the fair counts as ended.
-            val fairEnded = activity.preferences.getBoolean("fair_ended", true)
+            val fairEnded = activity.arguments.getBoolean("fair_ended", true)
             intent.putExtra("fair_ended", fairEnded)
             activity.startActivity(intent)
             activity.overridePendingTransition(

@@ -1,8 +1,8 @@
 package app.ellezo.ui;
 
-import app.binding.RefreshListBinding;
+import com.torlator.csmandroid.databinding.ActivityEllezoEmpJobListBinding;
 import app.binding.SwipeRefreshBinding;
-import app.layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.ui.VirtualFairListFragment;
 import app.util.Checks;
 
@@ -32,10 +32,10 @@ public final class RefreshTask implements Runnable {
             case 0:
                 int i = ElleZoJobListActivity.DEFAULT_FLAG;
                 ElleZoJobListActivity activity = (ElleZoJobListActivity) target;
-                ((RefreshListBinding) activity.getBinding()).refreshLayout.setRefreshing(refreshing);
+                ((ActivityEllezoEmpJobListBinding) activity.getBinding()).refreshLayout.setRefreshing(refreshing);
                 return;
             default:
-                LayoutBinding viewBinding = ((VirtualFairListFragment) target).binding;
+                ViewBinding viewBinding = ((VirtualFairListFragment) target).binding;
                 // The fragment's binding must be set before this task runs.
                 Checks.checkNotNull(viewBinding);
                 ((SwipeRefreshBinding) viewBinding).refreshLayout.setRefreshing(refreshing);

@@ -8,7 +8,7 @@ class LocationResultHandler(val activity: ElteLorActivity) : (Any?) -> Unit {
     override fun invoke(result: Any?) {
         val lastLocation = result as Location?
         if (lastLocation != null) {
-            (this.activity.application as CSMApplication).setLastLocation(lastLocation)
+            (this.activity.application as CSMApplication).saveAddressFromLocation(lastLocation)
             this.activity.presenter?.onLocationUpdated(lastLocation)
         }
         else {

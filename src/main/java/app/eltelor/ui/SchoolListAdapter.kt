@@ -10,10 +10,10 @@ import app.api.ImageUtils
 import com.bumptech.glide.Glide
 import com.torlator.csmandroid.ui.school_select.ElteLorActivity
 import m1.f_2
-import m1.g_2
-import model.School
-import imaging.RoundedCornersTransform
-import views.ViewInflater
+import com.bumptech.glide.request.RequestOptions
+import schools.School
+import app.image.RoundedCornersTransform
+import app.common.ViewInflater
 import java.util.Locale
 import java.util.Date
 import kotlin.math.floor
@@ -45,8 +45,8 @@ class SchoolListAdapter(
 
         override fun onClick(v: View) {
             this.activity?.let {
-                c()
-                it.onSchoolSelected(items[c()])
+                bindingAdapterPosition
+                it.onSchoolSelected(items[bindingAdapterPosition])
             }
         }
     }
@@ -60,7 +60,7 @@ class SchoolListAdapter(
         }
 
         override fun onClick(v: View) {
-            c()
+            bindingAdapterPosition
             listener.onSchoolSelected(null)
         }
     }
@@ -105,8 +105,8 @@ class SchoolListAdapter(
         // "{}" is treated like an empty URL, so no load is started.
         if (school.logoUrl.isNotEmpty() && school.logoUrl != "{}") {
             Glide.with(holder.itemView.context)
-                .n(ImageUtils.getImageUrl(school.logoUrl))
-                .y(object : f_2<Drawable?> {
+                .load(ImageUtils.buildImageRequest(school.logoUrl))
+                .listener(object : f_2<Drawable?> {
                     // Reloads the school list when the last load is at least a week old
                     override fun b(): Boolean {
                         val prefStore = PreferenceStore.getInstance(activity, "com.torlator.csmandroid")
@@ -128,7 +128,7 @@ class SchoolListAdapter(
                         viewHolder.subtitleView.visibility = View.GONE
                     }
                 })
-                .a(g_2().n(cornerTransform, true))
+                .apply(RequestOptions().transform(cornerTransform))
                 .into(viewHolder.logoView);
         }
 

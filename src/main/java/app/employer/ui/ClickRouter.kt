@@ -3,7 +3,7 @@ package app.employer.ui
 import android.content.Intent
 import android.view.View
 import app.binding.ArticleBinding
-import app.binding.BottomNavBinding
+import com.torlator.csmandroid.databinding.ActivityVirtualFairBinding as BottomNavBinding
 import app.binding.DetailScreenBinding
 import app.jobs.list.TrackFragment
 import app.more.MoreFragment
@@ -28,19 +28,19 @@ class ClickRouter(val target: Any, val type: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (type) {
             0 -> {
-                ((target as EmployerDetailActivity).binding() as ArticleBinding).commentCount.apply {
+                ((target as EmployerDetailActivity).binding as ArticleBinding).commentCount.apply {
                     // Expands the text to full length and hides the label that offered the
                     // expansion.
                     maxLines = Int.MAX_VALUE
                     ellipsize = null
                 }
-                (target.binding() as ArticleBinding).likeLabel.visibility = View.GONE
+                (target.binding as ArticleBinding).likeLabel.visibility = View.GONE
             }
             1 -> {
                 (target as IconSelectActivity).onBackPressed()
             }
             2 -> {
-                ((target as JobDetailActivity).binding() as DetailScreenBinding).apply {
+                ((target as JobDetailActivity).binding as DetailScreenBinding).apply {
                     firstInputField.clearFocus()
                     secondInputField.clearFocus()
                     thirdInputField.clearFocus()
@@ -51,14 +51,14 @@ class ClickRouter(val target: Any, val type: Int) : View.OnClickListener {
             }
             4 -> {
                 (target as MoreFragment).apply {
-                    launchActivity(
+                    C0(
                         Intent(
-                            hostActivity(),
+                            K(),
                             IconSelectActivity::class.java
                         )
                     )
                     // Called after launching so the slide-up animation applies to this transition.
-                    hostActivity()?.overridePendingTransition(R.anim.slide_up, R.anim.no_change)
+                    K()?.overridePendingTransition(R.anim.slide_up, R.anim.no_change)
                 }
             }
             5 -> {
@@ -66,15 +66,15 @@ class ClickRouter(val target: Any, val type: Int) : View.OnClickListener {
             }
             6 -> {
                 (target as TrackFragment).apply {
-                    (hostActivity() as MainActivity).switchSection(5)
+                    (K() as MainActivity).switchSection(5)
                 }
             }
             7 -> {
                 (target as VirtualFairListFragment).apply {
-                    val intent = Intent(hostActivity(), EmployerFilterActivity::class.java)
+                    val intent = Intent(K(), EmployerFilterActivity::class.java)
                     intent.putExtra(
                         "career_fair_id",
-                        ((hostActivity() as VirtualFairActivity).presenter!! as VirtualFairDetailPresenter).currentChat!!.id
+                        ((K() as VirtualFairActivity).presenter!! as VirtualFairDetailPresenter).currentChat!!.id
                     )
                     intent.putExtra("is_vcf", true)
                     // filter_json is sent only when a filter exists, so the filter screen starts
@@ -83,14 +83,14 @@ class ClickRouter(val target: Any, val type: Int) : View.OnClickListener {
                         intent.putExtra("filter_json", filterJson)
                     }
                     // Request code 1 identifies this result when it returns.
-                    openForResult(1, intent)
-                    hostActivity()?.overridePendingTransition(R.anim.left_enter, R.anim.out_right)
+                    k(1, intent)
+                    K()?.overridePendingTransition(R.anim.left_enter, R.anim.out_right)
                 }
             }
             else -> {
                 (target as VirtualFairDetailFragment).apply {
-                    val activity = hostActivity() as VirtualFairActivity
-                    (activity.binding() as BottomNavBinding).bottomNavigation.selectedItemId = R.id.chat
+                    val activity = K() as VirtualFairActivity
+                    (activity.binding as BottomNavBinding).bottomNavigation.selectedItemId = R.id.chat
                     activity.showFragment(activity.chatsFragment)
                 }
             }

@@ -3,12 +3,12 @@ package app.employer.ui;
 import android.app.Dialog;
 
 import app.binding.ActivityJoinChatBinding;
-import app.dialogs.DialogUtils;
+import dialogs.DialogFactory;
 import app.download.FileDownloader;
 import app.http.NetworkConfig;
 import app.util.Checks;
 import app.youtube.PlayerBridge;
-import app.youtube.listener.PlayerEventListener;
+import app.youtube.listener.YouTubePlayerListener;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.journeyapps.barcodescanner.a_2$c;
@@ -79,14 +79,14 @@ public final class DeferredAction implements Runnable {
             case 4: {
                 PlayerBridge.Host host = ((PlayerBridge) target).host;
                 // Every registered listener is told the video ended, with the host's instance.
-                Iterator<PlayerEventListener> iterator = host.getListeners().iterator();
+                Iterator<YouTubePlayerListener> iterator = host.getListeners().iterator();
                 while (iterator.hasNext()) {
                     iterator.next().onVideoEnd(host.getInstance());
                 }
                 break;
             }
             case 5:
-                ((TextInputLayout) target).r.requestLayout();
+                ((TextInputLayout) target).getEditText().requestLayout();
                 break;
             case 6: {
                 FileDownloader downloader = (FileDownloader) target;
@@ -100,7 +100,7 @@ public final class DeferredAction implements Runnable {
                 break;
             }
             default:
-                DialogUtils.showAlert((SelteToActivity) target, 2131886444, 2131886890);
+                DialogFactory.showAlert((SelteToActivity) target, 2131886444, 2131886890);
         }
     }
 }

@@ -9,8 +9,8 @@ import app.event.EventDetail;
 import app.event.Session;
 import app.jobs.list.JobListAdapter;
 import app.jobs2.Job;
-import app.json.JsonMapper;
-import app.state.BooleanState;
+import json.JsonMapper;
+import e0.f_2;
 import app.ui.ViewToggleCallback;
 import app.util.Checks;
 
@@ -116,7 +116,7 @@ public final class DelegatingClickListener implements View.OnClickListener {
                             SelteTo element2 = iterator2.next();
                             // The first booth group whose location equals the event time's
                             // location wins. Later matches are ignored.
-                            if (Checks.areEqual(element2.location, eventTime.location)) {
+                            if (Checks.areEqual(element2.mapId, eventTime.location)) {
                                 selteTo = element2;
                                 break;
                             }
@@ -163,22 +163,22 @@ public final class DelegatingClickListener implements View.OnClickListener {
             // the icon is swapped, the flag flipped, and the listener is told with the job id.
             case 2: {
                 Job job = (Job) target;
-                BooleanState favorite = job.favorite;
+                f_2 favorite = job.favorite;
                 boolean bool = favorite.value;
                 JobListAdapter.JobViewHolder viewHolder = (JobListAdapter.JobViewHolder) payload;
                 View itemView = viewHolder.itemView;
                 JobListAdapter adapter = (JobListAdapter) holder;
                 String str3 = job.jobId;
                 if (bool) {
-                    com.bumptech.glide.m_2 iLoad = Glide.f(itemView.getContext()).l().z(2131231280);
+                    com.bumptech.glide.RequestBuilder iLoad = Glide.with(itemView.getContext()).asDrawable().load(2131231280);
                     JobListAdapter.UnsavedIconTarget unsavedIconTarget = new JobListAdapter.UnsavedIconTarget(viewHolder);
-                    iLoad.y(new ViewToggleCallback(unsavedIconTarget, 1)).w(viewHolder.saveButton);
+                    iLoad.listener(new ViewToggleCallback(unsavedIconTarget, 1)).into(viewHolder.saveButton);
                     favorite.set(false);
                     adapter.listener.onJobUnsaved(str3);
                 } else {
-                    com.bumptech.glide.m_2 iLoad = Glide.f(itemView.getContext()).l().z(2131230921);
+                    com.bumptech.glide.RequestBuilder iLoad = Glide.with(itemView.getContext()).asDrawable().load(2131230921);
                     JobListAdapter.SavedIconTarget savedIconTarget = new JobListAdapter.SavedIconTarget(viewHolder);
-                    iLoad.y(new ViewToggleCallback(savedIconTarget, 1)).w(viewHolder.saveButton);
+                    iLoad.listener(new ViewToggleCallback(savedIconTarget, 1)).into(viewHolder.saveButton);
                     favorite.set(true);
                     adapter.listener.onJobSaved(str3);
                 }

@@ -135,7 +135,7 @@ public final class EventClickListener implements View.OnClickListener {
                 Intent intent = new Intent(activity, SubmittedApplicationDetailActivity.class);
                 JobDetail jobDetail = (JobDetail) payload;
                 intent.putExtra("arg_job_id", jobDetail.employerName);
-                intent.putExtra("arg_job_name", jobDetail.jobName);
+                intent.putExtra("arg_job_name", jobDetail.positionTitle);
                 // The how-to-apply text is read from the footer view as displayed, not from
                 // jobDetail.
                 intent.putExtra("arg_how_to_apply", ((DetailScreenBinding) activity.getBinding()).pollFooterValue.getText().toString());
@@ -152,7 +152,7 @@ public final class EventClickListener implements View.OnClickListener {
                 // getClass() throws on a null snackbar before the handler runs.
                 snackbar.getClass();
                 ((ClickHandler) payload).onClick(v);
-                snackbar.b(1);
+                snackbar.dismiss();
                 return;
             }
 
@@ -169,7 +169,7 @@ public final class EventClickListener implements View.OnClickListener {
             case 5: {
                 ChatListAdapter adapter = (ChatListAdapter) target;
                 Employer chatRoom = (Employer) payload;
-                adapter.fragment.onChatSelected(chatRoom.chatId);
+                adapter.fragment.openChatNotes(chatRoom.chatId);
                 return;
             }
 
@@ -185,7 +185,7 @@ public final class EventClickListener implements View.OnClickListener {
                     if (!booth.highlighted) {
                         SelteToPresenter presenter = activity.presenter;
                         if (presenter != null) {
-                            String eventId = activity.bundle.getString("event_id", "");
+                            String eventId = activity.arguments.getString("event_id", "");
                             Checks.checkNotNullValue(eventId, "getString(...)");
                             String id = booth.email;
                             Checks.checkNotNullParameter(id, "toptenId");
@@ -200,7 +200,7 @@ public final class EventClickListener implements View.OnClickListener {
                 } else {
                     SelteToPresenter presenter = activity.presenter;
                     if (presenter != null) {
-                        String eventId = activity.bundle.getString("event_id", "");
+                        String eventId = activity.arguments.getString("event_id", "");
                         Checks.checkNotNullValue(eventId, "getString(...)");
                         String id2 = booth.description;
                         Checks.checkNotNullParameter(id2, "employerId");

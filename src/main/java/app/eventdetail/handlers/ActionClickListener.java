@@ -90,8 +90,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     // Other file types are downloaded to the cache first
                     FileDownloader fileDownloader = new FileDownloader(String.valueOf(eventDetailActivity.getExternalCacheDir()),
-                            new EventDetailActivity.AttachmentDownloadCallback(eventDetailActivity, data),
-                            new EventDetailActivity.DownloadCallback(eventDetailActivity));
+                            new EventDetailActivity.AttachmentDownloadListener(eventDetailActivity, data),
+                            new EventDetailActivity.AttachmentDownloadFailedListener(eventDetailActivity));
 
                     // Other file types are fetched through the passthrough URL with the file id.
                     // The progress dialog is shown only after download() returns without throwing.

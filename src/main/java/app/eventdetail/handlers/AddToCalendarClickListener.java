@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.provider.CalendarContract;
 import android.view.View;
 
-import app.api.ImageUtils;
+import app.common.ViewInflater;
 
 import com.torlator.csmandroid.ui.event_detail.EventDetailActivity;
 
@@ -51,7 +51,7 @@ public final class AddToCalendarClickListener implements View.OnClickListener {
                         venue + "\n" + address + "\n" + city);
 
         // The host text is added to the description after one blank line.
-        final String host = ImageUtils.formatHost(hostName, hostEmail);
+        final String host = ViewInflater.concat(hostName, hostEmail);
         intent.putExtra(CalendarContract.Events.DESCRIPTION, description + "\n\n"
                 + host);
         // No matching calendar app is checked for before starting the activity.

@@ -21,9 +21,10 @@ import app.binding.DetailScreenBinding
 import com.torlator.csmandroid.CSMApplication
 import com.torlator.csmandroid.CSMFirebaseMessagingService
 import com.torlator.csmandroid.R
-import com.torlator.csmandroid.data.event.ElleZoDetailModel
+import app.event.Session as ElleZoDetailModel
 import app.event.Employer
 import app.event.EventDetail
+import app.event.EventRepository
 import com.torlator.csmandroid.ui.PdfPreviewActivity
 import com.torlator.csmandroid.ui.career_fair_employer_list.ElleZoEmployerListActivity
 import com.torlator.csmandroid.ui.employer_detail.EmployerDetailActivity
@@ -46,7 +47,7 @@ class ClickAction(val type: Int, val target: Any?, val value: Any?) : View.OnCli
                 val session = value as ElleZoDetailModel
                 intent.putExtra("event_name", session.getSummary(act))
                 intent.putExtra("is_virtual_fair", session.isVirtual)
-                intent.putExtra("career_fair_id", session.elleZoId)
+                intent.putExtra("career_fair_id", session.id)
                 intent.putExtra("has_selteto", act.hasSelteTo)
                 // event_days is sent only with a booth map. Each slot becomes one string from
                 // i4.f_2().g.
@@ -92,9 +93,9 @@ class ClickAction(val type: Int, val target: Any?, val value: Any?) : View.OnCli
                     val isScheduleFlow = (act.binding as DetailScreenBinding).actionButton.text.toString() == act.getString(R.string.lblGetScheduled)
 
                     if (isScheduleFlow) {
-                        q3.a_2.a().logEvent("job_interview_schedule", Bundle().apply { putLong("value", 1L) })
+                        app.analytics.AnalyticsHolder.get().logEvent("job_interview_schedule", Bundle().apply { putLong("value", 1L) })
                     } else {
-                        q3.a_2.a().logEvent("job_apply_start", Bundle().apply { putLong("value", 1L) })
+                        app.analytics.AnalyticsHolder.get().logEvent("job_apply_start", Bundle().apply { putLong("value", 1L) })
                     }
 
                     val intent = Intent(act, JobApplicationActivity::class.java)
@@ -148,7 +149,7 @@ class ClickAction(val type: Int, val target: Any?, val value: Any?) : View.OnCli
             2 -> {
                 val fragment = target as MoreFragment
                 val title = fragment.getString(R.string.lblCareerServicesSurvey)
-                val label = x6.q_2.j((value as MenuRegistry).sections).label
+                val label = x6.q_2.j((value as MenuRegistry).sections).link
                 val baseUrl = "https://"
                 val host = CSMApplication.currentHost
                 val path = "/utils/help.php?sy=students&se=surveys&ta=list"
@@ -201,11 +202,11 @@ class ClickAction(val type: Int, val target: Any?, val value: Any?) : View.OnCli
                             // Not RSVP'd yet - attend career fair first
                             val callback = ChatRequestCallback(presenter, registrationId)
                             val allowRsvp = presenter.currentChat!!.allowStudentRsvp
-                            repo.attendElleZo(callback, chat.id, userId, allowRsvp)
+                            EventRepository.attendElleZo(callback, chat.id, userId, allowRsvp)
                         } else {
                             // Already RSVP'd or no event loaded - join the chat queue
                             val callback = VirtualFairRegisterRequest(presenter, registrationId)
-                            repo.joinChatQueue(callback, registrationId)
+                            EventRepository.joinChatQueue(callback, registrationId)
                         }
                     }
                 }

@@ -6,10 +6,10 @@ import android.view.View;
  * Closes the bottom sheet dialog.
  */
 public final class DismissDialogClickListener implements View.OnClickListener {
-    public final com.google.android.material.bottomsheet.b_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final int kind;
 
-    public DismissDialogClickListener(com.google.android.material.bottomsheet.b_2 dialog, int kind) {
+    public DismissDialogClickListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog, int kind) {
         this.kind = kind;
         this.dialog = dialog;
     }

@@ -3,7 +3,7 @@ package app.eventdetail.handlers
 import app.api.ApiClient
 import app.callback.ApiCallback
 import app.documents.DocumentStore
-import com.torlator.csmandroid.data.event.ElleZoDetailModel
+import app.event.Session as ElleZoDetailModel
 import com.torlator.csmandroid.ui.event_detail.EventDetailPresenter
 import org.json.JSONObject
 

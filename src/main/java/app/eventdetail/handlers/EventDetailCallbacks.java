@@ -18,6 +18,11 @@ public interface EventDetailCallbacks {
 
     void onDataLoaded();
 
+    /** Shows the loaded event, whichever type it is. */
+    void renderEvent();
+
+    void showRsvpConfirmation(String startTime, String joinId, boolean isElleZo, boolean isWaitlisting);
+
     void onError(ApiClient.ErrorType sympErrorType);
 
     void onLoadFailed();

@@ -11,12 +11,12 @@ import com.torlator.csmandroid.R;
  * Marks the tapped option as selected and clears the mark on the previous one.
  */
 public final class ImageSelectClickListener implements View.OnClickListener {
-    public final J6.q_2 previousSelection;
-    public final J6.q_2 selection;
+    public final kotlin.jvm.internal.Ref.ObjectRef previousSelection;
+    public final kotlin.jvm.internal.Ref.ObjectRef selection;
     public final Event.Option item;
     public final View view;
 
-    public ImageSelectClickListener(J6.q_2 previousSelection, J6.q_2 selection, Event.Option item, View view) {
+    public ImageSelectClickListener(kotlin.jvm.internal.Ref.ObjectRef previousSelection, kotlin.jvm.internal.Ref.ObjectRef selection, Event.Option item, View view) {
         this.previousSelection = previousSelection;
         this.selection = selection;
         this.item = item;
@@ -32,7 +32,7 @@ public final class ImageSelectClickListener implements View.OnClickListener {
         imageView.setVisibility(View.GONE);
 
         // On the first tap nothing is stored yet, so restoring the previous row is skipped.
-        View lcv = (View) previousSelection.o;
+        View lcv = (View) previousSelection.element;
         if (lcv != null) {
             imageView = (ImageView) lcv.findViewById(R.id.previous);
             if (imageView != null) {
@@ -40,7 +40,7 @@ public final class ImageSelectClickListener implements View.OnClickListener {
             }
         }
 
-        lcv = (View) previousSelection.o;
+        lcv = (View) previousSelection.element;
         if (lcv != null) {
             imageView = (ImageView) lcv.findViewById(R.id.custom);
             if (imageView != null) {
@@ -49,8 +49,8 @@ public final class ImageSelectClickListener implements View.OnClickListener {
         }
 
         // These are saved last so that the restore above acts on the row from the prior tap.
-        selection.o = item;
-        previousSelection.o = view;
+        selection.element = item;
+        previousSelection.element = view;
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.torlator.csmandroid.ui.event_detail.EventDetailActivity;
 import com.torlator.csmandroid.ui.event_detail.EventDetailPresenter;
 
-import h.t_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Closes the resume sheet, or cancels the registration.
@@ -24,7 +24,7 @@ public final class SheetDismissClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind) {
             case RESUME:
-                t_2 resumeSheet = activity.resumeSheet;
+                AppCompatDialog resumeSheet = activity.mBottomSheetDialog;
                 // A missing sheet ends in a NullPointerException (throw null) after the J6.i.i
                 // call.
                 if (resumeSheet == null) {

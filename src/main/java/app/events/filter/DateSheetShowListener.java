@@ -13,7 +13,7 @@ public final class DateSheetShowListener implements DialogInterface.OnShowListen
     @Override
     public final void onShow(DialogInterface it) {
         // Runs on every show, so this call repeats each time the date filter sheet opens.
-        com.google.android.material.bottomsheet.b_2 dateFilterBottomSheet = fragment.dateFilterBottomSheet;
-        dateFilterBottomSheet.g().L(3);
+        com.google.android.material.bottomsheet.BottomSheetDialog dateFilterBottomSheet = fragment.dateFilterBottomSheet;
+        dateFilterBottomSheet.getBehavior().setState(3);
     }
 }

@@ -26,13 +26,13 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         // CSMApplication. A mismatch throws ClassCastException.
         switch (mode) {
             case 0 -> {
-                com.google.android.material.bottomsheet.b_2 allFiltersBottomSheet = ((EventsListFragment) owner).allFiltersBottomSheet;
-                allFiltersBottomSheet.g().L(3);
+                com.google.android.material.bottomsheet.BottomSheetDialog allFiltersBottomSheet = ((EventsListFragment) owner).allFiltersBottomSheet;
+                allFiltersBottomSheet.getBehavior().setState(3);
             }
             default -> {
-                androidx.appcompat.app.b_2 it = ((CSMApplication) owner).activeDialog;
+                androidx.appcompat.app.AlertDialog it = ((CSMApplication) owner).activeDialog;
                 if (it != null) {
-                    TextView negativeButton = it.f(DialogInterface.BUTTON_NEGATIVE);
+                    TextView negativeButton = it.getButton(DialogInterface.BUTTON_NEGATIVE);
                     if (negativeButton != null) {
                         negativeButton.setTextColor(AppSettings.primaryColor);
                     }
@@ -42,7 +42,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 // primaryColor don't reach an open dialog.
                 it = ((CSMApplication) owner).activeDialog;
                 if (it != null) {
-                    TextView positiveButton = it.f(DialogInterface.BUTTON_POSITIVE);
+                    TextView positiveButton = it.getButton(DialogInterface.BUTTON_POSITIVE);
                     if (positiveButton != null) {
                         positiveButton.setTextColor(AppSettings.primaryColor);
                     }

@@ -5,8 +5,9 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 import app.api.ApiClient;
-import app.api.callback.ApiCallback;
+import app.callback.ApiCallback;
 import app.event.Event;
+import app.event.EventInfo;
 import app.event.EventRepository;
 import app.event.Session;
 import app.json.JsonWrapper;
@@ -19,7 +20,7 @@ import app.mvp.PresenterFactory;
 public final class EventSearchPresenter extends BasePresenter<FilterCallback> {
 
 	public final EventRepository repository;
-	public final ArrayList events;
+	public final ArrayList<EventInfo> events;
 	public JsonWrapper paging;
 	public int currentPage, loadedPage;
 
@@ -40,8 +41,8 @@ public final class EventSearchPresenter extends BasePresenter<FilterCallback> {
 		} else {
 			currentPage = 1;
 		}
-		repository.lastResult = null;
-		repository.lastResultCount = 0;
+		repository.cachedEmployers = null;
+		repository.page = 0;
 		// The callback carries isPaging and the filter string, so the response is applied in the
 		// request's context.
 		repository.loadUnifiedEvents(
@@ -101,10 +102,10 @@ public final class EventSearchPresenter extends BasePresenter<FilterCallback> {
 		}
 	}
 
-	public static final class EventSearchPresenterFactory implements PresenterFactory {
+	public static final class EventSearchPresenterFactory implements PresenterFactory<EventSearchPresenter> {
 
 		@Override
-		public final BasePresenter create() {
+		public final EventSearchPresenter create() {
 			return new EventSearchPresenter(repository);
 		}
 

@@ -12,10 +12,10 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ImageUtils
 import app.event.EventInfo
-import app.image.FocusCropTransform
+import transform.FocusCropTransform
 import app.image.RoundedCornersTransform
 import app.json.DateUtils
-import app.json.DateHelper
+import app.json.DateUtils.DateHelper
 import app.util.LocaleUtils
 import com.bumptech.glide.Glide
 import com.torlator.csmandroid.CSMApplication
@@ -33,13 +33,34 @@ import m1.f_2
  * Lists event cards, with an optional footer row after the last event.
  */
 class EventsAdapter(
-    val host: EventListHost
+    val host: EventsListFragment
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items = ArrayList<EventInfo>()
     var selectedPosition = -1
     var showDateHeaders = false
     var hasFooter = false
+
+    /** Set once a page has loaded; the date headers are shown only then. */
+    var loading: Boolean
+        get() = showDateHeaders
+        set(value) {
+            showDateHeaders = value
+        }
+
+    /** More pages are expected, so the footer row is shown. */
+    var hasMore: Boolean
+        get() = hasFooter
+        set(value) {
+            hasFooter = value
+        }
+
+    /** The row last opened, refreshed when the list comes back. */
+    var pendingPosition: Int
+        get() = selectedPosition
+        set(value) {
+            selectedPosition = value
+        }
 
     /**
      * The footer adds one row after the items, so 5 events with hasFooter give 6 rows.
@@ -373,7 +394,7 @@ class EventsAdapter(
                 reasonRes = context.getString(R.string.event_rsvp_attending)
             }
         } else if (event.status == "upcoming" &&
-            event.isRsvpClosed
+            event.rsvpClosed
         ) {
             reasonRes = context.getString(R.string.signup_is_closed)
         } else if (event.status == "upcoming" &&
@@ -656,7 +677,7 @@ class EventsAdapter(
             // Records the tapped row before its event is read from items.
             selectedPosition = adapterPosition
             val event = items[adapterPosition]
-            val eventId = event.id
+            val eventId = event.eventId
             if (event.isElleZoStudent()) {
                 val intent = Intent(host.activity, StudentFairInfoActivity::class.java)
                 intent.putExtra("student_fair_event_id", eventId)
@@ -665,13 +686,13 @@ class EventsAdapter(
             } else if (event.virtual) {
                 val intent = Intent(host.activity, VirtualFairActivity::class.java)
                 intent.putExtra("event_id", eventId)
-                intent.putExtra("emp_count", event.employerCount)
+                intent.putExtra("emp_count", event.employersAttending)
                 host.startActivity(intent)
                 host.activity?.overridePendingTransition(R.anim.slide_in_right, R.anim.fade_out)
             } else {
                 val intent = Intent(host.activity, EventDetailActivity::class.java)
                 intent.putExtra("event_id", eventId)
-                intent.putExtra("emp_count", event.employerCount)
+                intent.putExtra("emp_count", event.employersAttending)
                 intent.putExtra("event_class", event.type)
                 host.startActivity(intent)
                 host.activity?.overridePendingTransition(R.anim.slide_in_right, R.anim.fade_out)

@@ -10,41 +10,42 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.click.DispatchingClickListener
 import app.click2.ActionClickListener2
-import app.options.ItemStore
+import app.picklist.ItemStore
+import com.torlator.csmandroid.R
 
 /**
  * Holds the live filter selections plus a saved snapshot. saveState copies live to saved, and
  * loadState copies saved back to live, so the user can discard edits.
  */
-class EventsFilterManager(val host: EventsListFragment) {
+class EventsFilterManager(@JvmField val host: EventsListFragment) {
 
-    val savedState = SavedFilterState()
-    var rows = ArrayList<Any>()
-    var customFields = ArrayList<CustomFilterField>()
-    val firstRowViews = ArrayList<View>()
-    val secondRowViews = ArrayList<View>()
-    val selectedOptions = ArrayList<FilterOption>()
-    var attending = false
-    var whenFilter = ""
+    @JvmField val savedState = SavedFilterState()
+    @JvmField var rows = ArrayList<FilterOption>()
+    @JvmField var customFields = ArrayList<CustomFilterField>()
+    @JvmField val firstRowViews = ArrayList<View>()
+    @JvmField val secondRowViews = ArrayList<View>()
+    @JvmField val selectedOptions = ArrayList<FilterOption>()
+    @JvmField var attending = false
+    @JvmField var whenFilter = ""
     /**
      * Keyed by compositeKey(). FilterFieldWatcher removes an entry when its text is blank, so a
      * text field only has an entry while it holds text. hasActiveFilters relies on this.
      */
-    var customFilterMap = HashMap<String, CustomFilterField>()
+    @JvmField var customFilterMap = HashMap<String, CustomFilterField>()
 
     class SavedFilterState {
-        var selectedOptions: ArrayList<FilterOption> = ArrayList()
-        var attending: Boolean = false
-        var whenFilter: String = ""
-        var customFilterMap: HashMap<String, CustomFilterField> = HashMap()
+        @JvmField var selectedOptions: ArrayList<FilterOption> = ArrayList()
+        @JvmField var attending: Boolean = false
+        @JvmField var whenFilter: String = ""
+        @JvmField var customFilterMap: HashMap<String, CustomFilterField> = HashMap()
     }
 
     class FilterOption(
-        val optionId: String,
-        val optionLabel: String,
-        val optionField: String,
-        val optionGroup: String,
-        val fieldName: String
+        @JvmField val optionId: String,
+        @JvmField val optionLabel: String,
+        @JvmField val optionField: String,
+        @JvmField val optionGroup: String,
+        @JvmField val fieldName: String
     )
 
     class CustomFilterField(
@@ -55,10 +56,10 @@ class EventsFilterManager(val host: EventsListFragment) {
         val groupName: String,
         var keywordSearch: String = ""
     ) {
-        val selectedValues: ArrayList<String> = ArrayList()
-        var displayText: String = ""
-        var boundView: View? = null
-        var subOptions: ArrayList<ItemStore.OptionItem> = ArrayList()
+        @JvmField val selectedValues: ArrayList<String> = ArrayList()
+        @JvmField var displayText: String = ""
+        @JvmField var boundView: View? = null
+        @JvmField var subOptions: ArrayList<ItemStore.OptionItem> = ArrayList()
 
         /**
          * Serves both as the map key and as the query parameter name. For example, group

@@ -19,37 +19,37 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.api.ApiEndpoint
-import app.api.ApiRequestFactory
-import app.api.ApiRequestFactory.ErrorType
-import app.binding.FragmentEventsListBinding
+import app.api.ApiClient.ApiRequestFactory
+import app.api.ApiClient.ErrorType
+import app.binding.EventsListBinding as FragmentEventsListBinding
 import app.ellezo.employerlist.SearchEditorActionListener
-import app.ellezo.list.ListClickListener
+import app.ui.actions.ClickActionListener as ListClickListener
 import app.ellezo.ui.ActionClickListener
 import app.click2.NavClickListener
 import app.event.EventRepository
-import app.event.FiltersResponse
+import app.event.ListPair as FiltersResponse
 import app.messaging.DelegatingCallback
 import app.messaging.ResponseHandler
 import app.events.filter.EventsFilterManager.CustomFilterField
 import app.events.filter.EventsFilterManager.FilterOption
 import app.graphics.ColorFilters
-import app.graphics.FilterMode
+import androidx.core.graphics.BlendModeCompat as FilterMode
 import app.http.JsonObjectRequest
-import app.http.NetworkManager
+import app.http.NetworkConfig as NetworkManager
 import app.json.AppSettings
 import app.mvp.PresenterFactory
 import app.mvp.PresenterFragment
-import app.prefs.UserPreferences
-import app.ui.ColorCompat
+import prefs.PreferenceStore as UserPreferences
+import compat.ColorCompat
 import app.ui.tasks.DeferredActionRunnable
-import app.util.DividerDecoration
-import app.widget.CompatSwitch
+import androidx.recyclerview.widget.DividerItemDecoration as DividerDecoration
+import androidx.appcompat.widget.SwitchCompat as CompatSwitch
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.torlator.csmandroid.CSMApplication
 import com.torlator.csmandroid.R.anim
 import com.torlator.csmandroid.R.color
 import com.torlator.csmandroid.R.drawable
-import com.torlator.csmandroid.R.id
+import com.torlator.csmandroid.R
 import com.torlator.csmandroid.R.layout
 import com.torlator.csmandroid.R.string
 import com.torlator.csmandroid.ui.event_detail.EventDetailActivity
@@ -59,7 +59,7 @@ import com.torlator.csmandroid.ui.virtual_fair_detail.VirtualFairActivity
 class EventsListFragment :
     PresenterFragment<EventSearchPresenter, FilterCallback, FragmentEventsListBinding>(FragmentEventsListBinding::inflate),
     FilterCallback, SwipeRefreshLayout.OnRefreshListener {
-    var pendingRefresh = false
+    @JvmField var pendingRefresh = false
     val eventsAdapter: EventsAdapter = EventsAdapter(this)
 
     // Type sheet
@@ -79,10 +79,10 @@ class EventsListFragment :
     lateinit var allFilterDatePickersWrapper: ViewGroup
     lateinit var allFiltersDoneBtn: CompatSwitch
 
-    val filterState = EventsFilterManager(this)
+    @JvmField val filterState = EventsFilterManager(this)
 
     var errorShown = false
-    var selectedFilterIndex: Int = -1
+    @JvmField var selectedFilterIndex: Int = -1
 
     // ================================================================
     // Presenter Factory
@@ -111,7 +111,7 @@ class EventsListFragment :
         val mainActivity = (activity as MainActivity)
         // The cast throws if this fragment is hosted outside MainActivity. Setup only goes on
         // while MainActivity reports this fragment as its current one.
-        if (mainActivity.getCurrentFragment() != this) return
+        if (mainActivity.currentFragment != this) return
 
         // Setup runs only while the recycler has no adapter, so the listeners below are added once
         // per view rather than on every call.
@@ -119,16 +119,16 @@ class EventsListFragment :
             binding!!.recycler.setAdapter(eventsAdapter)
             binding!!.recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                    val lastVisible = (recyclerView.getLayoutManager() as LinearLayoutManager).b1()
+                    val lastVisible = (recyclerView.getLayoutManager() as LinearLayoutManager).findLastVisibleItemPosition()
                     // Fires when the last visible position reaches the end and more pages are
                     // expected. It passes true as the second argument, where onRefresh passes
                     // false.
-                    if (eventsAdapter.hasMore && lastVisible >= eventsAdapter.a() - 1) {
+                    if (eventsAdapter.hasMore && lastVisible >= eventsAdapter.itemCount - 1) {
                         presenter?.loadEvents(
                             filterState.buildQueryString(binding!!.searchInput.text.toString()), true
                         )
                     }
-                    val firstVisible = (recyclerView.getLayoutManager() as LinearLayoutManager).Y0()
+                    val firstVisible = (recyclerView.getLayoutManager() as LinearLayoutManager).findFirstVisibleItemPosition()
                     // Pull-to-refresh is allowed only when firstVisible is 0. NO_POSITION leaves
                     // the current enabled state as it is.
                     if (firstVisible != RecyclerView.NO_POSITION) {
@@ -189,7 +189,7 @@ class EventsListFragment :
         if (prefs.contains("cf_overview_deep_link")
             && prefs.getString("cf_overview_deep_link", "")!!.length != 0
         ) {
-            presenter?.openDeepLink(prefs.getString("cf_overview_deep_link", "")!!)
+            presenter?.openEvent(prefs.getString("cf_overview_deep_link", "")!!)
             val editor = preferences.edit()
             editor.remove("cf_overview_deep_link")
             editor.commit()
@@ -198,13 +198,13 @@ class EventsListFragment :
         if (prefs.contains("cf_employers_deep_link")
             && prefs.getString("cf_employers_deep_link", "")!!.length != 0
         ) {
-            presenter?.openDeepLink(prefs.getString("cf_employers_deep_link", "")!!)
+            presenter?.openEvent(prefs.getString("cf_employers_deep_link", "")!!)
         }
 
         if (prefs.contains("cf_chats_deep_link")
             && prefs.getString("cf_chats_deep_link", "")!!.length != 0
         ) {
-            presenter?.openDeepLink(prefs.getString("cf_chats_deep_link", "")!!)
+            presenter?.openEvent(prefs.getString("cf_chats_deep_link", "")!!)
         }
 
         // Only the presence of this key matters. Its value is never read; the key is just cleared.
@@ -231,6 +231,16 @@ class EventsListFragment :
         }
     }
 
+    /** The attending-only switch of the all-filters sheet. */
+    val allFilterAttendingSwitch: CompatSwitch
+        get() = allFiltersDoneBtn
+
+    fun getAllFilterDatePickers(): ViewGroup = allFilterDatePickersWrapper
+
+    override fun hideProgress() {
+        binding!!.progressBar.setVisibility(View.GONE)
+    }
+
     override fun showProgress() {
         if (presenter?.events != null) {
             val events = presenter?.events!!
@@ -247,7 +257,7 @@ class EventsListFragment :
             val pendingPosition = eventsAdapter.pendingPosition
             // The pending position is used once and then reset to NO_POSITION.
             if (pendingPosition != RecyclerView.NO_POSITION) {
-                eventsAdapter.e(pendingPosition)
+                eventsAdapter.notifyItemChanged(pendingPosition)
                 eventsAdapter.pendingPosition = RecyclerView.NO_POSITION
             }
         }
@@ -266,8 +276,8 @@ class EventsListFragment :
             // The cached list and page counter are reset before refresh is called. events!! throws
             // if the presenter holds no list.
             repository.cachedEmployers = null
-            repository.currentPage = 0
-            repository.refresh(EventsRefreshCallback(eventsPresenter), 1, eventsPresenter.events!!.size, queryString)
+            repository.page = 0
+            repository.loadUnifiedEvents(EventsRefreshCallback(eventsPresenter), 1, eventsPresenter.events!!.size, queryString)
         }
     }
 
@@ -295,11 +305,11 @@ class EventsListFragment :
                 eventsAdapter.hasMore = true
             }
         }
-        eventsAdapter.d()
+        eventsAdapter.notifyDataSetChanged()
 
         // Runs only when a filter string is set and the end has not been reached.
         if (filterString.isNotEmpty() && !reachedEnd) {
-            binding!!.recycler.i0(0)
+            binding!!.recycler.scrollToPosition(0)
         }
 
         binding!!.recycler.setEnabled(true)
@@ -349,7 +359,7 @@ class EventsListFragment :
                     eventsAdapter.hasMore = true
                 }
             }
-            eventsAdapter.d()
+            eventsAdapter.notifyDataSetChanged()
         }
         setRefreshing(false)
         binding!!.progressBar.setVisibility(View.GONE)
@@ -410,7 +420,7 @@ class EventsListFragment :
         startActivity(virtualFairIntent)
         // The transition must be set right after startActivity for it to apply to this launch.
         requireActivity().overridePendingTransition(
-            anim.slide_right_in, anim.slide_left_out
+            anim.slide_in_right, anim.slide_out_left
         )
     }
 
@@ -423,7 +433,7 @@ class EventsListFragment :
         detailIntent.putExtra("event_class", classLabel)
         startActivity(detailIntent)
         requireActivity().overridePendingTransition(
-            anim.slide_right_in, anim.slide_left_out
+            anim.slide_in_right, anim.slide_out_left
         )
     }
 
@@ -438,14 +448,14 @@ class EventsListFragment :
         typeFilterBottomSheet = BottomSheetDialog(requireContext())
         val typeSheetView = requireActivity().layoutInflater.inflate(layout.type_filter_bottom_sheet, null)
         typeFilterBottomSheet.setOnShowListener(TypeSheetShowListener(this))
-        typeFilterBottomSheet.g().X = true
+        typeFilterBottomSheet.behavior.skipCollapsed = true
 
-        typeSheetView.findViewById<ImageView>(id.type_sheet_back).setOnClickListener(SheetDismissListener(this, 1))
+        typeSheetView.findViewById<ImageView>(R.id.type_sheet_back).setOnClickListener(SheetDismissListener(this, 1))
 
-        typeSheetClearBtn = typeSheetView.findViewById(id.type_sheet_clear)
+        typeSheetClearBtn = typeSheetView.findViewById(R.id.type_sheet_clear)
         typeSheetClearBtn.setOnClickListener(ActionClickListener(this, 2))
 
-        val container = typeSheetView.findViewById<LinearLayout>(id.type_fields)
+        val container = typeSheetView.findViewById<LinearLayout>(R.id.type_fields)
         val context = requireContext()
         val state = filterState
         // showEventDetails partitions state.rows, so this assignment must happen before that sheet
@@ -480,7 +490,7 @@ class EventsListFragment :
             // Inserting at index 1 places "virtual" after the first row. ViewGroup.addView throws
             // if the index is above the current child count, so at least one row must already be
             // in the container.
-            if (row.key == "virtual") {
+            if (row.optionId == "virtual") {
                 container.addView(rowView, 1)
             } else {
                 container.addView(rowView)
@@ -507,7 +517,7 @@ class EventsListFragment :
         }
 
         // Apply Button
-        typeSheetApplyBtn = typeSheetView.findViewById(id.type_sheet_apply)
+        typeSheetApplyBtn = typeSheetView.findViewById(R.id.type_sheet_apply)
         typeSheetApplyBtn.setOnClickListener(FilterSelectListener(this, 1))
 
         typeFilterBottomSheet.setContentView(typeSheetView)
@@ -531,12 +541,12 @@ class EventsListFragment :
             requireActivity().layoutInflater.inflate(layout.date_filter_bottom_sheet, null)
 
         dateFilterBottomSheet.setOnShowListener(DateSheetShowListener(this))
-        dateFilterBottomSheet.g().X = true
+        dateFilterBottomSheet.behavior.skipCollapsed = true
 
-        dateFilterSheetView.findViewById<ImageView>(id.date_sheet_back)
+        dateFilterSheetView.findViewById<ImageView>(R.id.date_sheet_back)
             .setOnClickListener(FilterSelectListener(this, 2))
-        val radioGroup = dateFilterSheetView.findViewById<RadioGroup>(id.when_filter)
-        dateSheetClearBtn = dateFilterSheetView.findViewById(id.date_sheet_clear)
+        val radioGroup = dateFilterSheetView.findViewById<RadioGroup>(R.id.when_filter)
+        dateSheetClearBtn = dateFilterSheetView.findViewById(R.id.date_sheet_clear)
         dateSheetClearBtn.setOnClickListener(
             NavClickListener(
                 4,
@@ -583,9 +593,9 @@ class EventsListFragment :
             requireActivity().layoutInflater.inflate(layout.all_filters_bottom_sheet, null)
 
         allFiltersBottomSheet.setOnShowListener(DialogShowListener(this, 0))
-        allFiltersBottomSheet.g().X = true
+        allFiltersBottomSheet.behavior.skipCollapsed = true
 
-        allFilterDatePickersWrapper = allFilterSheetView.findViewById(id.all_filter_date_pickers)
+        allFilterDatePickersWrapper = allFilterSheetView.findViewById(R.id.all_filter_date_pickers)
         for (i in 0..<allFilterDatePickersWrapper.getChildCount()) {
             // Every child of the wrapper must be a TextView with a String tag, or the casts throw.
             val picker = allFilterDatePickersWrapper.getChildAt(i) as TextView
@@ -599,21 +609,21 @@ class EventsListFragment :
             picker.setOnClickListener(FilterOptionClickListener(this, 0))
         }
 
-        allFiltersDoneBtn = allFilterSheetView.findViewById(id.all_filter_done)
+        allFiltersDoneBtn = allFilterSheetView.findViewById(R.id.all_filter_done)
         allFiltersDoneBtn.setOnClickListener(FilterToggleListener(this, 0))
 
-        allFilterSheetView.findViewById<ImageView>(id.all_filter_close)
+        allFilterSheetView.findViewById<ImageView>(R.id.all_filter_close)
             .setOnClickListener(FilterSheetClickListener(this, 0))
 
-        allFiltersClearBtn = allFilterSheetView.findViewById(id.all_filter_clear)
+        allFiltersClearBtn = allFilterSheetView.findViewById(R.id.all_filter_clear)
         allFiltersClearBtn.setOnClickListener(ResetClickListener(this, 0))
 
-        val fieldsContainer = allFilterSheetView.findViewById<LinearLayout>(id.all_filter_fields)
+        val fieldsContainer = allFilterSheetView.findViewById<LinearLayout>(R.id.all_filter_fields)
         val context = requireContext()
         val state = filterState
         fieldsContainer.removeAllViews()
-        state.customFields = filtersResponse.customFields
-        val rowViews = state.allFilterRowViews
+        state.customFields = filtersResponse.labels as ArrayList<CustomFilterField>
+        val rowViews = state.firstRowViews
         rowViews.clear()
 
         val filterOptions = ArrayList<FilterOption>()
@@ -644,7 +654,7 @@ class EventsListFragment :
             val rowView = state.buildOptionView(
                 row, context, i, false
             )
-            if (row.key == "virtual") {
+            if (row.optionId == "virtual") {
                 fieldsContainer.addView(rowView, 1)
             } else {
                 fieldsContainer.addView(rowView)
@@ -689,7 +699,7 @@ class EventsListFragment :
             field.boundView = fieldView
         }
 
-        allFiltersApplyBtn = allFilterSheetView.findViewById(id.all_filter_apply)
+        allFiltersApplyBtn = allFilterSheetView.findViewById(R.id.all_filter_apply)
         allFiltersApplyBtn.setOnClickListener(SheetDismissListener(this, 0))
 
         allFiltersBottomSheet.setContentView(allFilterSheetView)
@@ -704,7 +714,7 @@ class EventsListFragment :
     fun resetDatePickerStyles() {
         for (i in 0..<allFilterDatePickersWrapper.getChildCount()) {
             val picker = allFilterDatePickersWrapper.getChildAt(i) as TextView
-            picker.setTextColor(ColorCompat.getColor(requireContext(), color.black))
+            picker.setTextColor(ColorCompat.getColor(requireContext(), color.black_value))
             picker.setBackground(
                 ColorCompat.DrawableHelper.getDrawable(
                     requireContext(), drawable.date_picker_background
@@ -763,7 +773,7 @@ class EventsListFragment :
 
     // True when a current custom filter has no saved entry with the same key and value
     private fun hasCustomFilterChanges(
-        state: EventsFilterManager, saved: EventsFilterManager.SavedValues
+        state: EventsFilterManager, saved: EventsFilterManager.SavedFilterState
     ): Boolean {
         for (entry in state.customFilterMap.entries) {
             var found = false
@@ -775,9 +785,9 @@ class EventsListFragment :
                 // list. For example, saved [a, b] matches current [b, a], and saved [a, a] also
                 // matches current [a, b]. Any other fieldType never matches, so it always counts
                 // as a change.
-                when (savedEntry.value.fieldType) {
+                when (savedEntry.value.type) {
                     "tinymce", "textarea", "text" -> {
-                        if (entry.value.textValue != savedEntry.value.textValue) continue
+                        if (entry.value.keywordSearch != savedEntry.value.keywordSearch) continue
                     }
 
                     "picklist", "yesno", "hierpicklist" -> {
@@ -854,6 +864,12 @@ class EventsListFragment :
         binding!!.swipeRefresh.post(RefreshRunnable(this, isRefreshing, 0))
     }
 
+    /** Reloads the first page for the current search text and filters. */
+    fun loadEvents() {
+        setRefreshing(true)
+        presenter?.loadEvents(filterState.buildQueryString(binding!!.searchInput.text.toString()), false)
+    }
+
     fun postOnMainThread() {
         requireActivity().runOnUiThread(DeferredActionRunnable(this, 1))
     }
@@ -903,13 +919,13 @@ class EventsListFragment :
                     }
                     label = label + name
                 }
-                (fieldView.findViewById<View>(id.field_value) as TextView).text = label
+                (fieldView.findViewById<View>(R.id.result) as TextView).text = label
 
                 val updated = state.findCustomField(fieldClassKey, filterKey)
                 updated!!.displayText = label
             } else {
                 // With nothing selected, the label goes back to the default prompt text.
-                val labelView = fieldView.findViewById<TextView>(id.field_value)
+                val labelView = fieldView.findViewById<TextView>(R.id.result)
                 labelView.setText(requireContext().getString(string.filter_select_field))
             }
 

@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import java.util.ArrayList;
 
 import app.binding.EventsListBinding;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.torlator.csmandroid.R;
 
 public final class FilterActionListener implements View.OnClickListener {
@@ -36,8 +36,8 @@ public final class FilterActionListener implements View.OnClickListener {
             default -> {
                 EventsListFragment fragment = this.fragment;
                 ViewBinding binding = fragment.binding;
-                // Returns early, leaving the sheet closed, when swipeRefresh.q is true.
-                if (Boolean.valueOf(((EventsListBinding) binding).swipeRefresh.q)) return;
+                // Returns early, leaving the sheet closed, when swipeRefresh.isRefreshing() is true.
+                if (Boolean.valueOf(((EventsListBinding) binding).swipeRefresh.isRefreshing())) return;
 
                 EventsFilterManager filterModel = fragment.filterState;
                 // Saved first, so cancel or close can restore it through loadState.

@@ -9,7 +9,9 @@ import app.event.ListPair;
  * View side of the event search. The presenter skips every call while no view is attached.
  */
 public interface FilterCallback {
-	void showResults(ArrayList rows);
+	void showResults(ArrayList<EventsFilterManager.FilterOption> rows);
+
+	void showDateSheet();
 
 	void showProgress();
 

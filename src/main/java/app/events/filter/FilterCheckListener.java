@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 
 import java.util.ArrayList;
 
-import app.util.Ref;
+
 
 /**
  * Syncs one option into the shared selection when its checkbox is clicked, then refreshes the
@@ -15,11 +15,11 @@ public final class FilterCheckListener implements View.OnClickListener {
 
     public final EventsFilterManager filterModel;
     public final EventsFilterManager.FilterOption option;
-    public final Ref checkBoxHolder;
+    public final CheckBox checkBoxHolder;
     public final boolean applyImmediately;
 
     public FilterCheckListener(EventsFilterManager model, EventsFilterManager.FilterOption option,
-                        Ref checkBoxHolder, boolean applyImmediately) {
+                        CheckBox checkBoxHolder, boolean applyImmediately) {
         this.filterModel = model;
         this.option = option;
         this.checkBoxHolder = checkBoxHolder;
@@ -29,7 +29,7 @@ public final class FilterCheckListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // Reads the state after the click: checked means add, unchecked means remove.
-        boolean checkBoxSet = ((CheckBox) checkBoxHolder.value).isChecked();
+        boolean checkBoxSet = ((CheckBox) checkBoxHolder).isChecked();
         ArrayList<EventsFilterManager.FilterOption> selectedOptions = filterModel.selectedOptions;
         String optionId = option.optionId;
         String optionField = option.optionField;

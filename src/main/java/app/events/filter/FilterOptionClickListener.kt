@@ -36,16 +36,16 @@ class FilterOptionClickListener(
             else -> {
                 // While the filter layout is busy, the click is ignored and the sheet stays
                 // closed.
-                if (((host.binding!! as EventsListBinding).filterLayout.isBusy)) return
+                if (((host.binding!! as EventsListBinding).swipeRefresh.isRefreshing)) return
 
                 val kryono = host.filterState.whenFilter
                 // An empty or unrecognised key checks no radio button.
                 when (kryono) {
-                    "next_month" -> { ((host.dateFilterSheetView).findViewById(R.id.next_month) as RadioButton).setChecked(true) }
-                    "this_week" -> { ((host.dateFilterSheetView).findViewById(R.id.this_week) as RadioButton).setChecked(true) }
-                    "this_month" -> { ((host.dateFilterSheetView).findViewById(R.id.this_month) as RadioButton).setChecked(true) }
-                    "past" -> { ((host.dateFilterSheetView).findViewById(R.id.past) as RadioButton).setChecked(true) }
-                    "today" -> { ((host.dateFilterSheetView).findViewById(R.id.today) as RadioButton).setChecked(true) }
+                    "next_month" -> { ((host.dateFilterSheetView).findViewById(R.id.filter_date_range_next_month) as RadioButton).setChecked(true) }
+                    "this_week" -> { ((host.dateFilterSheetView).findViewById(R.id.filter_date_range_this_week) as RadioButton).setChecked(true) }
+                    "this_month" -> { ((host.dateFilterSheetView).findViewById(R.id.filter_date_range_this_month) as RadioButton).setChecked(true) }
+                    "past" -> { ((host.dateFilterSheetView).findViewById(R.id.filter_date_range_past) as RadioButton).setChecked(true) }
+                    "today" -> { ((host.dateFilterSheetView).findViewById(R.id.filter_date_range_today) as RadioButton).setChecked(true) }
                 }
 
                 (if (host.filterState.whenFilter.length > 0) host.dateSheetClearBtn.setTextColor(AppSettings.primaryColor) else host.dateSheetClearBtn.setTextColor(

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import app.binding.EventsListBinding;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class FilterSelectListener implements View.OnClickListener {
 

@@ -21,7 +21,7 @@ public final class FilterToggleListener implements View.OnClickListener {
         switch (mode) {
             case 0 -> {
                 EventsFilterManager filterModel = fragment.filterState;
-                CompoundButton allFilterAttendingSwitch = fragment.allFilterAttendingSwitch;
+                CompoundButton allFilterAttendingSwitch = fragment.getAllFilterAttendingSwitch();
                 // Copies the switch's state after the click into the model, then refreshes the
                 // all-filters apply button.
                 boolean switchChecked = allFilterAttendingSwitch.isChecked();

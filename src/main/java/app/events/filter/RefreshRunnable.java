@@ -4,7 +4,7 @@ import com.torlator.csmandroid.ui.school_select.ElteLorActivity;
 
 import app.binding.EventsListBinding;
 import app.binding.ElteLorBinding;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Sets the refreshing state of the owner's swipe-refresh layout.

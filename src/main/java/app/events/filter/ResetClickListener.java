@@ -8,7 +8,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import app.binding.EventsListBinding;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.torlator.csmandroid.R;
 
 /**
@@ -40,10 +40,10 @@ public final class ResetClickListener implements View.OnClickListener {
                     // types outside the two groups keep their on-screen content.
                     for (EventsFilterManager.CustomFilterField field
                             : (ArrayList<EventsFilterManager.CustomFilterField>) fm.customFields) {
-                        switch (field.fieldType) {
+                        switch (field.getType()) {
                             case "picklist", "yesno", "hierpicklist" -> {
                                 View view = field.boundView;
-                                ((TextView) view.findViewById(R.id.displayValue))
+                                ((TextView) view.findViewById(R.id.result))
                                         .setText(R.string.view_event_picker_default);
                                 // Picker-style fields also drop their chosen values; text fields
                                 // only lose the displayed text.
@@ -51,14 +51,14 @@ public final class ResetClickListener implements View.OnClickListener {
                             }
                             case "text", "textarea", "tinymce" -> {
                                 View view = field.boundView;
-                                ((EditText) view.findViewById(R.id.input)).setText("");
+                                ((EditText) view.findViewById(R.id.keyword_edit)).setText("");
                             }
                         }
                     }
                     // Recomputed after every value is cleared, so the apply state sees the fully
                     // reset model.
                     fm.host.updateAllFiltersApplyState();
-                    CompoundButton allFilterAttendingSwitch = fragment.allFilterAttendingSwitch;
+                    CompoundButton allFilterAttendingSwitch = fragment.getAllFilterAttendingSwitch();
                     // The model's attending flag is already false; this only brings the switch in
                     // line with it.
                     allFilterAttendingSwitch.setChecked(false);

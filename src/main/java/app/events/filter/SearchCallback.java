@@ -3,7 +3,7 @@ package app.events.filter;
 import org.json.JSONObject;
 
 import app.api.ApiClient;
-import app.api.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 public final class SearchCallback implements ResultCallback<EventSearchPresenter.EventsPage> {
     public final boolean isPaging;

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import app.binding.EventsListBinding;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.torlator.csmandroid.R;
 
 public final class SearchTextWatcher implements TextWatcher {

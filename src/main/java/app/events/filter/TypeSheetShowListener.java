@@ -13,7 +13,7 @@ public final class TypeSheetShowListener implements DialogInterface.OnShowListen
     @Override
     public final void onShow(DialogInterface it) {
         // Runs on every show, so this call repeats each time the type filter sheet opens.
-        com.google.android.material.bottomsheet.b_2 typeFilterBottomSheet = fragment.typeFilterBottomSheet;
-        typeFilterBottomSheet.g().L(3);
+        com.google.android.material.bottomsheet.BottomSheetDialog typeFilterBottomSheet = fragment.typeFilterBottomSheet;
+        typeFilterBottomSheet.getBehavior().setState(3);
     }
 }

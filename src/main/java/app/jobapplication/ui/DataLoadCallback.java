@@ -6,7 +6,7 @@ import com.torlator.csmandroid.ui.job_application.JobApplicationViewModel;
 
 import app.api.ApiClient;
 import app.jobs2.JobApplication;
-import app.request.ApiCallback;
+import app.callback.ApiCallback;
 
 /**
  * Stores the loaded JobApplication on the view model, then tells the view through

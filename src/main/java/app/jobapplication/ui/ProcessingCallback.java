@@ -6,7 +6,7 @@ import com.torlator.csmandroid.ui.job_application.JobApplicationViewModel;
 
 import app.api.ApiClient;
 import app.jobs2.JobApplication;
-import app.request.ApiCallback;
+import app.callback.ApiCallback;
 
 /**
  * Unlike the other loaders, this callback does not store the returned JobApplication. It only

@@ -41,12 +41,12 @@ public final class RadioSelectionListener implements View.OnClickListener {
             application.selectedValue = value;
 
             JobApplication.JobCustomOption choice = this.selectionInfo;
-            String code = choice.code;
+            String code = choice.id;
 
             J6.i.e(code, "<set-?>");
             application.selectedCode = code;
 
-            String label = choice.label;
+            String label = choice.value;
             J6.i.e(label, "<set-?>");
             application.selectedLabel = label;
 

@@ -6,7 +6,7 @@ import com.torlator.csmandroid.ui.job_application.JobApplicationViewModel;
 
 import app.api.ApiClient;
 import app.jobs2.JobApplication;
-import app.request.ApiCallback;
+import app.callback.ApiCallback;
 
 /**
  * Replaces the view model's application with the returned one and signals onDataLoaded.

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import com.torlator.csmandroid.ui.job_application.JobApplicationViewModel;
 
 import app.api.ApiClient;
-import app.request.ApiCallback;
+import app.callback.ApiCallback;
 
 public final class ScheduleConflictCallback implements ApiCallback {
     public final JobApplicationViewModel activity;

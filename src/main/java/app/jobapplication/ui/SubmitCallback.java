@@ -6,7 +6,7 @@ import com.torlator.csmandroid.ui.job_application.JobApplicationViewModel;
 
 import app.account.UserProfile;
 import app.api.ApiClient;
-import app.request.ApiCallback;
+import app.callback.ApiCallback;
 
 /**
  * Handles the submit response: it passes the returned UserProfile to the view or reports the

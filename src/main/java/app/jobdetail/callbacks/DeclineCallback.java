@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import app.api.ApiClient;
 import app.jobs2.JobDetail;
-import requests.ApiCallback;
+import app.callback.ApiCallback;
 
 import com.torlator.csmandroid.ui.job_detail.JobDetailViewModel;
 
@@ -32,7 +32,7 @@ public final class DeclineCallback implements ApiCallback {
             if (((Boolean) data2).booleanValue()) {
                 if (this.presenter.job != null) {
                     JobDetail job = this.presenter.job;
-                    job.scheduleStatusCode = "declined";
+                    job.interviewStatus = "declined";
                 }
             }
             if (this.presenter.view != null) {

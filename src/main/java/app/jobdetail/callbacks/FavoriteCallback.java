@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import app.api.ApiClient;
 import app.jobs2.JobDetail;
-import requests.ApiCallback;
+import app.callback.ApiCallback;
 
 /**
  * Handles the favorite request. data must be a non-null Boolean.
@@ -34,7 +34,7 @@ public final class FavoriteCallback implements ApiCallback {
             final boolean newState = ((Boolean) data2).booleanValue();
             if (this.presenter.job != null) {
                 JobDetail job = this.presenter.job;
-                job.bookmarked = newState;
+                job.favorite = newState;
             }
             // A true result assumes a job is loaded; a null job throws here even though the
             // bookmark update above was skipped.

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import app.binding.DetailScreenBinding;
-import image.ImageLoadListener;
+import app.image.ImageLoadListener;
 import app.mvp.ViewBindingActivity;
 
 import com.torlator.csmandroid.ui.job_detail.JobDetailActivity;

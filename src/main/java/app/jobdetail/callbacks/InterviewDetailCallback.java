@@ -4,7 +4,7 @@ import app.jobs2.InterviewInfo;
 import app.jobs2.JobDetail;
 import app.jobs2.JobScheduleEntry;
 import app.api.ApiClient;
-import requests.ApiCallback;
+import app.callback.ApiCallback;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -36,7 +36,7 @@ public final class InterviewDetailCallback implements ApiCallback {
             String interviewNote = null;
             if (this.presenter.job != null) {
                 JobDetail job = this.presenter.job;
-                ArrayList<JobScheduleEntry> schedules = job.schedules;
+                ArrayList<JobScheduleEntry> schedules = job.scheduleEntries;
                 if (schedules != null) {
                     Iterator<JobScheduleEntry> iterator = schedules.iterator();
 
@@ -73,7 +73,7 @@ public final class InterviewDetailCallback implements ApiCallback {
                 if (interview != null) {
                     if (this.presenter.job != null) {
                         JobDetail job = this.presenter.job;
-                        interviewNote = job.employerLabel;
+                        interviewNote = job.employerDisplayName;
                     }
                     // interviewNote is only set inside the job branch, so this throws when no job
                     // is loaded or the job's employerLabel is null.

@@ -9,7 +9,7 @@ import app.http.JsonObjectRequest.JsonObjectRequestBuilder;
 import app.http.NetworkConfig;
 import app.jobs.MultiCallback;
 import app.jobs2.JobDetail;
-import requests.ApiCallback;
+import app.callback.ApiCallback;
 
 import com.torlator.csmandroid.ui.job_detail.JobDetailViewModel;
 
@@ -32,10 +32,10 @@ public final class InterviewLoadCallback implements ApiCallback {
             // is sent. data must be a non-null JobDetail.
             this.presenter.job = (JobDetail) data2;
             // Featured jobs with a scheduled interview also load the interview details
-            if (this.presenter.job.featured
-                    && (("scheduled".equals(((JobDetail) data2).scheduleStatusCode))
+            if (this.presenter.job.isFeatured
+                    && (("scheduled".equals(((JobDetail) data2).interviewStatus))
                         || ("open_scheduled".equals(
-                                this.presenter.job.scheduleStatusCode)))) {
+                                this.presenter.job.interviewStatus)))) {
                 // An empty interviewId skips the detail request; a null one throws.
                 if (this.presenter.job.interviewId.length() > 0) {
                     String interviewId = this.presenter.job.interviewId;
@@ -55,5 +55,10 @@ public final class InterviewLoadCallback implements ApiCallback {
                 JobDetailResultListener view = this.presenter.view;
                 view.onInterviewLoaded();
             }
+        }
+
+        /** The employer profile of the job failed to load: the job is shown without it. */
+        public final void onLoadFailed(JobDetail job) {
+            onSuccess(job);
         }
 }

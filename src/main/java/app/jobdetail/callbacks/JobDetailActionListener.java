@@ -7,7 +7,7 @@ import app.api.ApiEndpoint;
 import app.http.JsonObjectRequest.JsonObjectRequestBuilder;
 import app.http.NetworkConfig;
 import app.jobs.MultiCallback;
-import app.messaging.DelegatingCallback;
+import app.event.ResponseCallback;
 import app.jobs2.JobDetail;
 
 import com.torlator.csmandroid.ui.job_detail.JobDetailActivity;
@@ -30,20 +30,20 @@ public final class JobDetailActionListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 // Undo a declined interview
-                if (closure_activity.viewModel == null) return;
-                JobDetail job = closure_activity.viewModel.job;
+                if (closure_activity.presenter == null) return;
+                JobDetail job = closure_activity.presenter.job;
                 // Both guards return quietly, because the request URL needs the loaded job's
                 // interviewId.
                 if (job == null) return;
                 // One callback handles both outcomes: success sets the status to "schedule" and
                 // failure goes to onActionError.
                 ScheduleRequestCallback callback = 
-                    new ScheduleRequestCallback(closure_activity.viewModel);
+                    new ScheduleRequestCallback(closure_activity.presenter);
                 JsonObjectRequestBuilder builder = 
                     new JsonObjectRequestBuilder(ApiEndpoint.URL_JOB_UNDO_DECLINE.format(job.interviewId));
                 builder.method = 7;
                 builder.authErrorEnabled = true;
-                builder.responseListener = new DelegatingCallback(callback, 5);
+                builder.responseListener = new ResponseCallback(callback, 5);
                 builder.errorListener = new MultiCallback(callback, 7);
                 NetworkConfig.prepareSecureRequest(builder.build(), false);
                 break;

@@ -34,12 +34,12 @@ public final class JobLocationClickListener implements View.OnClickListener {
                 // "geo:0,0?q=" makes the maps app search for the address text instead of going to
                 // fixed coordinates.
                 final Intent intentMaps = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("geo:0,0?q=" + this.job.addressQuery));
+                    Uri.parse("geo:0,0?q=" + this.job.locationLabel));
                 activity.startActivity(intentMaps);
                 break;
             }
             default: {
-                final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.job.websiteUrl));
+                final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.job.website));
                 activity.startActivity(intent);
                 break;
             }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import app.api.ApiClient;
 import app.jobs2.JobDetail;
-import requests.ApiCallback;
+import app.callback.ApiCallback;
 
 /**
  * Handles the unfavorite request and reports it through onWithdrawChanged. data must be a non-null
@@ -35,7 +35,7 @@ public final class UnfavoriteCallback implements ApiCallback {
             if (this.presenter.job != null) {
                 JobDetail job = this.presenter.job;
                 // The bookmark is the inverse of the result: true clears it.
-                job.bookmarked = !withdraw;
+                job.favorite = !withdraw;
             }
             // A true result assumes a job is loaded; a null job throws here.
             if (withdraw) {

@@ -8,7 +8,6 @@ import android.view.View;
 import app.event.Employer;
 import app.jobs2.Job;
 import app.jobs3.JobAdapter;
-import app.state.BooleanState;
 import app.text.TextUtils2;
 import app.ui.ConfirmRemoveListener;
 import app.ui.QueueAdapter;
@@ -48,12 +47,12 @@ public final /* synthetic */ class ClickListener implements View.OnClickListener
                 job.notInterested.set(false);
                 JobListAdapter jobListAdapter = (JobListAdapter)this.f$1;
                 String jobId = job.jobId;
-                jobListAdapter.listener.onNotInterested(jobId);
+                jobListAdapter.listener.clearViewedJob(jobId);
                 view = ((JobListAdapter.JobViewHolder)this.f$2).itemView;
                 JobListAdapter.RebindTarget rebindTarget = new JobListAdapter.RebindTarget(jobListAdapter,
                     (JobListAdapter.JobViewHolder)this.f$2, job);
-                com.bumptech.glide.b_2.f(view.getContext()).l().z(2131231275)
-                    .y(new ViewToggleCallback(rebindTarget, 1)).w(((JobListAdapter.JobViewHolder)this.f$2).saveButton);
+                com.bumptech.glide.Glide.with(view.getContext()).asDrawable().load(2131231275)
+                    .listener(new ViewToggleCallback(rebindTarget, 1)).into(((JobListAdapter.JobViewHolder)this.f$2).saveButton);
                 break;
             }
             // Kind 1 expects an Employer, a Context and a QueueAdapter.
@@ -90,7 +89,7 @@ public final /* synthetic */ class ClickListener implements View.OnClickListener
             // The remaining kinds expect a Job, a JobAdapter.JobViewHolder and a JobAdapter.
             default: {
                 Job job = (Job)favorite;
-                BooleanState favoriteState = job.favorite;
+                e0.f_2 favoriteState = job.favorite;
                 // The state is read before it is flipped, so the branch acts on the value from
                 // before the click.
                 boolean value = favoriteState.value;
@@ -98,16 +97,16 @@ public final /* synthetic */ class ClickListener implements View.OnClickListener
                 String jobId = job.jobId;
                 if (value) {
                     JobAdapter.UnsavedIconTarget unsavedIconTarget = new JobAdapter.UnsavedIconTarget((JobAdapter.JobViewHolder)this.f$1);
-                    com.bumptech.glide.b_2.f(view.getContext()).l().z(2131231280)
-                        .y(new ViewToggleCallback(unsavedIconTarget, 1)).w(((JobAdapter.JobViewHolder)this.f$1).saveButton);
+                    com.bumptech.glide.Glide.with(view.getContext()).asDrawable().load(2131231280)
+                        .listener(new ViewToggleCallback(unsavedIconTarget, 1)).into(((JobAdapter.JobViewHolder)this.f$1).saveButton);
                     favoriteState.set(false);
-                    ((JobAdapter)this.f$2).listener.onUnsave(jobId);
+                    ((JobAdapter)this.f$2).listener.unfavoriteJob(jobId);
                 } else {
                     JobAdapter.SavedIconTarget savedIconTarget = new JobAdapter.SavedIconTarget((JobAdapter.JobViewHolder)this.f$1);
-                    com.bumptech.glide.b_2.f(view.getContext()).l().z(2131230921)
-                        .y(new ViewToggleCallback(savedIconTarget, 1)).w(((JobAdapter.JobViewHolder)this.f$1).saveButton);
+                    com.bumptech.glide.Glide.with(view.getContext()).asDrawable().load(2131230921)
+                        .listener(new ViewToggleCallback(savedIconTarget, 1)).into(((JobAdapter.JobViewHolder)this.f$1).saveButton);
                     favoriteState.set(true);
-                    ((JobAdapter)this.f$2).listener.onSave(jobId);
+                    ((JobAdapter)this.f$2).listener.favoriteJob(jobId);
                 }
             }
         }

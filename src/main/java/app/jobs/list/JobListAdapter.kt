@@ -18,20 +18,20 @@ import app.image.ImageLoadListener
 import app.image.ImageTarget
 import app.jobs2.Job
 import app.json.DateUtils
-import app.view.ViewInflater
+import app.common.ViewInflater
 import com.bumptech.glide.Glide
 import com.torlator.csmandroid.R
 import com.torlator.csmandroid.ui.job_detail.JobDetailActivity
 import java.util.Date
 
-class JobListAdapter(private val listener: TrackFragment) : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
-  private val items = arrayListOf<Job>()
+class JobListAdapter(@JvmField val listener: TrackFragment) : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
+  val items = arrayListOf<Job>()
   private val paint = Paint()
   private val colorMatrix = ColorMatrix()
 
-  private var hasMore: Boolean = false
+  var hasMore: Boolean = false
   private var interviewMode = false
-  private var selectedPosition = RecyclerView.NO_POSITION
+  var selectedPosition = RecyclerView.NO_POSITION
 
 
   inner class JobViewHolder(group: ViewGroup, val listener: TrackFragment) : androidx.recyclerview.widget.RecyclerView.ViewHolder(group), View.OnClickListener {
@@ -51,7 +51,7 @@ class JobListAdapter(private val listener: TrackFragment) : androidx.recyclervie
     val offerMadeView: TextView = group.findViewById<TextView>(R.id.offer_ribbon)
     val dateView: TextView = group.findViewById<TextView>(R.id.date_text)
     val expiryView: TextView = group.findViewById<TextView>(R.id.expiry)
-    val saveButton: ImageView = group.findViewById<ImageView>(R.id.save_button)
+    @JvmField val saveButton: ImageView = group.findViewById<ImageView>(R.id.save_button)
     val saveContainer: RelativeLayout = group.findViewById<RelativeLayout>(R.id.save_container)
     val headerView: TextView = group.findViewById<TextView>(R.id.header_text)
 
@@ -69,11 +69,11 @@ class JobListAdapter(private val listener: TrackFragment) : androidx.recyclervie
       val filterMode = listener.presenter?.filterMode
       // A null presenter or any other filter mode sends no event.
       if (filterMode == 1) {
-        ViewInflater.sendEvent("value", 1L, AnalyticsHolder.tracker(), "VisitDetailFromFav")
+        ViewInflater.logEvent("value", 1L, AnalyticsHolder.tracker(), "VisitDetailFromFav")
       } else if (filterMode == 0) {
-        ViewInflater.sendEvent("value", 1L, AnalyticsHolder.tracker(), "VisitDetailFromViewed")
+        ViewInflater.logEvent("value", 1L, AnalyticsHolder.tracker(), "VisitDetailFromViewed")
       } else if (filterMode == 2) {
-        ViewInflater.sendEvent("value", 1L, AnalyticsHolder.tracker(), "VisitDetailFromApplied")
+        ViewInflater.logEvent("value", 1L, AnalyticsHolder.tracker(), "VisitDetailFromApplied")
       }
 
       intent.putExtra("job_id", item.jobId)
@@ -187,7 +187,7 @@ class JobListAdapter(private val listener: TrackFragment) : androidx.recyclervie
       if (item.employerLogo.isNotEmpty()) {
 
         Glide.with(holder.itemView.context)
-            .load(ImageUtils.logoUrl(item.employerLogo))
+            .load(ImageUtils.buildImageRequest(item.employerLogo))
             .listener(ImageFallbackListener(holder))
             .into(logoView)
       } else {
@@ -289,10 +289,10 @@ class JobListAdapter(private val listener: TrackFragment) : androidx.recyclervie
 
       // A deadline within a week reads "apply by <date>". Within a day, and with endDateText
       // present, it reads "apply in <time left>", and it is hidden once the end date has passed.
-      if (!item.isApplied && !item.isNotQualified && item.formattedEndDate.isNotEmpty()) {
+      if (!item.isApplied && !item.isNotQualified && item.formattedEndDate().isNotEmpty()) {
         if (DateUtils.isWithinWeek(item.parseEndDate())) {
           holder.expiryView.visibility = View.VISIBLE
-          holder.expiryView.text = holder.expiryView.context.getString(R.string.apply_by) + " " + item.formattedEndDate
+          holder.expiryView.text = holder.expiryView.context.getString(R.string.apply_by) + " " + item.formattedEndDate()
           if (item.endDateText.isNotEmpty() && DateUtils.isWithinDay(item.parseEndDate())) {
             holder.expiryView.text = holder.expiryView.context.getString(R.string.apply_in) + " " + item.timeLeft()
             if (item.parseEndDate().before(Date())) {
@@ -314,7 +314,7 @@ class JobListAdapter(private val listener: TrackFragment) : androidx.recyclervie
         saveButton.setImageResource(R.drawable.rsz_1credibly_blocked)
         holder.itemView.setLayerType(View.LAYER_TYPE_HARDWARE, paint)
         holder.saveContainer.setAlpha(0.5f)
-        saveButton.setOnClickListener(JobActionClickListener(item, this, holder, 0))
+        saveButton.setOnClickListener(ClickListener(item, this, holder, 0))
       }
     }
 

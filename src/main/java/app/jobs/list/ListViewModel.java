@@ -3,6 +3,7 @@ package app.jobs.list;
 import java.util.ArrayList;
 
 import app.callback.ResultCallback;
+import app.jobs2.Job;
 import app.jobs2.JobRequests;
 import app.mvp.BasePresenter;
 import app.mvp.PresenterFactory;
@@ -19,7 +20,7 @@ public final class ListViewModel extends BasePresenter<ProfileView> {
     public final JobRequests repository;
     public int pageNumber;
     public int filterMode;
-    public final ArrayList items;
+    public final ArrayList<Job> items;
 
     public ListViewModel(JobRequests repository) {
         super();
@@ -41,11 +42,11 @@ public final class ListViewModel extends BasePresenter<ProfileView> {
         }
         JobRequests requests = this.repository;
         requests.jobList = null;
-        requests.resultCount = 0;
+        requests.page = 0;
         requests.loadJobList((ResultCallback)new PagedListCallback(append, this, loadUrl), this.pageNumber, "", 0, null, "", loadUrl, "", "");
     }
 
-    public static final class Factory implements PresenterFactory {
+    public static final class Factory implements PresenterFactory<ListViewModel> {
         public final JobRequests repository;
 
         public Factory(JobRequests repository) {
@@ -54,7 +55,7 @@ public final class ListViewModel extends BasePresenter<ProfileView> {
         }
 
         @Override
-        public final BasePresenter create() {
+        public final ListViewModel create() {
             return new ListViewModel(this.repository);
         }
     }

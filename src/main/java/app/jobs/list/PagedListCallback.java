@@ -39,7 +39,7 @@ public final class PagedListCallback implements ResultCallback<List<? extends Jo
     }
 
     @Override
-    public final void onSuccess(int n, Object object) {
+    public final void onSuccess(int n, List<? extends Job> object) {
         Job obj;
         List list = (List) object;
         Checks.checkNotNullParameter(list, "data");

@@ -12,4 +12,8 @@ public interface ProfileView {
     public void showEmpty();
 
     public void showLoaded();
+    /** Told when a load starts (true) or ends (false). */
+    public void onLoadingChanged(boolean loading);
+    /** Loads the list for the current filter mode. */
+    public void loadJobs();
 }

@@ -15,17 +15,17 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.analytics.Analytics
+import app.analytics.EventLogger as Analytics
 import app.binding.FragmentTrackBinding
 import app.ellezo.employerlist.NavClickListener
 import app.ellezo.ui.ActionClickListener
 import app.ellezo.ui.ClickHandler
 import app.compat.ContextResources
-import app.decoration.DividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration as DividerDecoration
 import app.employer.ui.ClickRouter
-import app.errors.ErrorInfo
-import app.errors.ErrorInfo.ErrorType
-import app.firebase.AnalyticsHolder
+import app.api.ApiClient as ErrorInfo
+import app.api.ApiClient.ErrorType
+import app.analytics.AnalyticsHolder
 import app.haptics.VibrationEffects
 import app.jobs.list.JobListAdapter.FooterViewHolder
 import app.jobs.list.JobListAdapter.JobViewHolder
@@ -34,7 +34,7 @@ import app.jobs2.JobRequests
 import app.json.AppSettings
 import app.mvp.PresenterFactory
 import app.mvp.PresenterFragment
-import app.prefs.PreferenceStore
+import prefs.PreferenceStore
 import app.ranking.RefreshRunnable
 import app.ui.actions.ClickActionListener
 import com.google.android.material.snackbar.Snackbar
@@ -48,9 +48,9 @@ import com.torlator.csmandroid.ui.main.MainActivity
  * Job list with three filter modes, each shown as a tab: 0 "track", 1 "favorite", 2 "applied".
  * Swiping a row left toggles dismissal and swiping right toggles favorite.
  */
-class TrackFragment : PresenterFragment<ListViewModel, PickListPresenter, FragmentTrackBinding>(
+class TrackFragment : PresenterFragment<ListViewModel, ProfileView, FragmentTrackBinding>(
     FragmentTrackBinding::inflate
-), PickListPresenter, SwipeRefreshLayout.OnRefreshListener {
+), ProfileView, SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * Restores the saved tab before reloading, so a pending "show_tab" value sets filterMode
@@ -87,7 +87,7 @@ class TrackFragment : PresenterFragment<ListViewModel, PickListPresenter, Fragme
                 // for an index with no tab.
                 presenter?.filterMode = showTab
                 val tab: TabLayout.Tab? = binding!!.tabLayout.getTabAt(showTab)
-                tab?.a()
+                tab?.select()
             }
             val editor: SharedPreferences.Editor = preferenceStore.preferences.edit()
             editor.remove("show_tab")
@@ -102,7 +102,7 @@ class TrackFragment : PresenterFragment<ListViewModel, PickListPresenter, Fragme
         mainActivity.showNotificationPromptIfNeeded()
         Analytics.logEvent("value", 1L, AnalyticsHolder.get(), "JobFavFromViewed")
         presenter?.let {
-            it.repository.setJobFavorite(ApproveCallback(it, jobId), jobId, false)
+            JobRequests.setJobFavorite(ApproveCallback(it, jobId), jobId, false)
         }
         val preferenceStore =
             PreferenceStore.get(requireContext(), "com.torlator.csmandroid")
@@ -121,16 +121,26 @@ class TrackFragment : PresenterFragment<ListViewModel, PickListPresenter, Fragme
         }
     }
 
+    /** Save icon tapped on an unsaved row (DelegatingClickListener case 2). */
+    fun onJobSaved(jobId: String) {
+        favoriteJob(jobId)
+    }
+
+    /** Save icon tapped on a saved row (DelegatingClickListener case 2). */
+    fun onJobUnsaved(jobId: String) {
+        unfavoriteJob(jobId)
+    }
+
     fun clearViewedJob(jobId: String) {
         presenter?.let {
-            it.repository.setJobDismissed(ShowCallback(it, jobId), jobId, true)
+            JobRequests.setJobDismissed(ShowCallback(it, jobId), jobId, true)
         }
     }
 
     fun unfavoriteJob(jobId: String) {
         Analytics.logEvent("value", 1L, AnalyticsHolder.get(), "JobUnFavFromViewed")
         presenter?.let {
-            it.repository.setJobFavorite(HideCallback(it, jobId), jobId, true)
+            JobRequests.setJobFavorite(HideCallback(it, jobId), jobId, true)
         }
     }
 
@@ -147,7 +157,7 @@ class TrackFragment : PresenterFragment<ListViewModel, PickListPresenter, Fragme
         val items: List<Job>? = presenter!!.items
         val hasMore = presenter!!.pageIndex
         val appliedOnly = presenter?.filterMode == 2
-        adapter.setData(hasMore, items as MutableList<Job>?, appliedOnly)
+        adapter.setData(hasMore, items as ArrayList<Job>?, appliedOnly)
         setRefreshing(false)
 
         val req = ErrorInfo.create(requireContext(), errorType)
@@ -193,7 +203,7 @@ class TrackFragment : PresenterFragment<ListViewModel, PickListPresenter, Fragme
         // Reloads before showing the snackbar, so the list is refreshed while the message is up.
         loadJobs()
 
-        Snackbar.make(binding!!.recyclerView, getString(R.string.no_viewed_jobs), Snackbar.LENGTH_LONG).i()
+        Snackbar.make(binding!!.recyclerView, getString(R.string.no_viewed_jobs), Snackbar.LENGTH_LONG).show()
     }
 
     override fun onResume() {
@@ -226,7 +236,7 @@ class TrackFragment : PresenterFragment<ListViewModel, PickListPresenter, Fragme
                     }
                     val selectedPosition = adapter.selectedPosition
                     if (selectedPosition != -1) {
-                        adapter.refreshItem(selectedPosition)
+                        adapter.notifyItemChanged(selectedPosition)
                     }
                 }
                 // Cleared whether or not a row matched, so a stored job is applied at most once.
@@ -257,7 +267,7 @@ class TrackFragment : PresenterFragment<ListViewModel, PickListPresenter, Fragme
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 val linearLayoutManager =
                     recyclerView.layoutManager as LinearLayoutManager
-                val last: Int = linearLayoutManager.b1()
+                val last: Int = linearLayoutManager.findLastVisibleItemPosition()
                 // Requests the next page once the last visible position reaches the final adapter
                 // position. With 20 items, that is position 19.
                 if (adapter.hasMore && last >= adapter.itemCount - 1) {
@@ -275,7 +285,7 @@ class TrackFragment : PresenterFragment<ListViewModel, PickListPresenter, Fragme
                     }
                 }
                 val layoutManagerx = recyclerView.layoutManager as LinearLayoutManager
-                val firstVisibleItem: Int = layoutManagerx.Y0()
+                val firstVisibleItem: Int = layoutManagerx.findFirstVisibleItemPosition()
                 // Pull-to-refresh is allowed only while row 0 is the first visible row.
                 // NO_POSITION, as with an empty list, leaves the flag unchanged.
                 if (firstVisibleItem != RecyclerView.NO_POSITION) {
@@ -283,17 +293,17 @@ class TrackFragment : PresenterFragment<ListViewModel, PickListPresenter, Fragme
                 }
             }
         })
-        val touchCallback: ItemTouchHelper.g_2 = object : ItemTouchHelper.g_2() {
+        val touchCallback: ItemTouchHelper.SimpleCallback = object : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT) {
             // no swiping in applied mode
-            override fun b(i: Int, i1: Int): Int {
+            override fun convertToAbsoluteDirection(i: Int, i1: Int): Int {
                 return if (presenter?.filterMode == 2) {
                     0
                 } else {
-                    super.b(i, i1)
+                    super.convertToAbsoluteDirection(i, i1)
                 }
             }
 
-            override fun f(
+            override fun onMove(
                 recyclerView: RecyclerView,
                 viewHolder: RecyclerView.ViewHolder,
                 target: RecyclerView.ViewHolder
@@ -301,7 +311,7 @@ class TrackFragment : PresenterFragment<ListViewModel, PickListPresenter, Fragme
                 return false
             }
 
-            override fun e(
+            override fun onChildDraw(
                 c: Canvas,
                 recyclerView: RecyclerView,
                 viewHolder: RecyclerView.ViewHolder,
@@ -314,11 +324,11 @@ class TrackFragment : PresenterFragment<ListViewModel, PickListPresenter, Fragme
                 // Footer rows and stale or out-of-range positions get no background, and their
                 // offset is forced to 0 so they don't move.
                 if (viewHolder !is FooterViewHolder &&
-                    viewHolder.c() < adapter.items.size &&
-                    viewHolder.c() != RecyclerView.NO_POSITION
+                    viewHolder.adapterPosition < adapter.items.size &&
+                    viewHolder.adapterPosition != RecyclerView.NO_POSITION
                 ) {
                     val holder: JobViewHolder = viewHolder as JobViewHolder
-                    val job: Job = adapter.items[holder.c()]
+                    val job: Job = adapter.items[holder.adapterPosition]
 
                     // loads a drawable resource as bitmap, drawing it onto a new bitmap unless it already is one
                     fun toBitmap(drawableId: Int): Bitmap? {
@@ -401,7 +411,7 @@ class TrackFragment : PresenterFragment<ListViewModel, PickListPresenter, Fragme
                 } else {
                     dX = 0f
                 }
-                super.e(
+                super.onChildDraw(
                     c, recyclerView, viewHolder, dX, dY, actionState,
                     isCurrentlyActive
                 )
@@ -409,11 +419,11 @@ class TrackFragment : PresenterFragment<ListViewModel, PickListPresenter, Fragme
 
             // The local flags flip before the request is sent, so the redraw at the end shows the
             // new state at once.
-            override fun g(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+            override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
                 if (viewHolder is FooterViewHolder) return
-                if (viewHolder.c() == RecyclerView.NO_POSITION) return
+                if (viewHolder.adapterPosition == RecyclerView.NO_POSITION) return
                 val holder: JobViewHolder = viewHolder as JobViewHolder
-                val job: Job = adapter.items[holder.c()]
+                val job: Job = adapter.items[holder.adapterPosition]
                 val status = job.notInterested
                 val favorite = job.favorite
                 val id = job.jobId
@@ -445,7 +455,7 @@ class TrackFragment : PresenterFragment<ListViewModel, PickListPresenter, Fragme
                             editor.commit()
                             AnalyticsHolder.get().setUserProperty("num_job_dismisses", dismissJobCount.toString())
                             presenter?.let {
-                                it.repository.setJobDismissed(UnapproveCallback(it, id), id, false)
+                                JobRequests.setJobDismissed(UnapproveCallback(it, id), id, false)
                             }
                         }
                     }
@@ -471,7 +481,7 @@ class TrackFragment : PresenterFragment<ListViewModel, PickListPresenter, Fragme
                 else v.vibrate(50)
                 // The row is redrawn in place with its new flags. No item is removed from the list
                 // here.
-                adapter.refreshItem(holder.c())
+                adapter.notifyItemChanged(holder.adapterPosition)
             }
         }
         ItemTouchHelper(touchCallback).attachToRecyclerView(binding!!.recyclerView)
@@ -484,7 +494,7 @@ class TrackFragment : PresenterFragment<ListViewModel, PickListPresenter, Fragme
             val tab: TabLayout.Tab? = binding!!.tabLayout.getTabAt(
                 presenter!!.filterMode
             )
-            tab?.a()
+            tab?.select()
             // Matches the tab listener's per-mode setup, minus the setCurrentScreen call.
             when (presenter?.filterMode) {
                 0 -> {
@@ -534,20 +544,20 @@ class TrackFragment : PresenterFragment<ListViewModel, PickListPresenter, Fragme
         // Tabs are added in filter-mode order (0, 1, 2), since getTabAt(filterMode) picks tabs by
         // mode index.
         var tab = binding!!.tabLayout.newTab()
-        tab.b(getString(R.string.tab_unviewed))
-        binding!!.tabLayout.b(tab)
+        tab.setText(getString(R.string.tab_unviewed))
+        binding!!.tabLayout.addTab(tab)
         tab = binding!!.tabLayout.newTab()
-        tab.b(getString(R.string.tab_favorite))
-        binding!!.tabLayout.b(tab)
+        tab.setText(getString(R.string.tab_favorite))
+        binding!!.tabLayout.addTab(tab)
         tab = binding!!.tabLayout.newTab()
-        tab.b(getString(R.string.tab_applied))
-        binding!!.tabLayout.b(tab)
-        binding!!.tabLayout.a(object : TabLayout.d_2 {
-            override fun c(tab: TabLayout.Tab) {
+        tab.setText(getString(R.string.tab_applied))
+        binding!!.tabLayout.addTab(tab)
+        binding!!.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 // The mode changes before loadJobs below, so the request uses the newly selected
                 // tab.
-                presenter?.filterMode = tab.c
-                when (tab.c) {
+                presenter?.filterMode = tab.position
+                when (tab.position) {
                     0 -> {
                         val analytics: FirebaseAnalytics = AnalyticsHolder.get()
                         val bundle = Bundle()
@@ -583,17 +593,17 @@ class TrackFragment : PresenterFragment<ListViewModel, PickListPresenter, Fragme
                 loadJobs()
             }
 
-            override fun b(tab: TabLayout.Tab) {}
-            override fun a(tab: TabLayout.Tab) {}
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
         })
-        val mLayoutManager = LinearLayoutManager(1)
+        val mLayoutManager = LinearLayoutManager(context, 1, false)
         binding!!.recyclerView.layoutManager = mLayoutManager
 
 
         binding!!.recyclerView.addItemDecoration(
             DividerDecoration(
                 binding!!.recyclerView.context,
-                (binding!!.recyclerView.layoutManager as LinearLayoutManager).D
+                (binding!!.recyclerView.layoutManager as LinearLayoutManager).orientation
             )
         )
         binding!!.btnAction.setOnClickListener(NavClickListener(this, 10))
@@ -604,7 +614,7 @@ class TrackFragment : PresenterFragment<ListViewModel, PickListPresenter, Fragme
 
         val hasMore = presenter!!.pageIndex
         val appliedOnly = presenter?.filterMode == 2
-        adapter.setData(hasMore, items as MutableList<Job>?, appliedOnly)
+        adapter.setData(hasMore, items as ArrayList<Job>?, appliedOnly)
         binding!!.tabLayout.visibility = View.VISIBLE
         binding!!.recyclerView.isEnabled = true
         binding!!.messageLayout.visibility = View.GONE
@@ -618,6 +628,11 @@ class TrackFragment : PresenterFragment<ListViewModel, PickListPresenter, Fragme
         } else {
             binding!!.layoutEmpty.visibility = View.GONE
         }
+    }
+
+    /** Pull-to-refresh reloads the first page of the current mode. */
+    override fun onRefresh() {
+        loadJobs()
     }
 
     /**

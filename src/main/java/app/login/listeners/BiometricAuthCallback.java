@@ -7,11 +7,11 @@ import com.torlator.csmandroid.ui.login.LoginActivity;
 import com.torlator.csmandroid.ui.login.LoginViewModel;
 
 import app.api.ApiEndpoint;
-import app.biometric.BiometricAuth;
-import app.http.ApiRequest;
+import biometric.BiometricAuth;
+import app.http.JsonObjectRequest;
 import app.http.NetworkConfig;
 import app.jobs.JobDetailsHandler;
-import app.storage.PreferenceStore;
+import prefs.PreferenceStore;
 import app.ui.actions.MultiCallback;
 import app.util.Checks;
 
@@ -54,7 +54,7 @@ public final class BiometricAuthCallback extends BiometricAuth.Callback {
                 JSONObject body = new JSONObject();
                 body.put("student_id", studentId);
                 body.put("device_uuid", string);
-                ApiRequest.Builder builder = new ApiRequest.Builder(ApiEndpoint.URL_BIOMETRIC_CHALLENGE.getUrl());
+                JsonObjectRequest.Builder builder = new JsonObjectRequest.Builder(ApiEndpoint.URL_BIOMETRIC_CHALLENGE.getUrl());
                 builder.responseListener = new MultiCallback(tokenResultListener, 10);
                 builder.errorListener = new JobDetailsHandler(tokenResultListener, 13);
                 builder.body = body;

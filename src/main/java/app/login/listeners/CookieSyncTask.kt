@@ -31,7 +31,7 @@ class CookieSyncTask(
                     cookie.toString() +
                             "; domain=" + cookie.domain + "; path=" + cookie.path
 
-                webCookieManager.setCookie(finalUrl, cookieString)
+                this.cookieManager.setCookie(finalUrl, cookieString)
             }
         }
         activity.binding.webView.loadUrl(target)

@@ -9,9 +9,9 @@ import com.torlator.csmandroid.ui.login.LoginActivity;
 import com.torlator.csmandroid.ui.login.LoginViewModel;
 
 import app.api.ApiClient;
-import app.callbacks.ApiCallback;
-import app.storage.PreferenceStore;
-import app.text.StringUtils;
+import app.callback.ApiCallback;
+import prefs.PreferenceStore;
+import text.StringUtils;
 import app.text.TextUtils2;
 import app.util.Checks;
 
@@ -33,7 +33,7 @@ public final class DeepLinkListener implements ApiCallback {
     @Override
     public final void onError(ApiClient.ErrorType errorType, JSONObject jSONObject) {
         Checks.checkNotNullParameter(errorType, "sympErrorType");
-        LoginCallbacks loginCallbacks = this.controller.callbacks;
+        LoginCallbacks loginCallbacks = this.controller.view;
         if (loginCallbacks != null) {
             loginCallbacks.onSettingsCleared();
         }
@@ -106,7 +106,7 @@ public final class DeepLinkListener implements ApiCallback {
             editor.remove(string);
             editor.commit();
         }
-        LoginCallbacks loginCallbacks = this.controller.callbacks;
+        LoginCallbacks loginCallbacks = this.controller.view;
         if (loginCallbacks != null) {
             loginCallbacks.onSettingsCleared();
         }

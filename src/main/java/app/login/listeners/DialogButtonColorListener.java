@@ -27,7 +27,7 @@ public final class DialogButtonColorListener implements DialogInterface.OnShowLi
         LoginActivity loginActivity = this.activity;
         // The activity's dialog2 field is read at show time, not the dialog passed in; if that
         // field is null nothing is coloured.
-        AlertDialog alertDialog = loginActivity.dialog2;
+        AlertDialog alertDialog = loginActivity.getErrorDialog();
         if (alertDialog != null) {
             // The negative button (-2) is always coloured, the positive one (-1) only when
             // colorPositiveButton is set.
@@ -37,7 +37,7 @@ public final class DialogButtonColorListener implements DialogInterface.OnShowLi
             }
         }
         if (colorPositiveButton) {
-            AlertDialog alertDialog2 = loginActivity.dialog2;
+            AlertDialog alertDialog2 = loginActivity.getErrorDialog();
             if (alertDialog2 != null) {
                 Button button2 = alertDialog2.getButton(-1);
                 if (button2 != null) {

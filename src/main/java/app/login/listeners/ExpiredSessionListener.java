@@ -9,7 +9,7 @@ import com.torlator.csmandroid.ui.login.LoginViewModel;
 import app.account.SessionApi;
 import app.account.UserProfile;
 import app.api.ApiClient;
-import app.callbacks.ApiCallback;
+import app.callback.ApiCallback;
 import app.json.AppSettings;
 import app.storage.KeyStoreHelper;
 import app.util.Checks;
@@ -43,7 +43,7 @@ public final class ExpiredSessionListener implements ApiCallback {
         Checks.checkNotNullExpressionValue(string, "getString(...)");
         sessionApi.getClass();
         SessionApi.disableBiometric(string);
-        LoginCallbacks loginCallbacks = loginViewModel.callbacks;
+        LoginCallbacks loginCallbacks = loginViewModel.view;
         if (loginCallbacks != null) {
             loginCallbacks.onLoginFailed();
         }

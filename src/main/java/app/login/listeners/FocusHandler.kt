@@ -71,8 +71,8 @@ class FocusHandler(
                     val fragment = target as JobSearchFragment
                     if (fragment.basicSearchMode) {
                         val adapter = fragment.pickAdapter
-                        adapter.activeField = 2
-                        adapter.update()
+                        adapter.mode = 2
+                        adapter.notifyDataSetChanged()
                     }
                 }
             }

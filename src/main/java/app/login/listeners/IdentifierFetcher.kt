@@ -41,7 +41,7 @@ class IdentifierFetcher(
             conn.requestMethod = "GET"
             conn.doInput = true
 
-            val headers = AppVersionHelper.defaultHeaders
+            val headers = AppVersionHelper.getDefaultHeaders()
             for ((key, value) in headers) {
                 conn.setRequestProperty(key, value)
             }

@@ -7,7 +7,7 @@ import com.torlator.csmandroid.ui.login.LoginActivity;
 
 import app.binding.JobSearchBinding;
 import app.jobs3.JobSearchFragment;
-import app.layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.util.Checks;
 
 /**
@@ -41,13 +41,13 @@ public final class ImeActionListener implements TextView.OnEditorActionListener 
                 if (actionId != 3) break;
                 JobSearchFragment jobSearchFragment = (JobSearchFragment) object;
                 handled = true;
-                LayoutBinding viewBinding = jobSearchFragment.binding;
+                ViewBinding viewBinding = jobSearchFragment.binding;
                 Checks.checkNotNull(viewBinding);
                 CharSequence text = ((JobSearchBinding) viewBinding).searchInput.getText();
                 Checks.checkNotNullExpressionValue(text, "getText(...)");
                 // With an empty input, no keywords and no picked items, the search is left instead
                 // of being run with no criteria.
-                if (text.length() == 0 && jobSearchFragment.keywords.length() == 0 && jobSearchFragment.pickAdapter.items.isEmpty()) {
+                if (text.length() == 0 && jobSearchFragment.getKeywords().length() == 0 && jobSearchFragment.getPickAdapter().filterTags.isEmpty()) {
                     jobSearchFragment.exitSearch();
                     break;
                 }

@@ -7,7 +7,7 @@ import com.torlator.csmandroid.ui.login.LoginViewModel;
 import app.account.SessionApi;
 import app.account.UserProfile;
 import app.api.ApiClient;
-import app.callbacks.ApiCallback;
+import app.callback.ApiCallback;
 import app.storage.KeyStoreHelper;
 import app.util.Checks;
 

@@ -2,7 +2,7 @@ package app.login.listeners;
 
 import app.account.UserProfile;
 import app.api.ApiClient;
-import app.data.Account;
+import app.account.Account;
 
 import org.json.JSONObject;
 

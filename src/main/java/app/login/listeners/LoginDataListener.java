@@ -3,8 +3,8 @@ package app.login.listeners;
 import com.torlator.csmandroid.ui.login.LoginViewModel;
 
 import app.api.ApiClient;
-import app.callbacks.ApiCallback;
-import app.data.Account;
+import app.callback.ApiCallback;
+import app.account.Account;
 import app.util.Checks;
 
 import org.json.JSONObject;
@@ -23,7 +23,7 @@ public final class LoginDataListener implements ApiCallback {
     @Override
     public final void onError(ApiClient.ErrorType errorType, JSONObject jSONObject) {
         Checks.checkNotNullParameter(errorType, "errorType");
-        LoginCallbacks loginCallbacks = this.controller.callbacks;
+        LoginCallbacks loginCallbacks = this.controller.view;
         if (loginCallbacks != null) {
             loginCallbacks.onServerError(errorType, jSONObject);
         }
@@ -33,7 +33,7 @@ public final class LoginDataListener implements ApiCallback {
     public final void onSuccess(Object object) {
         Account account = (Account) object;
         Checks.checkNotNullParameter(account, "data");
-        LoginCallbacks loginCallbacks = this.controller.callbacks;
+        LoginCallbacks loginCallbacks = this.controller.view;
         if (loginCallbacks != null) {
             loginCallbacks.onDataLoaded(account);
         }

@@ -5,7 +5,7 @@ import com.torlator.csmandroid.ui.login.LoginViewModel;
 
 import app.account.UserProfile;
 import app.api.ApiClient;
-import app.callbacks.ApiCallback;
+import app.callback.ApiCallback;
 import app.util.Checks;
 
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ public final class LoginResponseListener implements ApiCallback {
     @Override
     public final void onError(ApiClient.ErrorType errorType, JSONObject jSONObject) {
         Checks.checkNotNullParameter(errorType, "errorType");
-        LoginCallbacks loginCallbacks = this.loginController.callbacks;
+        LoginCallbacks loginCallbacks = this.loginController.view;
         if (loginCallbacks != null) {
             loginCallbacks.onServerError(errorType, jSONObject);
         }

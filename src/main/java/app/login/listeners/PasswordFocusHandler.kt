@@ -76,8 +76,8 @@ class PasswordFocusHandler(
                     val fragment = target as JobSearchFragment
                     if (fragment.basicSearchMode) {
                         val adapter = fragment.pickAdapter
-                        adapter.activeField = 1
-                        adapter.update()
+                        adapter.mode = 1
+                        adapter.notifyDataSetChanged()
                     }
                 }
             }

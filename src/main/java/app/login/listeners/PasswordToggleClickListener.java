@@ -10,7 +10,7 @@ import com.torlator.csmandroid.ui.login.LoginActivity;
 import app.analytics.EventLogger;
 import app.binding.ActivityLoginBinding;
 import app.mvp.ViewBindingActivity;
-import app.tracking.AnalyticsHolder;
+import app.analytics.AnalyticsHolder;
 import app.util.Checks;
 
 /**

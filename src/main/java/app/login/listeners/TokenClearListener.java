@@ -5,7 +5,7 @@ import com.torlator.csmandroid.ui.login.LoginViewModel;
 
 import app.account.SessionApi;
 import app.api.ApiClient;
-import app.callbacks.ApiCallback;
+import app.callback.ApiCallback;
 import app.util.Checks;
 
 import org.json.JSONObject;
@@ -29,7 +29,7 @@ public final class TokenClearListener implements ApiCallback {
         String uuid = CSMApplication.androidId;
         sessionApi.getClass();
         SessionApi.disableBiometric(uuid);
-        LoginCallbacks loginCallbacks = loginViewModel.callbacks;
+        LoginCallbacks loginCallbacks = loginViewModel.view;
         if (loginCallbacks != null) {
             loginCallbacks.onVerificationFailed();
         }
@@ -39,7 +39,7 @@ public final class TokenClearListener implements ApiCallback {
     public final void onSuccess(Object result) {
         ((Boolean) result).booleanValue();
         // The Boolean result is not inspected; true and false both report onVerificationSucceeded.
-        LoginCallbacks loginCallbacks = this.controller.callbacks;
+        LoginCallbacks loginCallbacks = this.controller.view;
         if (loginCallbacks != null) {
             loginCallbacks.onVerificationSucceeded();
         }

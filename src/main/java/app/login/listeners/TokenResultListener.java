@@ -5,7 +5,7 @@ import com.torlator.csmandroid.ui.login.LoginViewModel;
 
 import app.account.SessionApi;
 import app.api.ApiClient;
-import app.callbacks.ApiCallback;
+import app.callback.ApiCallback;
 import app.util.Checks;
 
 import org.json.JSONObject;
@@ -29,7 +29,7 @@ public final class TokenResultListener implements ApiCallback {
         String string = CSMApplication.androidId;
         sessionApi.getClass();
         SessionApi.disableBiometric(string);
-        LoginCallbacks loginCallbacks = loginViewModel.callbacks;
+        LoginCallbacks loginCallbacks = loginViewModel.view;
         if (loginCallbacks != null) {
             loginCallbacks.onLoginFailed();
         }
@@ -39,7 +39,7 @@ public final class TokenResultListener implements ApiCallback {
     public final void onSuccess(Object object) {
         String token = (String) object;
         Checks.checkNotNullParameter(token, "data");
-        LoginCallbacks loginCallbacks = this.controller.callbacks;
+        LoginCallbacks loginCallbacks = this.controller.view;
         if (loginCallbacks != null) {
             loginCallbacks.onTokenReceived(token);
         }

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.torlator.csmandroid.ui.login.WebLoginActivity;
 
-import app.binding.WebLoginBinding;
+import databinding.WebLoginActivityBinding;
 import app.util.Checks;
 
 public final class WebProgressListener extends WebChromeClient {
@@ -22,13 +22,13 @@ public final class WebProgressListener extends WebChromeClient {
         // The activity progress runs from 0 to 10000, so page progress from 0 to 100 is scaled by
         // 100, e.g. 45 becomes 4500.
         webLoginActivity.setProgress(n * 100);
-        ((WebLoginBinding) webLoginActivity.getBinding()).progressBar.setProgress(n);
+        ((WebLoginActivityBinding) webLoginActivity.getBinding()).progressBar.setProgress(n);
         // The bar hides at 100 and shows again on any lower value, such as when another page
         // starts loading.
         if (n >= 100) {
-            ((WebLoginBinding) webLoginActivity.getBinding()).progressBar.setVisibility(8);
+            ((WebLoginActivityBinding) webLoginActivity.getBinding()).progressBar.setVisibility(8);
         } else {
-            ((WebLoginBinding) webLoginActivity.getBinding()).progressBar.setVisibility(0);
+            ((WebLoginActivityBinding) webLoginActivity.getBinding()).progressBar.setVisibility(0);
         }
     }
 }

@@ -35,7 +35,7 @@ public final class TextAppearance {
 
   public TextAppearance(Context context, int i) {
     TypedArray obtainStyledAttributes =
-      context.obtainStyledAttributes(i, z2.a_2.H);
+      context.obtainStyledAttributes(i, com.google.android.material.R.styleable.TextAppearance);
     this.textSize = obtainStyledAttributes.getDimension(0, 0.0f);
     this.textColor = TypedArrayResources.getColorStateList(
       context, obtainStyledAttributes, 3);
@@ -61,7 +61,7 @@ public final class TextAppearance {
     // Recycled only after the last read; the array must not be touched afterwards.
     obtainStyledAttributes.recycle();
     TypedArray obtainStyledAttributes2 =
-      context.obtainStyledAttributes(i, z2.a_2.w);
+      context.obtainStyledAttributes(i, com.google.android.material.R.styleable.MaterialTextAppearance);
     // Kept separately so that an explicitly set spacing of 0 is still applied, while an unset one
     // leaves the paint alone.
     this.hasLetterSpacing = obtainStyledAttributes2.hasValue(0);
@@ -235,7 +235,7 @@ public final class TextAppearance {
 
   public final void applyTypefaceToPaint(Context context, TextPaint textPaint, Typeface typeface) {
     // The adjustment depends on the current configuration; a null result keeps the given typeface.
-    Typeface a = TypefaceAdjuster.adjustForConfiguration(context.getResources().getConfiguration(), typeface);
+    Typeface a = com.google.android.material.resources.TypefaceUtils.maybeCopyWithFontWeightAdjustment(context.getResources().getConfiguration(), typeface);
     if (a != null) {
       typeface = a;
     }

@@ -5,7 +5,7 @@ import android.net.ssl.SSLSockets
 import android.os.Build
 import compat.SslSocketCompat
 import tls.TlsProviders
-import transport.Protocol
+import okhttp3.Protocol
 import java.io.IOException
 import javax.net.ssl.SSLSocket
 

@@ -3,7 +3,7 @@ package app.network.alpn
 import org.bouncycastle.jsse.BCSSLSocket
 import tls.BouncyCastleSupport
 import tls.TlsProviders
-import transport.Protocol
+import okhttp3.Protocol
 import javax.net.ssl.SSLSocket
 
 /**

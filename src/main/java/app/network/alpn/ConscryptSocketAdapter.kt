@@ -3,7 +3,7 @@ package app.network.alpn
 import org.conscrypt.Conscrypt
 import tls.ConscryptSupport
 import tls.TlsProviders
-import transport.Protocol
+import okhttp3.Protocol
 import javax.net.ssl.SSLSocket
 
 /**

@@ -36,6 +36,10 @@ class NotificationAdapter(internal val activity: NotificationActivity) :
         lateinit var rowView: LinearLayout
     }
 
+    fun notifyChanged() {
+        notifyDataSetChanged()
+    }
+
     fun openUrl(url: String?) {
         val intent = Intent(mContext, WebviewActivity::class.java)
         intent.putExtra("arg_init_url", url)
@@ -56,7 +60,7 @@ class NotificationAdapter(internal val activity: NotificationActivity) :
         val itemHolder = holder as NotificationViewHolder
         val item = items[position]
 
-        itemHolder.titleView.text = item.title
+        itemHolder.titleView.text = item.subject
 
         // Description.
         if (item.description.isNotEmpty()) {
@@ -81,7 +85,7 @@ class NotificationAdapter(internal val activity: NotificationActivity) :
 
 
             Glide.with(itemHolder.itemView.context)
-                .load(ImageUtils.buildUrl(item.avatarUrl))
+                .load(ImageUtils.buildImageRequest(item.avatarUrl))
                 .into(itemHolder.avatarView)
         } else {
             val imageVisible = item.imageUrl.trim().length > 0
@@ -90,7 +94,7 @@ class NotificationAdapter(internal val activity: NotificationActivity) :
                 itemHolder.iconView.visibility = View.GONE
 
                 Glide.with(itemHolder.itemView.context)
-                    .load(ImageUtils.buildUrl(item.imageUrl))
+                    .load(ImageUtils.buildImageRequest(item.imageUrl))
                     .into(itemHolder.avatarView)
             } else {
                 itemHolder.avatarView.visibility = View.GONE

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.torlator.csmandroid.ui.booth_map.SingleSelteToActivity;
 
-import image.ImageLoadListener;
+import app.image.ImageLoadListener;
 
 public final class BoothImageLoadListener implements ImageLoadListener<Drawable>
 {

@@ -10,7 +10,7 @@ import app.event.SelteTo;
 
 import org.json.JSONObject;
 
-import request.ApiCallback;
+import app.callback.ApiCallback;
 
 import java.util.ArrayList;
 

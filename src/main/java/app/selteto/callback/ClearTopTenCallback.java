@@ -11,7 +11,7 @@ import com.torlator.csmandroid.ui.booth_map.SingleSelteToActivity;
 
 import org.json.JSONObject;
 
-import request.ApiCallback;
+import app.callback.ApiCallback;
 
 public final class ClearTopTenCallback implements ApiCallback<Boolean>
 {
@@ -35,7 +35,7 @@ public final class ClearTopTenCallback implements ApiCallback<Boolean>
 
 		// Assumes the booth list is not empty; get(0) throws on an empty list.
 		owner.getSelteTo().booths.get(0).active = false;
-		owner.getSelteTo().booths.get(0).toptenId = "";
+		owner.getSelteTo().booths.get(0).email = "";
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import app.event.SelteTo;
 
 import org.json.JSONObject;
 
-import request.ApiCallback;
+import app.callback.ApiCallback;
 
 public final class SetTopTenCallback implements ApiCallback<String>
 {
@@ -40,6 +40,6 @@ public final class SetTopTenCallback implements ApiCallback<String>
 		owner.getBinding().logoImage.setImageResource(2131231115);
 		// Assumes the booth list is not empty; get(0) throws on an empty list.
 		owner.getSelteTo().booths.get(0).active = true;
-		owner.getSelteTo().booths.get(0).toptenId = id;
+		owner.getSelteTo().booths.get(0).email = id;
 	}
 }

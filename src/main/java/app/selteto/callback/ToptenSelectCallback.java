@@ -8,7 +8,7 @@ import com.torlator.csmandroid.ui.booth_map.SelteToPresenter;
 
 import org.json.JSONObject;
 
-import request.ApiCallback;
+import app.callback.ApiCallback;
 
 public final class ToptenSelectCallback implements ApiCallback<String>
 {

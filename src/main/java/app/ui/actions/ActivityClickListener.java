@@ -13,7 +13,7 @@ import com.torlator.csmandroid.ui.entry.EntryActivity;
 import com.torlator.csmandroid.ui.job_detail.JobDetailActivity;
 import com.torlator.csmandroid.ui.job_detail.JobDetailViewModel;
 
-import conversion.StudentDocumentsCallback;
+import doclist.StudentDocumentsCallback;
 import app.documents.DocumentApi;
 import app.jobdetail.callbacks.DeclineCallback;
 import app.jobs2.JobDetail;
@@ -49,7 +49,7 @@ public final class ActivityClickListener implements DialogInterface.OnClickListe
                 documentDetailActivity.showViewMode();
                 return;
             case 1:
-                ((Retryable) ((TranscriptTypeAdapter) this.target).host).onRetryRequested();
+                ((Retryable) ((TranscriptTypeAdapter) this.target).getMView()).onRetryRequested();
                 return;
             case 2:
                 DocumentsActivity documentsActivity = (DocumentsActivity) this.target;
@@ -82,7 +82,7 @@ public final class ActivityClickListener implements DialogInterface.OnClickListe
                     JobDetail jobDetail = jobDetailViewModel.job;
                     if (jobDetail != null) {
                         DeclineCallback declineCallback = new DeclineCallback(jobDetailViewModel);
-                        String str = jobDetail.ocrInterviewId;
+                        String str = jobDetail.interviewId;
                         JobRequests jobRequests = jobDetailViewModel.repository;
                         jobRequests.getClass();
                         JobRequests.declineInterview(declineCallback, str);

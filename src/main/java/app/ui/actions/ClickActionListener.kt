@@ -13,7 +13,7 @@ import androidx.biometric.BiometricPrompt
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.analytics.AnalyticsHolder
-import app.databinding.VirtualFairBinding
+import com.torlator.csmandroid.databinding.ActivityVirtualFairBinding as VirtualFairBinding
 import app.event.Session
 import app.events.filter.EventsListFragment
 import app.jobs.list.TrackFragment
@@ -53,7 +53,7 @@ class ClickActionListener(
                 noLongerAvailable.setMessage(R.string.transcript_type_not_available)
                 noLongerAvailable.setPositiveButton(
                     R.string.ok,
-                    DialogActionListener(adapter, 1)
+                    ActivityClickListener(adapter, 1)
                 )
                 noLongerAvailable.create().show()
             }
@@ -61,7 +61,7 @@ class ClickActionListener(
             1 -> {
                 val fragment = target as EventsListFragment
                 // A disabled attending row leaves the sheet closed and the filter state untouched.
-                if (fragment.binding!!.attendingRow.disabled) return
+                if (!fragment.binding!!.attendingRow.isEnabled) return
                 val presenter = fragment.filterState
                 // Saved before the checkboxes are rebuilt, so the snapshot holds the filters as
                 // they were when the sheet was opened.

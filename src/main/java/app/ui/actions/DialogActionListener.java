@@ -29,7 +29,7 @@ import app.jobs2.JobApplication;
 import app.jobs2.JobRequests;
 import app.mvp.PresenterActivity;
 
-import preferences.PreferenceStore;
+import prefs.PreferenceStore;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -99,9 +99,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     // With no pending file, or a pause 60000 ms or more ago, the upload counts as
                     // cancelled. A snackbar shows, the indicator hides and the list reloads.
                     Snackbar snackbar = Snackbar.make(documentsActivity.findViewById(android.R.id.content), documentsActivity.getString(R.string.upload_cancel), 0);
-                    snackbar.h();
-                    snackbar.i_3.setBackgroundResource(2131100943);
-                    snackbar.i();
+                    snackbar.setBackgroundTintList(null);
+                    snackbar.getView().setBackgroundResource(2131100943);
+                    snackbar.show();
                     ((DocumentsBinding) documentsActivity.getBinding()).uploadIndicator.setVisibility(8);
                     FileUploadService.uploadCancelled = false;
                     documentsActivity.refreshList();

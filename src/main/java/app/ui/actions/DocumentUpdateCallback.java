@@ -1,7 +1,7 @@
 package app.ui.actions;
 
 import app.api.ApiClient.ErrorType;
-import callbacks.ApiCallback;
+import app.callback.ApiCallback;
 import app.documents.ApplicationForm;
 
 import com.torlator.csmandroid.ui.document_detail.DocumentDetailPresenter;

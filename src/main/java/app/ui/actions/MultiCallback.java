@@ -6,18 +6,19 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.t_2;
 
 import Q0.p_2;
-import Q0.s_2;
+import com.android.volley.VolleyError;
 
-import account.PasswordResetCallbacks;
+import passwordreset.PasswordResetCallbacks;
 import app.ui.adapters.ResumeAddCallback;
 import app.api.ApiClient;
 import app.api.ApiClient.ErrorType;
 import main.BadgeCountCallback;
 import app.binding.PdfViewerBinding;
 import app.event.MapLoadCallback;
-import conversion.DocumentConverter;
-import employer.ResultCallback;
+import app.callback.ApiCallback;
+import app.callback.ResultCallback;
 import app.event.EventRepository;
+import app.employer.ui.RatingCallback;
 import app.json.JsonWrapper;
 import app.login.listeners.TokenResultListener;
 
@@ -51,7 +52,7 @@ public final class MultiCallback implements A1.b_2, p_2.b_2, p_2.a_2, Observer, 
 
     @Override // s3.d_2
     public void e(Bundle bundle) {
-        ((u3.a_2) this.target).a.e(bundle);
+        ((reporting.CrashReporter) this.target).task.e(bundle);
     }
 
     @Override // androidx.lifecycle.Observer
@@ -77,7 +78,7 @@ public final class MultiCallback implements A1.b_2, p_2.b_2, p_2.a_2, Observer, 
      * JSONObject.
      */
     @Override // Q0.p_2.a_2
-    public void h(s_2 error) {
+    public void h(VolleyError error) {
         Object obj = this.target;
         switch (this.action) {
             case 2:
@@ -87,7 +88,7 @@ public final class MultiCallback implements A1.b_2, p_2.b_2, p_2.a_2, Observer, 
                 return;
             case 3:
                 Objects.requireNonNull(error);
-                ((EventRepository.RatingCallback) obj).onError(ApiClient.ApiRequestFactory.fromResponse(error), new JSONObject());
+                ((RatingCallback) obj).onError(ApiClient.ApiRequestFactory.fromResponse(error), new JSONObject());
                 return;
             case 4:
                 Objects.requireNonNull(error);
@@ -111,7 +112,7 @@ public final class MultiCallback implements A1.b_2, p_2.b_2, p_2.a_2, Observer, 
             case 1:
                 String str = (String) obj;
                 Objects.requireNonNull(str);
-                ((DocumentConverter.ResultListener) this.target).onSuccess(str);
+                ((ApiCallback<String>) this.target).onSuccess(str);
                 return;
             case 5:
                 JSONObject jSONObject = (JSONObject) obj;

@@ -15,17 +15,17 @@ import com.torlator.csmandroid.R
  * Drop-down adapter for transcript types. When highlighting is enabled, the selected value
  * gets an extra hint line that opens an explanation dialog.
  */
-class TranscriptTypeAdapter(activity: PresenterActivity, val items: ArrayList<String>,
-                            presenter: SuccessCallback, transcriptTypeLabel: String) :
+class TranscriptTypeAdapter(activity: PresenterActivity<*, *, *>, val items: ArrayList<String>,
+                            presenter: Retryable, transcriptTypeLabel: String) :
     ArrayAdapter<String>(activity, R.layout.dropdown_list_item, items){
-    val mView: PresenterActivity
+    val mView: PresenterActivity<*, *, *>
     var highlightEnabled = false
     var selectedValue: String? = null
 
     init {
         // presenter must be a PresenterActivity; any other SuccessCallback throws
         // ClassCastException here.
-        mView = presenter as PresenterActivity
+        mView = presenter as PresenterActivity<*, *, *>
     }
 
     override fun getCount(): Int {

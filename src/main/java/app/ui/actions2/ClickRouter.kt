@@ -34,7 +34,7 @@ class ClickRouter(
                 val title = fragment.getString(R.string.menu_help)
                 val help = x6.q_2.j(item.extras)
                 val url = "https://" + CSMApplication.currentHost + "/utils/help.php?sy=students&se=calendar&ta=appointments"
-                MoreFragment.openWebview(fragment, title, help.value, url)
+                MoreFragment.openWebview(fragment, title, help.link, url)
             }
             2 -> {
                 val adapter = target as ChatListAdapter

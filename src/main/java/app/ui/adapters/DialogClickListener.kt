@@ -2,6 +2,7 @@ package app.ui.adapters
 
 import android.content.DialogInterface
 import app.api.ApiClient
+import com.android.volley.Response
 import app.api.ApiEndpoint
 import app.event.EventRepository
 import app.http.JsonObjectRequest
@@ -38,8 +39,8 @@ class DialogClickListener(
               val builder = JsonObjectRequest.Builder(url)
               builder.secure = true
               builder.method = 3
-              builder.successListener = listener::onSuccess
-              builder.errorListener = listener::onError
+              builder.successListener = Response.Listener<Any> { listener.onSuccess(it) }
+              builder.errorListener = Response.ErrorListener { listener.onError(ApiClient.ApiRequestFactory.fromError(it), ApiClient.ApiRequestFactory.getErrorBody(it)) }
               NetworkConfig.prepareSecureRequest(builder.build(), false)
             }
           } else {

@@ -5,8 +5,8 @@ import java.util.Iterator;
 import org.json.JSONObject;
 
 import app.api.ApiClient;
-import callbacks.ApiCallback;
-import models.Resume;
+import app.callback.ApiCallback;
+import resume.Resume;
 
 public final class ResumeAddCallback implements ApiCallback {
     public final String bookId;
@@ -33,7 +33,7 @@ public final class ResumeAddCallback implements ApiCallback {
     public final void onSuccess(Object obj) {
         Resume resume;
         String name = null;
-        Resume.AddedResumeItem addedResumeItem = (Resume.AddedResumeItem) obj;
+        Resume.Approval addedResumeItem = (Resume.Approval) obj;
         J6.i.e(addedResumeItem, "addedResumeBookItem");
         // Linear search by targetId; the first match wins, and no match leaves resume null.
         Iterator<Resume> it = this.presenter.resumes.iterator();
@@ -41,7 +41,7 @@ public final class ResumeAddCallback implements ApiCallback {
             if (it.hasNext()) {
                 resume = it.next();
                 // Every resume needs a non-null id, or equals throws here.
-                if (resume.id.equals(this.targetId)) {
+                if (resume.documentId.equals(this.targetId)) {
                     break;
                 }
             } else {
@@ -50,7 +50,7 @@ public final class ResumeAddCallback implements ApiCallback {
             }
         }
         if (resume != null) {
-            name = resume.name;
+            name = resume.label;
         }
         // A missing or empty local name is reported as UNKNOWN, even though the add itself
         // succeeded.

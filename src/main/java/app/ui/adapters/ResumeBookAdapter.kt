@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.selteto.callback.EmptyClickListener
 import app.ellezo.ui.ClickHandler
-import app.data.BookEntry
+import resume.BookEntry
 import app.json.DateUtils
-import app.util.helpers.DateFormatter
+import app.common.DateFormatter
 import com.torlator.csmandroid.R
 import com.torlator.csmandroid.ui.resumebook.ResumeBookActivity
 import java.util.Date
@@ -20,11 +20,15 @@ import java.util.Date
 /**
  * Adapter for the entries of a resume book, with a header row and an optional footer row.
  */
-class ResumeBookAdapter(private val activity: ResumeBookActivity) :
+class ResumeBookAdapter(@JvmField val activity: ResumeBookActivity) :
     RecyclerView.Adapter<ViewHolder>() {
 
-  private val items = ArrayList<BookEntry>()
+  @JvmField val items = ArrayList<BookEntry>()
   var showFooter = false
+
+  fun notifyDataChanged() {
+    notifyDataSetChanged()
+  }
 
   /**
    * Position 0 is always the header, which adds one row, and the footer adds another. For example,

@@ -17,9 +17,9 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.click.DispatchingClickListener
-import app.data.Resume
+import resume.Resume
 import app.listeners.ClickHandler
-import app.util.helpers.DateFormatter
+import app.common.DateFormatter
 import com.torlator.csmandroid.R
 import com.torlator.csmandroid.ui.resumebook.ResumeBookActivity
 
@@ -29,15 +29,19 @@ import com.torlator.csmandroid.ui.resumebook.ResumeBookActivity
 class ResumeBookRequestAdapter(private val activity: ResumeBookActivity) :
     RecyclerView.Adapter<ViewHolder>() {
 
-  private val items = ArrayList<Resume>()
+  val items = ArrayList<Resume>()
   private val dimPaint = Paint()
   private val desaturationMatrix = ColorMatrix()
   /**
    * selectedItem and selectedHolder track the single checked row across the whole list, so the
    * radio buttons behave as one group even though they sit in separate rows.
    */
-  var selectedItem: Resume? = null
+  @JvmField var selectedItem: Resume? = null
   var selectedHolder: RequestViewHolder? = null
+
+  fun notifyDataChanged() {
+    notifyDataSetChanged()
+  }
 
   override fun getItemCount(): Int {
     return items.size

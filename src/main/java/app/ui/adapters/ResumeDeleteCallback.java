@@ -3,7 +3,7 @@ package app.ui.adapters;
 import org.json.JSONObject;
 
 import app.api.ApiClient;
-import callbacks.ApiCallback;
+import app.callback.ApiCallback;
 
 public final class ResumeDeleteCallback implements ApiCallback {
     public final String resumeId;

@@ -15,9 +15,9 @@ import java.util.ArrayList;
 public final class ResumeItemClickListener implements View.OnClickListener {
     public final ResumeBookAdapter adapter;
     public final int position;
-    public final models.BookEntry resumeItem;
+    public final resume.BookEntry resumeItem;
 
-    public ResumeItemClickListener(ResumeBookAdapter resumeBookAdapter, int position, models.BookEntry bookEntry) {
+    public ResumeItemClickListener(ResumeBookAdapter resumeBookAdapter, int position, resume.BookEntry bookEntry) {
         this.adapter = resumeBookAdapter;
         this.position = position;
         this.resumeItem = bookEntry;
@@ -26,23 +26,23 @@ public final class ResumeItemClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ResumeBookAdapter resumeBookAdapter = this.adapter;
-        ArrayList<models.BookEntry> arrayList = resumeBookAdapter.items;
+        ArrayList<resume.BookEntry> arrayList = resumeBookAdapter.items;
         boolean visible = true;
         int position = this.position;
         // position is one past the list index, so position 0 reads index -1 and throws.
-        int length = arrayList.get(position - 1).resumeName.length();
-        models.BookEntry bookEntry = this.resumeItem;
+        int length = arrayList.get(position - 1).getResumeName().length();
+        resume.BookEntry bookEntry = this.resumeItem;
         ResumeBookActivity resumeBookActivity = resumeBookAdapter.activity;
         // The check reads items[position - 1], but the actions below use resumeItem. Callers must
         // pass the entry found at that index. An empty name or an empty resumeId opens selection
         // mode; otherwise a confirmation dialog is shown.
-        if (length == 0 || resumeBookAdapter.items.get(position - 1).resumeId.length() == 0) {
+        if (length == 0 || resumeBookAdapter.items.get(position - 1).getResumeId().length() == 0) {
             String bookId = bookEntry.id;
             resumeBookActivity.getClass();
             // When lastRunCount has reached sessionCount, only a toast is shown and nothing else
             // changes.
             if (CSMApplication.lastRunCount >= CSMApplication.sessionCount) {
-                util.Toasts.create(resumeBookActivity, 2131886709, 2131887081).show();
+                dialogs.DialogFactory.create(resumeBookActivity, 2131886709, 2131887081).show();
                 return;
             }
             ((ActivityResumebookBinding) resumeBookActivity.getBinding()).selectionHeader.setVisibility(0);
@@ -57,24 +57,24 @@ public final class ResumeItemClickListener implements View.OnClickListener {
                 visible = false;
             }
             menuItem.setVisible(visible);
-            h.a_2 actionBar = resumeBookActivity.t2();
+            androidx.appcompat.app.ActionBar actionBar = resumeBookActivity.t2();
             if (actionBar != null) {
-                actionBar.r(resumeBookActivity.getString(2131887080));
+                actionBar.setTitle(resumeBookActivity.getString(2131887080));
             }
-            resumeBookActivity.searchQuery = bookId;
+            resumeBookActivity.setSearchQuery(bookId);
             ResumeBookRequestAdapter resumeBookRequestAdapter = resumeBookActivity.resumeAdapter;
             // The selection is dropped and d() is called before the action button is disabled and
             // tinted gray.
             resumeBookRequestAdapter.selectedItem = null;
-            resumeBookRequestAdapter.d();
+            resumeBookRequestAdapter.notifyDataSetChanged();
             ((ActivityResumebookBinding) resumeBookActivity.getBinding()).actionButton.setEnabled(false);
             Drawable background = ((ActivityResumebookBinding) resumeBookActivity.getBinding()).actionButton.getBackground();
             J6.i.d(background, "getBackground(...)");
-            resumeBookActivity.applyGrayTint(background);
+            resumeBookActivity.setGray(background);
             return;
         }
         String bookId2 = bookEntry.id;
-        String resumeId = bookEntry.resumeId;
+        String resumeId = bookEntry.getResumeId();
         resumeBookActivity.getClass();
         J6.i.e(resumeId, "resumeId");
         String string = resumeBookActivity.getString(2131887063);

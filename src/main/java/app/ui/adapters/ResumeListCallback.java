@@ -5,9 +5,9 @@ import java.util.List;
 import org.json.JSONObject;
 
 import app.api.ApiClient;
-import callbacks.ListApiCallback;
+import app.callback.ResultCallback;
 
-public final class ResumeListCallback implements ListApiCallback<List<? extends models.Resume>> {
+public final class ResumeListCallback implements ResultCallback<List<? extends resume.Resume>> {
     public final com.torlator.csmandroid.ui.resumebook.ResumeBookPresenter presenter;
 
     public ResumeListCallback(com.torlator.csmandroid.ui.resumebook.ResumeBookPresenter resumeBookPresenter) {
@@ -24,7 +24,7 @@ public final class ResumeListCallback implements ListApiCallback<List<? extends 
     }
 
     @Override // callbacks.ListApiCallback
-    public final void onSuccess(int count, Object obj) {
+    public final void onSuccess(int count, List<? extends resume.Resume> obj) {
         List list = (List) obj;
         J6.i.e(list, "data");
         // The contents are replaced in place, so anything holding presenter.resumes sees the new

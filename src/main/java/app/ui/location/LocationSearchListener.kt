@@ -14,7 +14,7 @@ class LocationSearchListener(private val activity: LocationSearchActivity) :
      */
     override fun onLogout() {
         with(activity) {
-            selectedLocation = (application as CSMApplication).getSavedLocation()
+            selectedLocation = (application as CSMApplication).savedLocation
 
             if (selectedLocation != null) {
                 // A new Intent replaces the activity's own, so only these extras are returned with

@@ -165,10 +165,10 @@ class DeferredActionRunnable(
                     val context = fragment.requireContext()
                     // A label from the paging field wins; a blank or missing one falls back to the
                     // built-in labels, and unknown keys show the select placeholder.
-                    val whenField = fragment.presenter?.paging?.getField("when")
+                    val whenField = fragment.presenter?.paging?.getChild("when")
                     var userPickedTs: String? = null
                     if (whenField != null) {
-                        userPickedTs = whenField.getLabel(filterState.whenFilter)
+                        userPickedTs = whenField.getString(filterState.whenFilter)
                     }
                     // Fall back to the built-in labels.
                     if (userPickedTs.isNullOrBlank()) {

@@ -7,7 +7,7 @@ import app.matrix.ByteGrid;
 import app.sequences.SequenceBuilderIterator;
 import app.util.Checks;
 
-import format.StringFormat;
+import text.StringFormat;
 
 import continuations.InterceptableSuspend;
 import continuations.InterceptedContinuation;
@@ -47,10 +47,10 @@ import providers.Providers;
 
 import collections.ListFactory;
 
-import coroutines.Continuation;
-import coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import coroutines.CoroutineContextElement;
-import coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Implements several single-method interfaces. kind selects the value get() returns.

@@ -277,16 +277,16 @@ open class IoHelpers(val kind: Int) : K1.b_2, P3.g_2, j1.f_2, k4.j_2, u2.j_2, u2
             value: Any?,
             threadState: Any?,
             block: suspend (Any?) -> Any?,
-            continuation: z6.e_2<Any?>,
+            continuation: z6.e_2,
         ): Any? {
             // The thread state is restored in finally, so it is reset even when the block throws.
-            val updateThreadContext = X6.A_2.c(context, threadState)
+            val updateThreadContext = app.coroutine.threadcontext.updateThreadContext(context, threadState)
             try {
                 val stackFrame = W6.r_2(continuation, context)
                 @Suppress("UNCHECKED_CAST")
                 return (block as (Any?, Any?) -> Any?).invoke(value, stackFrame)
             } finally {
-                X6.A_2.a(context, updateThreadContext)
+                app.coroutine.threadcontext.restoreThreadContext(context, updateThreadContext)
             }
         }
     }

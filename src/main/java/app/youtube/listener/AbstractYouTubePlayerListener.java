@@ -2,11 +2,8 @@ package app.youtube.listener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import V4.a_2;
-import V4.b_2;
-import V4.c_2;
-import V4.d_2;
-import V4.e_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
 /**
  * An abstract implementation of [YouTubePlayerListener] with empty default implementations.
@@ -19,18 +16,18 @@ public abstract class AbstractYouTubePlayerListener implements YouTubePlayerList
    * onApiChange.
    */
   @Override
-  public final void onStateChange(e_2 youTubePlayer, a_2 playerState){
+  public final void onStateChange(YouTubePlayer youTubePlayer, PlayerConstants.PlayerState playerState){
     // Every handler still rejects a null player, even though it does nothing else.
     Intrinsics.checkNotNullParameter((Object)youTubePlayer, (String)"youTubePlayer");
   }
 
   @Override
-  public final void onReady(e_2 youTubePlayer){
+  public final void onReady(YouTubePlayer youTubePlayer){
     Intrinsics.checkNotNullParameter((Object)youTubePlayer, (String)"youTubePlayer");
   }
 
   @Override
-  public final void onVideoStarted(e_2 youTubePlayer){
+  public final void onVideoStarted(YouTubePlayer youTubePlayer){
     Intrinsics.checkNotNullParameter((Object)youTubePlayer, (String)"youTubePlayer");
   }
 
@@ -38,37 +35,37 @@ public abstract class AbstractYouTubePlayerListener implements YouTubePlayerList
    * An override that skips calling super also skips this null check.
    */
   @Override
-  public void onCurrentSecond(e_2 youTubePlayer, float second){
+  public void onCurrentSecond(YouTubePlayer youTubePlayer, float second){
     Intrinsics.checkNotNullParameter((Object)youTubePlayer, (String)"youTubePlayer");
   }
 
   @Override
-  public final void onVideoEnd(e_2 youTubePlayer){
+  public final void onVideoEnd(YouTubePlayer youTubePlayer){
     Intrinsics.checkNotNullParameter((Object)youTubePlayer, (String)"youTubePlayer");
   }
 
   @Override
-  public void onPlaybackStart(e_2 youTubePlayer){
+  public void onPlaybackStart(YouTubePlayer youTubePlayer){
     Intrinsics.checkNotNullParameter((Object)youTubePlayer, (String)"youTubePlayer");
   }
 
   @Override
-  public final void onPlaybackRateChange(e_2 youTubePlayer, b_2 playbackRate) {
+  public final void onPlaybackRateChange(YouTubePlayer youTubePlayer, PlayerConstants.PlaybackRate playbackRate) {
     Intrinsics.checkNotNullParameter((Object)youTubePlayer, (String)"youTubePlayer");
   }
 
   @Override
-  public void onError(e_2 youTubePlayer, d_2 playerError){
+  public void onError(YouTubePlayer youTubePlayer, PlayerConstants.PlayerError playerError){
     Intrinsics.checkNotNullParameter((Object)youTubePlayer, (String)"youTubePlayer");
   }
 
   @Override
-  public void onVideoId(e_2 youTubePlayer, String videoId){
+  public void onVideoId(YouTubePlayer youTubePlayer, String videoId){
     Intrinsics.checkNotNullParameter((Object)youTubePlayer, (String)"youTubePlayer");
   }
 
   @Override
-  public void onApiChange(e_2 youTubePlayer, c_2 playbackQuality) {
+  public void onApiChange(YouTubePlayer youTubePlayer, PlayerConstants.PlaybackQuality playbackQuality) {
     Intrinsics.checkNotNullParameter((Object)youTubePlayer, (String)"youTubePlayer");
   }
 

@@ -1,8 +1,7 @@
 package com.torlator.csmandroid
 
 import actions.AppClickListener
-import adapters.DialogClickListener
-import analytics.AnalyticsLogger
+import app.analytics.EventLogger as AnalyticsLogger
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Application
@@ -25,12 +24,13 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.multidex.MultiDexApplication
 import app.api.ApiClient
 import app.api.ApiEndpoint
-import callback.ApiCallback
+import app.callback.ApiCallback
 import com.android.volley.toolbox.Volley
 import com.bumptech.glide.Glide
 import com.google.android.gms.location.LocationServices
@@ -52,7 +52,7 @@ import app.jobs2.AddressList
 import app.jobs2.ItemState
 import app.jobs2.JobStatusFlags
 import kotlin.jvm.internal.Ref
-import model.Account
+import app.account.Account
 import app.mvp.PresenterActivity
 import app.http.AuthErrorInterceptor
 import app.http.JsonObjectRequest
@@ -63,8 +63,8 @@ import ratings.RateDialogShowListener
 import responses.RequestResponseListener
 import settings.SettingsRepository
 import settings.SystemSettings
-import storage.PreferenceStore
-import tracking.AnalyticsProvider
+import prefs.PreferenceStore
+import app.analytics.AnalyticsHolder as AnalyticsProvider
 import app.account.UserProfile
 import app.json.ActivityProvider
 import app.json.AppSettings
@@ -102,6 +102,7 @@ class CSMApplication : MultiDexApplication(), Application.ActivityLifecycleCallb
     }
 
     object AppUtils {
+        @JvmStatic
         fun setHost(newHost: String) {
             var newHost = newHost
             if (newHost.startsWith("https://", false)) {
@@ -112,6 +113,7 @@ class CSMApplication : MultiDexApplication(), Application.ActivityLifecycleCallb
             currentHost = newHost
         }
 
+        @JvmStatic
         fun setJob(jobId: String, expanded: Boolean) {
             if (pendingJobListener != null) {
                 pendingJobListener!!.setSavedFlag(jobId, expanded)
@@ -129,6 +131,7 @@ class CSMApplication : MultiDexApplication(), Application.ActivityLifecycleCallb
             }
         }
 
+        @JvmStatic
         fun getSystemSettings(context: Context): SystemSettings {
             val preferenceStore = PreferenceStore.getInstance(context, "com.torlator.csmandroid")
             // This never returns null. A missing, empty or unparseable value yields a default
@@ -141,6 +144,7 @@ class CSMApplication : MultiDexApplication(), Application.ActivityLifecycleCallb
             }
         }
 
+        @JvmStatic
         fun getSchoolInfo(context: Context?): Account? {
             // The first successful load is kept in currentSchool, and later calls skip the store.
             // A null context falls back to appContext, which onCreate sets.
@@ -167,6 +171,7 @@ class CSMApplication : MultiDexApplication(), Application.ActivityLifecycleCallb
             return currentSchool
         }
 
+        @JvmStatic
         fun getUserPrefs(activity: Activity): UserProfile? {
             val store = PreferenceStore.getInstance(activity, "com.torlator.csmandroid")
             // A null return means the profile could not be read. By then the activity has been
@@ -190,6 +195,7 @@ class CSMApplication : MultiDexApplication(), Application.ActivityLifecycleCallb
          * (negative) is pushed left with gravity 3, and button -1 (positive) is pushed right with
          * gravity 5.
          */
+        @JvmStatic
         fun styleDialogButtons(alert: AlertDialog) {
             val button = alert.getButton(-2)
             val llp = button.layoutParams as LinearLayout.LayoutParams
@@ -208,6 +214,7 @@ class CSMApplication : MultiDexApplication(), Application.ActivityLifecycleCallb
             alert.setCanceledOnTouchOutside(false)
         }
 
+        @JvmStatic
         fun registerDevice(token: String) {
             val params = JSONObject()
             params.put("device_id", token)
@@ -226,10 +233,12 @@ class CSMApplication : MultiDexApplication(), Application.ActivityLifecycleCallb
             NetworkConfig.addToRequestQueue(request, false)
         }
 
-        fun showErrorDialog(activity: PresenterActivity) {
-            AlertDialog.Builder(activity).setTitle(activity.getString(2131887037)).setMessage(activity.getString(2131887036)).setPositiveButton(activity.getString(2131886962), DialogClickListener(1)).create().show()
+        @JvmStatic
+        fun showErrorDialog(activity: PresenterActivity<*, *, *>) {
+            AlertDialog.Builder(activity).setTitle(activity.getString(2131887037)).setMessage(activity.getString(2131887036)).setPositiveButton(activity.getString(2131886962), EmptyClickListener()).create().show()
         }
 
+        @JvmStatic
         fun showRateDialog(activity: FragmentActivity) {
             val prefs = PreferenceStore.getInstance(activity, "com.torlator.csmandroid")
             // Once app_rate_completed is set, the dialog never shows again.
@@ -258,8 +267,8 @@ class CSMApplication : MultiDexApplication(), Application.ActivityLifecycleCallb
                         val inflater = LayoutInflater.from(activity)
                         val dialogView = inflater.inflate(2131492969, null)
                         alert.setView(dialogView)
-                        alert.setNegativeButton(activity.getString(2131887032), DialogClickListener(1))
-                        alert.setPositiveButton(activity.getString(2131887034), ActionDialogClickListener(activity, 3))
+                        alert.setNegativeButton(activity.getString(2131887032), EmptyClickListener())
+                        alert.setPositiveButton(activity.getString(2131887034), ActionDialogClickListener(activity as AppCompatActivity, 3))
                         val alertDialog = alert.create()
                         val one = dialogView.findViewById<ImageView>(2131297579)
                         val two = dialogView.findViewById<ImageView>(2131297580)
@@ -274,18 +283,18 @@ class CSMApplication : MultiDexApplication(), Application.ActivityLifecycleCallb
                         val paperHearts = arrayOf(2131231004, 2131231005, 2131231006, 2131231007, 2131231008)
                         val banners = arrayOf(2131231256, 2131231257, 2131231258, 2131231259, 2131231260)
                         val messages = arrayOf<ImageView>(dialogView.findViewById<ImageView>(2131297585), dialogView.findViewById<ImageView>(2131297586), dialogView.findViewById<ImageView>(2131297587), dialogView.findViewById<ImageView>(2131297588), dialogView.findViewById<ImageView>(2131297589))
-                        Glide.c(activity).b(activity).l()
-                                .z(2131231255)
-                                .h(2131231003)
-                                .w(backgroundImg.element as ImageView)
+                        Glide.with(activity).asDrawable()
+                                .load(2131231255)
+                                .placeholder(2131231003)
+                                .into(backgroundImg.element as ImageView)
                         // stars, paperHearts, banners and messages are parallel arrays of five.
                         // Index i in each belongs to the same star, so the 0..4 ranges must match
                         // their sizes.
                         for (i in 0..4) {
-                            Glide.c(activity).b(activity).l()
-                                    .z(banners[i])
-                                    .h(paperHearts[i])
-                                    .w(messages[i])
+                            Glide.with(activity).asDrawable()
+                                    .load(banners[i])
+                                    .placeholder(paperHearts[i])
+                                    .into(messages[i])
                         }
                         alertDialog.setOnShowListener(RateDialogShowListener(alertDialog, activity, 1))
                         for (i in 0..4) {
@@ -314,7 +323,7 @@ class CSMApplication : MultiDexApplication(), Application.ActivityLifecycleCallb
         registerActivityLifecycleCallbacks(this)
         val ctx = applicationContext
         AppSettings.prefix = PreferenceStore.getInstance(ctx, "com.torlator.sympcore").getString("auth_token", "")
-        AppSettings.needAppSwitch = PreferenceStore.getInstance(ctx, "com.torlator.sympcore").getBoolean("need_app_switch", false)
+        AppSettings.hasPendingFlag = PreferenceStore.getInstance(ctx, "com.torlator.sympcore").getBoolean("need_app_switch", false)
         val wm = ctx.getSystemService("window") as WindowManager
         val display = wm.defaultDisplay
         val displayMetrics = DisplayMetrics()
@@ -411,7 +420,7 @@ class CSMApplication : MultiDexApplication(), Application.ActivityLifecycleCallb
         // 24 hours (86400000 ms).
         val seenMsg = !(lastPreviousTime <= 0 || java.util.Date().getTime() - lastPreviousTime >= 86400000)
         val current = currentActivity
-        if (null != current && AppSettings.needAppSwitch && !seenMsg) {
+        if (null != current && AppSettings.hasPendingFlag && !seenMsg) {
             // The dialog is kept in activeDialog so onActivityPaused can dismiss it before its
             // activity goes away.
             activeDialog = AlertDialog.Builder(current)
@@ -479,8 +488,7 @@ class CSMApplication : MultiDexApplication(), Application.ActivityLifecycleCallb
         }
     }
 
-    override val activity: Activity?
-        get() = currentActivity
+    override fun getActivity(): Activity? = currentActivity
 
     override fun onActivityPaused(activity: Activity) {
         // Dismissing on pause keeps a dialog from staying attached to an activity that is leaving
@@ -495,7 +503,7 @@ class CSMApplication : MultiDexApplication(), Application.ActivityLifecycleCallb
     override fun onActivityDestroyed(activity: Activity) {}
 
     lateinit var prefs: PreferenceStore
-    var activeDialog: AlertDialog? = null
+    @JvmField var activeDialog: AlertDialog? = null
 
     /**
      * Location permission must already be granted. Without it, the location calls throw
@@ -544,8 +552,8 @@ class CSMApplication : MultiDexApplication(), Application.ActivityLifecycleCallb
             val addrList = geocoder.getFromLocation(location.latitude, location.longitude, 1)
             if (addrList != null && addrList.size != 0 && addrList[0] != null && addrList[0].hasLatitude() && addrList[0].hasLongitude()) {
                 var cityState = addrList[0].locality
-                if (StateAbbreviations.abbreviate(addrList[0].adminArea).length > 0) {
-                    cityState = cityState + ", " + StateAbbreviations.abbreviate(addrList[0].adminArea)
+                if (StateAbbreviations.Abbreviator.abbreviate(addrList[0].adminArea).length > 0) {
+                    cityState = cityState + ", " + StateAbbreviations.Abbreviator.abbreviate(addrList[0].adminArea)
                 }
                 val countryCode = addrList[0].countryCode
                 val cityStateCountry = if (countryCode != null && countryCode.length != 0)
@@ -576,14 +584,14 @@ class CSMApplication : MultiDexApplication(), Application.ActivityLifecycleCallb
             if (cachedLocation == null) {
                 cachedLocation = try {
                     i4.f_2().b(AddressList.Address2::class.java, prefs.getString("current_location", ""))
-                } catch (e: i4.n_2) {
+                } catch (e: com.google.gson.JsonSyntaxException) {
                     null
                 }
             }
             return cachedLocation
         }
 
-    class SettingsCallback(private val activity: Activity, private val application: CSMApplication) : ApiCallback {
+    class SettingsCallback(private val activity: Activity, private val application: CSMApplication) : ApiCallback<Any> {
         override fun onSettingsLoaded(settings: Any?) {
             settings as SystemSettings
             // parseColor returns -1 for opaque white (#FFFFFFFF), so white is never stored as the
@@ -630,6 +638,7 @@ class CSMApplication : MultiDexApplication(), Application.ActivityLifecycleCallb
 
     fun applySchoolInfo(info: Account?) {
         if (info == null) return
+        info.join()
         if (info.primaryColor.length > 0) {
             val persistentColor: Int = Color.parseColor(info.primaryColor)
             if (persistentColor != -1) {
@@ -657,35 +666,126 @@ class CSMApplication : MultiDexApplication(), Application.ActivityLifecycleCallb
     }
 
     companion object {
-        var sessionCount = 0
-        var sessionActive = false
-        var isNewSession = true
-        var currentSchool: Account? = null
-        var showingOfficialMessageIntent = false
-        var pendingMessageCallback: CSMFirebaseMessagingService.OfflineRepNotification? = null
-        var pendingJobListener: JobStatusFlags? = null
-        var currentJob: ItemState? = null
-        var currentHost: String = ""
+        @JvmField var sessionCount = 0
+        @JvmField var sessionActive = false
+        @JvmField var isNewSession = true
+        @JvmField var currentSchool: Account? = null
+        @JvmField var showingOfficialMessageIntent = false
+        @JvmField var pendingMessageCallback: CSMFirebaseMessagingService.OfflineRepNotification? = null
+        @JvmField var pendingJobListener: JobStatusFlags? = null
+        @JvmField var currentJob: ItemState? = null
+        @JvmField var currentHost: String = ""
         /**
          * Long division already truncates toward zero, so 150000 ms gives 2 and -90000 gives -1.
          * The floor changes nothing.
          */
+        @JvmStatic
         fun minutesFromMillis(milliseconds: Long): Int {
             var minutes = milliseconds / (1000 * 60)
             return Math.floor(minutes.toDouble()).toInt()
         }
 
-        var activityCount = 0
-        var sessionStartTime: Long = 0
-        var launchCount = 0
+        @JvmField var activityCount = 0
+        @JvmField var sessionStartTime: Long = 0
+        @JvmField var launchCount = 0
         lateinit var appContext: Context
-        var androidId: String? = ""
-        var deviceName: String? = ""
-        var appVersionName: String? = ""
-        var appPackageName: String? = ""
-        var locationEnabled = false
+        @JvmField var androidId: String? = ""
+        @JvmField var deviceName: String = ""
+        @JvmField var appVersionName: String = ""
+        @JvmField var appPackageName: String = ""
+        @JvmField var locationEnabled = false
         private val PRIMARY_COLOR_FALLBACK_KEY = "arg_primary_color"
-        var firstRunCount = 0
-        var lastRunCount = 0
+        @JvmField var firstRunCount = 0
+        @JvmField var lastRunCount = 0
+
+        /** Whether MainActivity still asks, once in this process, to turn notifications on. */
+        @JvmField var shouldPromptNotifications = true
+
+        /** The application object. */
+        @JvmStatic
+        fun getInstance(context: Context): CSMApplication = context.applicationContext as CSMApplication
+
+        @JvmStatic
+        fun getSchoolInfo(context: Context?): Account? = AppUtils.getSchoolInfo(context)
+
+        @JvmStatic
+        fun getAccount(context: Context?): Account? = AppUtils.getSchoolInfo(context)
+
+        @JvmStatic
+        fun getSystemSettings(context: Context): SystemSettings = AppUtils.getSystemSettings(context)
+
+        @JvmStatic
+        fun getUserPrefs(activity: Activity): UserProfile? = AppUtils.getUserPrefs(activity)
+
+        @JvmStatic
+        fun getCurrentUser(activity: Activity): UserProfile? = AppUtils.getUserPrefs(activity)
+
+        @JvmStatic
+        fun getUserProfile(activity: Activity): UserProfile? = AppUtils.getUserPrefs(activity)
+
+        @JvmStatic
+        fun getLoggedInStudent(activity: Activity): UserProfile? = AppUtils.getUserPrefs(activity)
+
+        @JvmStatic
+        fun registerDevice(token: String) = AppUtils.registerDevice(token)
+
+        /** The current school's host; setting it is AppUtils.setHost. */
+        @JvmStatic
+        val domain: String
+            get() = currentHost
+
+        @JvmStatic
+        fun setSchoolHost(host: String) = AppUtils.setHost(host)
+
+        @JvmStatic
+        fun setJob(jobId: String, expanded: Boolean) = AppUtils.setJob(jobId, expanded)
+
+        /** The school's instance name (the first label of its host), as Account.join derives it. */
+        @JvmStatic
+        val instanceName: String
+            get() = AppUtils.getSchoolInfo(null)?.instanceName ?: ""
+
+        /** The signed-in student's id from the stored profile ("prefs_user"), or "". */
+        @JvmStatic
+        val studentId: String
+            get() = try {
+                i4.f_2().b(UserProfile::class.java, PreferenceStore.getInstance(appContext, "com.torlator.csmandroid").getString("prefs_user", ""))?.id ?: ""
+            } catch (e: Exception) {
+                ""
+            }
+
+        /** The device id sent with biometric enrolment and login (the Android id). */
+        @JvmStatic
+        val deviceUuid: String
+            get() = androidId ?: ""
+
+        @JvmStatic
+        val uuid: String
+            get() = deviceUuid
+
+        /**
+         * Signs out: the server session is ended with the device's push token (which also drops the
+         * stored auth token), the stored profile is removed and the app starts again at EntryActivity.
+         */
+        /** What screens other than MainActivity call the same sign-out on result 4111. */
+        @JvmStatic
+        fun refresh(activity: Activity) = logout(activity)
+
+        @JvmStatic
+        fun logout(activity: Activity) {
+            com.google.firebase.messaging.FirebaseMessaging.getInstance().token
+                .addOnCompleteListener(app.jobs.JobDetailsHandler(activity.applicationContext, 14))
+            PreferenceStore.getInstance(activity, "com.torlator.csmandroid").preferences.edit().remove("prefs_user").commit()
+            val intent = Intent(activity, EntryActivity::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            activity.startActivity(intent)
+            activity.finish()
+        }
+    }
+
+    /** The signed-in user, under the name some screens use. */
+    object Session {
+        @JvmStatic
+        fun getUser(activity: Activity): UserProfile? = AppUtils.getUserPrefs(activity)
     }
 }

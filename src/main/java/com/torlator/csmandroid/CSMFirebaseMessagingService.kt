@@ -255,7 +255,7 @@ class CSMFirebaseMessagingService : FirebaseMessagingService(), LifecycleObserve
 		super.onCreate()
 		// addObserver replays events up to the current state, so inForeground is already true if
 		// the app is visible when the service starts.
-		ProcessLifecycleOwner.get().getLifecycle().addObserver(this)
+		ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			val mNotificationManager =
 				getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -275,7 +275,7 @@ class CSMFirebaseMessagingService : FirebaseMessagingService(), LifecycleObserve
 	public override fun onDestroy() {
 		super.onDestroy()
 		// Removing the observer stops the process lifecycle from holding this service.
-		ProcessLifecycleOwner.get().getLifecycle().removeObserver(this)
+		ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
 	}
 
 	@OnLifecycleEvent(Lifecycle.Event.ON_START)

@@ -1,9 +1,9 @@
 package com.torlator.csmandroid
 
 import G.p_2
-import Q0.f_2
-import Q0.s_2
-import R0.k_2
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.VolleyError
+import com.android.volley.toolbox.RequestFuture
 import android.app.IntentService
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -102,8 +102,7 @@ class FileUploadService : IntentService(FileUploadService::class.simpleName) {
 			headers["document_label"] = documentLabel
 			headers["body"] = documentNote
 
-			val responseFuture = k_2<Any>()
-			responseFuture.o = false
+			val responseFuture = RequestFuture.newFuture<JSONObject>()
 			uploadRequest = FileUploadRequest(
 				this,
 				ApiEndpoint.URL_UPLOAD_DOC.getUrl(),
@@ -118,8 +117,8 @@ class FileUploadService : IntentService(FileUploadService::class.simpleName) {
 
 			uploadRequest!!.headers.put("x-requested-system-user", "students")
 
-			uploadRequest?.z = f_2(60000, 1)
-			NetworkConfig.requestQueue?.a(uploadRequest)
+			uploadRequest?.setRetryPolicy(DefaultRetryPolicy(60000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
+			NetworkConfig.requestQueue?.add(uploadRequest)
 
 			// The wait is bounded by DOC_UPLOAD_TIMEOUT_SECS (60 s).
 			try {
@@ -154,7 +153,7 @@ class FileUploadService : IntentService(FileUploadService::class.simpleName) {
 					documentId.length > 0,
 					json.getBoolean("private", false), false,
 					json.getObject("default_resume")!!
-						.getBoolean("_id", false),
+						.optBoolean("_id", false),
 					Date()
 				)
 				result = 1
@@ -162,10 +161,10 @@ class FileUploadService : IntentService(FileUploadService::class.simpleName) {
 				// result stays -1
 			} catch (e: ExecutionException) {
 				try {
-					// If the cause is not s_2 or has no headers, the failure is swallowed and
+					// If the cause is not a VolleyError or has no headers, the failure is swallowed and
 					// result stays -1.
-					val error = e.getCause() as s_2
-					val headers = error.o.c
+					val error = e.cause as VolleyError
+					val headers = error.networkResponse.headers
 					if (headers != null && headers["Document-Scan-Status"] == "infected") {
 						result = -5
 					}
@@ -190,6 +189,7 @@ class FileUploadService : IntentService(FileUploadService::class.simpleName) {
 	companion object {
 		const val DOC_UPLOAD_TIMEOUT_SECS: Long = 60
 
+		@JvmField
 		var uploadCancelled: Boolean = false
 	}
 }

@@ -5,7 +5,7 @@ import app.util.helpers.MultiTypeProvider;
 import app.util.Checks;
 
 import websocket.SocketThread;
-import websocket.ThreadType;
+import com.neovisionaries.ws.client.ThreadType;
 import websocket.WebSocket;
 
 import socketevents.ListenerManager;
@@ -26,7 +26,7 @@ import chat.ReconnectPolicy;
 
 import app.account.UserProfile;
 
-import callbacks.ApiCallback;
+import app.callback.ApiCallback;
 
 /**
  * Handles the current-user fetch: on success it stores the student id and builds, configures and
@@ -52,7 +52,7 @@ public final class StudentLoginListener implements ApiCallback {
         // Set before the socket exists, so later register calls send this id.
         this.service.currentStudentId = userProfile.id;
         Context context = CSMApplication.appContext;
-        String socketUrl = CSMApplication.AppUtils.from(this.service).socketUrl;
+        String socketUrl = CSMApplication.AppUtils.getSystemSettings(this.service).socketUrl;
         ChatClient chatClient = new ChatClient(socketUrl);
         this.service.socket = chatClient;
         chatClient.typeProvider = new MultiTypeProvider(7);

@@ -1,10 +1,10 @@
 package com.torlator.csmandroid;
 
-import urls.UrlBuilder;
+import helpers.UrlBuilder;
 
 import app.util.Checks;
 
-import text.TextUtils2;
+import app.text.TextUtils2;
 
 import websocket.SocketState;
 import websocket.WebSocket;
@@ -24,7 +24,7 @@ import chat.QueueSubscribeTask;
 
 import app.account.SessionApi;
 
-import strings.StringConcat;
+import app.util.StringConcat;
 
 /**
  * Bound service owning one chat socket. Listeners are keyed by "csm_", the host without its portal
@@ -40,6 +40,10 @@ public final class VCFSocketService extends Service {
 
     public final class LocalBinder extends Binder {
         public LocalBinder() {
+        }
+
+        public VCFSocketService getSocketService() {
+            return VCFSocketService.this;
         }
     }
 
@@ -58,7 +62,7 @@ public final class VCFSocketService extends Service {
         ChannelClient client = this.socket;
         if (client != null) {
             ConcurrentHashMap<String, ChannelClient.ChannelListener> listeners = client.listeners;
-            String queueKey = UrlBuilder.build("csm_", TextUtils2.removeSuffix(CSMApplication.currentHost, "-portal.vendor.example"), "_queue_", queueId, "_students");
+            String queueKey = UrlBuilder.concatAll("csm_", TextUtils2.removeSuffix(CSMApplication.currentHost, "-portal.vendor.example"), "_queue_", queueId, "_students");
             // Any listener already under this key is replaced, so each queue keeps one listener.
             if (listeners.containsKey(queueKey)) {
                 listeners.remove(queueKey);

@@ -34,7 +34,7 @@ public final class a_2 {
         for (int i = 0; i < size; i++) {
             ImageHeaderParser imageHeaderParser = (ImageHeaderParser) list.get(i);
             try {
-                int orientation = imageHeaderParser.b(inputStream, discoverPresenter);
+                int orientation = imageHeaderParser.getOrientation(inputStream, discoverPresenter);
                 // A result of -1 means this parser could not tell, so the next one is tried.
                 if (orientation != -1) {
                     return orientation;
@@ -60,7 +60,7 @@ public final class a_2 {
         for (int i = 0; i < size; i++) {
             ImageHeaderParser imageHeaderParser = (ImageHeaderParser) list.get(i);
             try {
-                ImageHeaderParser.ImageType imageType = imageHeaderParser.d(inputStream);
+                ImageHeaderParser.ImageType imageType = imageHeaderParser.getType(inputStream);
                 if (imageType != ImageHeaderParser.ImageType.UNKNOWN) {
                     return imageType;
                 }
@@ -82,7 +82,7 @@ public final class a_2 {
         for (int i = 0; i < size; i++) {
             ImageHeaderParser imageHeaderParser = (ImageHeaderParser) list.get(i);
             try {
-                ImageHeaderParser.ImageType imageType = imageHeaderParser.a(byteBuffer);
+                ImageHeaderParser.ImageType imageType = imageHeaderParser.getType(byteBuffer);
                 if (imageType != ImageHeaderParser.ImageType.UNKNOWN) {
                     return imageType;
                 }

@@ -2,7 +2,7 @@ package com.torlator.csmandroid.ui;
 
 import databinding.NotificationEnableBinding;
 
-import app.util.FunctionReference;
+import intrinsics.MethodReference;
 import app.util.Checks;
 import functions.BindingFunction;
 
@@ -20,7 +20,7 @@ import com.torlator.sympcore.ui.widgets.ColoredButton;
 import com.torlator.sympcore.ui.widgets.ColoredTextView;
 
 /** Inflates the NotificationEnableBinding from a LayoutInflater. */
-public final class ActivityBindingInflater extends FunctionReference implements BindingFunction {
+public final class ActivityBindingInflater extends MethodReference implements BindingFunction {
     /**
      * Stateless, so this one shared instance serves every NotificationEnableActivity.
      */

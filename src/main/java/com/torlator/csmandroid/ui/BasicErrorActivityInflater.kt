@@ -6,14 +6,13 @@ import androidx.appcompat.widget.Toolbar
 import androidx.viewbinding.ViewBindings
 import com.torlator.csmandroid.R
 import app.binding.MessagePanelBinding
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Builds MessagePanelBinding from activity_basic_error. ViewBindingActivity calls it once per
  * activity.
  */
-class BasicErrorActivityInflater(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) : FunctionReferenceImpl(arity, owner, name, signature, flags), (LayoutInflater) -> MessagePanelBinding {
-    override fun invoke(p0: LayoutInflater): MessagePanelBinding {
+class BasicErrorActivityInflater(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) : I6.l_2<LayoutInflater, MessagePanelBinding> {
+    override fun j(p0: LayoutInflater): MessagePanelBinding {
         val view = p0.inflate(R.layout.activity_basic_error, null, false)
         // id always holds the view being looked up, so a failed lookup names that view's resource
         // in the exception.

@@ -3,7 +3,7 @@ package com.torlator.csmandroid.ui;
 import app.ellezo.ui.ActionClickListener;
 import app.ellezo.ui.ClickHandler;
 
-import databinding.ActivityChatNotificationEnableBinding;
+import app.binding.ActionRowBinding;
 
 import app.mvp.ViewBindingActivity;
 
@@ -30,7 +30,7 @@ import java.util.Set;
 import u2.N_2;
 
 public final class ChatNotificationEnableActivity
-    extends ViewBindingActivity<ActivityChatNotificationEnableBinding> {
+    extends ViewBindingActivity<ActionRowBinding> {
     public static final int DEFAULT_VALUE = 0;
 
     /**
@@ -38,7 +38,7 @@ public final class ChatNotificationEnableActivity
      * first required child view that is absent.
      */
     public static final class Inflater extends h_2 implements l_2 {
-        public static final Inflater INSTANCE = new Inflater(1, ActivityChatNotificationEnableBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/torlator/csmandroid/databinding/ActivityChatNotificationEnableBinding;", 0);
+        public static final Inflater INSTANCE = new Inflater(1, ActionRowBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/torlator/csmandroid/databinding/ActivityChatNotificationEnableBinding;", 0);
 
         public Inflater(int arity, Class owner, String name, String signature, int flags) {
             super(arity, owner, name, signature, flags);
@@ -57,7 +57,7 @@ public final class ChatNotificationEnableActivity
                 missingId = 2131297498;
                 ColoredTextView text = (ColoredTextView) f_2.k(view, 2131297498);
                 if (text != null) {
-                    return new ActivityChatNotificationEnableBinding((LinearLayout) view, button, text);
+                    return new ActionRowBinding((LinearLayout) view, button, text);
                 }
             }
             String resourceName = view.getResources().getResourceName(missingId);

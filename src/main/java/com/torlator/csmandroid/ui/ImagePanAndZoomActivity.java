@@ -54,14 +54,14 @@ public final class ImagePanAndZoomActivity extends ViewBindingActivity<ActivityI
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.v2(this.getBinding().toolbar);
-        h.a_2 actionBar = this.t2();
+        androidx.appcompat.app.ActionBar actionBar = this.t2();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         actionBar = this.t2();
         if (actionBar != null) {
-            actionBar.r(this.arguments.getString("arg_title", ""));
+            actionBar.setTitle(this.arguments.getString("arg_title", ""));
         }
 
         if(this.arguments.containsKey("src")) {
@@ -71,10 +71,10 @@ public final class ImagePanAndZoomActivity extends ViewBindingActivity<ActivityI
         // An empty or absent "src" closes the screen at once. onCreate still goes on to create the
         // detectors.
         if(this.imageSrc.length() > 0) {
-            com.bumptech.glide.b_2.c(this).c(this).n(ImageUtils.buildUrl(this.imageSrc)).y(new m1.f_2<Drawable>() {
+            com.bumptech.glide.Glide.with(this).load(ImageUtils.buildImageRequest(this.imageSrc)).listener(new m1.f_2<Drawable>() {
 
                 @Override
-                public void a(Object resource) {
+                public void a(Drawable resource) {
                     // Nothing to do once the image is shown
                 }
 
@@ -84,7 +84,7 @@ public final class ImagePanAndZoomActivity extends ViewBindingActivity<ActivityI
                     ImagePanAndZoomActivity.this.onBackPressed();
                     return false;
                 }
-            }).w(this.getBinding().image);
+            }).into(this.getBinding().image);
         } else {
             this.onBackPressed();
         }

@@ -1,6 +1,6 @@
 package com.torlator.csmandroid.ui;
 
-import databinding.ActivityInfoBoothBinding;
+import app.binding.ScrollHtmlBinding;
 
 import links.ATagClickListener;
 
@@ -30,14 +30,14 @@ import com.torlator.sympcore.htmltextview.HtmlTextView;
  * Shows the HTML passed in "arg_content", with link-click handling and inline images.
  */
 public final class InformationBoothActivity
-    extends ViewBindingActivity<ActivityInfoBoothBinding> {
+    extends ViewBindingActivity<ScrollHtmlBinding> {
     public static final int DEFAULT_VALUE = 0;
 
     /**
      * Builds the binding. The NullPointerException names the first required child that is absent.
      */
     public static final class Inflater extends h_2 implements l_2 {
-        public static final InformationBoothActivity.Inflater INSTANCE = new InformationBoothActivity.Inflater(1, ActivityInfoBoothBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/torlator/csmandroid/databinding/ActivityInfoBoothBinding;", 0);
+        public static final InformationBoothActivity.Inflater INSTANCE = new InformationBoothActivity.Inflater(1, ScrollHtmlBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/torlator/csmandroid/databinding/ActivityInfoBoothBinding;", 0);
 
         public Inflater(int arity, Class owner, String name, String signature, int flags) {
             super(arity, owner, name, signature, flags);
@@ -57,7 +57,7 @@ public final class InformationBoothActivity
                     missingId = 2131297843;
                     // The AppBarLayout must exist but is not kept in the binding.
                     if ((AppBarLayout) f_2.k(view, 2131297843) != null) {
-                        return new ActivityInfoBoothBinding((ScrollView) view, htmlText, toolbar);
+                        return new ScrollHtmlBinding((ScrollView) view, htmlText, toolbar);
                     }
                 }
             }

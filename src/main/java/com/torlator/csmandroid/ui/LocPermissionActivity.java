@@ -2,7 +2,7 @@ package com.torlator.csmandroid.ui;
 
 import app.ui.actions.ClickActionListener;
 
-import databinding.ActivityLocPermiBinding;
+import app.binding.ButtonRowBinding;
 
 import app.mvp.ViewBindingActivity;
 
@@ -25,18 +25,18 @@ import android.widget.TextView;
 import com.torlator.csmandroid.ui.school_select.ElteLorActivity;
 import com.torlator.sympcore.ui.widgets.ColoredButton;
 
-import storage.PreferenceStore;
+import prefs.PreferenceStore;
 
 /**
  * The location permission step. Whether the permission is granted or denied, the user moves on to
  * school select, along with whether location can be used now.
  */
 public final class LocPermissionActivity
-    extends ViewBindingActivity<ActivityLocPermiBinding> {
+    extends ViewBindingActivity<ButtonRowBinding> {
     public static final int DEFAULT_VALUE = 0;
 
     public static final class Inflater extends h_2 implements l_2 {
-        public static final Inflater INSTANCE = new Inflater(1, ActivityLocPermiBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/torlator/csmandroid/databinding/ActivityLocPermiBinding;", 0);
+        public static final Inflater INSTANCE = new Inflater(1, ButtonRowBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/torlator/csmandroid/databinding/ActivityLocPermiBinding;", 0);
 
         public Inflater(int arity, Class owner, String name, String signature, int flags) {
             super(arity, owner, name, signature, flags);
@@ -58,7 +58,7 @@ public final class LocPermissionActivity
                     if ((TextView) f_2.k(view, 2131297960) != null) {
                         missingId = 2131297961;
                         if ((TextView) f_2.k(view, 2131297961) != null) {
-                            return new ActivityLocPermiBinding((LinearLayout) view, button);
+                            return new ButtonRowBinding((LinearLayout) view, button);
                         }
                     }
                 }

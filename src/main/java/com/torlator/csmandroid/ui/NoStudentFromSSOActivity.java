@@ -3,7 +3,7 @@ package com.torlator.csmandroid.ui;
 import app.ui.actions.ActivityClickListener;
 import app.documents.conversion.DialogClickHandler;
 import app.documents.conversion.GenericDialogClickListener;
-import databinding.ActivityNoStudentFromSsoBinding;
+import app.binding.ContainerBinding;
 import app.mvp.ViewBindingActivity;
 
 import I6.l_2;
@@ -23,11 +23,11 @@ import android.widget.LinearLayout;
  * otherwise only one.
  */
 public final class NoStudentFromSSOActivity
-        extends ViewBindingActivity<ActivityNoStudentFromSsoBinding> {
+        extends ViewBindingActivity<ContainerBinding> {
     public static final int DEFAULT_VALUE = 0;
 
     public static final class Inflater extends h_2 implements l_2 {
-        public static final Inflater INSTANCE = new NoStudentFromSSOActivity.Inflater(1, ActivityNoStudentFromSsoBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/torlator/csmandroid/databinding/ActivityNoStudentFromSsoBinding;", 0);
+        public static final Inflater INSTANCE = new NoStudentFromSSOActivity.Inflater(1, ContainerBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/torlator/csmandroid/databinding/ActivityNoStudentFromSsoBinding;", 0);
 
         public Inflater(int arity, Class owner, String name, String signature, int flags) {
             super(arity, owner, name, signature, flags);
@@ -41,7 +41,7 @@ public final class NoStudentFromSSOActivity
             if (view == null) {
                 throw new NullPointerException("rootView");
             }
-            return new ActivityNoStudentFromSsoBinding((LinearLayout) view);
+            return new ContainerBinding((LinearLayout) view);
         }
     }
 

@@ -7,9 +7,9 @@ import databinding.NotificationEnableBinding;
 import app.ellezo.ui.ClickDispatcher;
 import app.util.Checks;
 import app.ellezo.employerlist.NavClickListener;
-import notifications.NotificationChecker;
+import androidx.core.app.NotificationManagerCompat;
 import prefs.PreferenceStore;
-import text.TextUtils2;
+import app.text.TextUtils2;
 
 import android.Manifest;
 import android.content.Context;
@@ -63,7 +63,7 @@ public final class NotificationEnableActivity
         super.onCreate(savedInstanceState);
 
         /* ------- Toolbar set-up ------- */
-        setToolbar(getBinding().toolbar);
+        setSupportActionBar(getBinding().toolbar);
 
         // Each step fetches the action bar again and skips itself when it is null, so a missing
         // action bar never throws here.
@@ -149,7 +149,7 @@ public final class NotificationEnableActivity
             }
             // On API 33 and above, a granted permission returns false at once. Below 33, only
             // NotificationChecker decides.
-            if (!permissionGranted && !new NotificationChecker(context).areEnabled()) {
+            if (!permissionGranted && !NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                 PreferenceStore prefs =
                         PreferenceStore.Companion.getInstance(context, "com.torlator.csmandroid");
 

@@ -46,7 +46,7 @@ class ParkingInfoActivity : ViewBindingActivity<ParkingInfoBinding>(ParkingInfoA
             val html = arguments.getString("parking_info", "")
             // trim() keeps the spans, and the cast assumes its result is Spannable. Images are
             // loaded through HtmlImageGetter into textView.
-            val spannable = HtmlCompat.fromHtml(ListTagHandler.prepareHtml(html), HtmlCompat.FROM_HTML_MODE_LEGACY, HtmlImageGetter(binding.textView), ListTagHandler()).trim() as Spannable
+            val spannable = HtmlCompat.fromHtml(ListTagHandler.TagPreprocessor.convertListTags(html), HtmlCompat.FROM_HTML_MODE_LEGACY, HtmlImageGetter(binding.textView), ListTagHandler()).trim() as Spannable
             // Each ImageSpan gets a click span over the same range with the same flags. i counts
             // the images found.
             for (image in spannable.getSpans(0, spannable.length, ImageSpan::class.java)) {

@@ -8,13 +8,12 @@ import androidx.appcompat.widget.Toolbar
 import androidx.viewbinding.ViewBindings
 import com.torlator.csmandroid.R
 import databinding.ParkingInfoBinding
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Builds ParkingInfoBinding from activity_parking_info by looking up image_view, text_view and
  * toolbar in that order.
  */
-class ParkingInfoActivityInflater(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) : FunctionReferenceImpl(arity, owner, name, signature, flags), (LayoutInflater) -> ParkingInfoBinding {
+class ParkingInfoActivityInflater(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) : (LayoutInflater) -> ParkingInfoBinding {
     override fun invoke(p0: LayoutInflater): ParkingInfoBinding {
         val view = p0.inflate(R.layout.activity_parking_info, null, false)
         // id tracks the current lookup. The first missing view ends the chain, and its resource

@@ -2,7 +2,7 @@ package com.torlator.csmandroid.ui;
 
 import databinding.PdfPreviewBinding;
 
-import app.util.FunctionReference;
+import intrinsics.MethodReference;
 import app.util.Checks;
 import functions.BindingFunction;
 
@@ -21,7 +21,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.torlator.csmandroid.R;
 
 // Function adapter: inflate(...) -> PdfPreviewBinding
-public final class PdfBindingInflater extends FunctionReference implements BindingFunction {
+public final class PdfBindingInflater extends MethodReference implements BindingFunction {
     /**
      * Stateless, so one shared instance serves every PdfPreviewActivity.
      */

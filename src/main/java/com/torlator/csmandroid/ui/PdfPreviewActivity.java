@@ -6,7 +6,7 @@ import app.mvp.ViewBindingActivity;
 import databinding.PdfPreviewBinding;
 import app.util.Checks;
 import text.StringUtils;
-import download.FileDownloader;
+import app.download.FileDownloader;
 import pdfsource.PdfSource;
 import pdfcallbacks.ActivityViewerListener;
 
@@ -48,7 +48,7 @@ public final class PdfPreviewActivity
         super.onCreate(savedInstanceState);
 
         /* 1. Toolbar */
-        setToolbar(getBinding().toolbar);
+        setSupportActionBar(getBinding().toolbar);
         ActionBar bar = getSupportActionBar();
         if (bar != null) bar.setDisplayHomeAsUpEnabled(true);
         ActionBar bar2 = getSupportActionBar();
@@ -103,9 +103,9 @@ public final class PdfPreviewActivity
                         PDFView pdfView = getBinding().pdfView;
                         PdfSource source = new PdfSource(0);
                         source.file = file;
-                        PDFView.Configurator configurator = pdfView.new Configurator(source);
-                        configurator.b = new ActivityViewerListener(PdfPreviewActivity.this, 17);
-                        configurator.c = new ViewerListener();
+                        PDFView.Configurator configurator = pdfView.fromSource(source);
+                        configurator.onError(new ActivityViewerListener(PdfPreviewActivity.this, 17));
+                        configurator.onPageError(new ViewerListener());
                         configurator.load();
                     }
                 },

@@ -38,24 +38,24 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import appbar.TitleBar;
-import barcode.BarcodeFormat;
-import contentcompat.ColorCompat;
-import corecompat.PermissionRequester;
+import androidx.appcompat.app.ActionBar;
+import com.google.zxing.BarcodeFormat;
+import compat.ColorCompat;
+import androidx.core.app.ActivityCompat;
 import corecompat.ShareIntentHelper;
 import app.binding.ActivityQrCodeBinding;
 import app.ui.handlers.QrMessageHandler;
 import app.ellezo.employerlist.ActivityClickListener;
-import matrix.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 import app.mvp.ViewBindingActivity;
-import paths.PathJoiner;
+import app.util.StringConcat;
 import printing.PrintAdapterFactory;
-import qrcode.QrCodeWriter;
-import rescompat.FontResourceLoader;
+import com.google.zxing.qrcode.QRCodeWriter;
+import compat.FontResourceLoader;
 import app.util.Checks;
 import strings.JvmStrings;
-import strings.StringUtils;
-import textutil.TextConcat;
+import text.StringUtils;
+import com.google.zxing.WriterException;
 
 /**
  * Screen that renders the text stored under "encode_text" as a QR code and offers share, print and
@@ -82,8 +82,8 @@ public final class QRActivity extends ViewBindingActivity<ActivityQrCodeBinding>
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleBarToolbar(getBinding().toolbar);
-        TitleBar supportActionBar = getTitleBar();
+        setSupportActionBar(getBinding().toolbar);
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setTitle(getString(R.string.profile_header_label));
         }
@@ -95,22 +95,22 @@ public final class QRActivity extends ViewBindingActivity<ActivityQrCodeBinding>
         // other users of the same resource drawable.
         Drawable tintedIcon = backIcon.mutate();
         tintedIcon.setColorFilter(ColorCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-        TitleBar supportActionBar2 = getTitleBar();
+        ActionBar supportActionBar2 = getSupportActionBar();
         Checks.checkNotNull(supportActionBar2);
         supportActionBar2.setHomeAsUpIndicator(tintedIcon);
-        TitleBar supportActionBar3 = getTitleBar();
+        ActionBar supportActionBar3 = getSupportActionBar();
         Checks.checkNotNull(supportActionBar3);
         supportActionBar3.setDisplayHomeAsUpEnabled(true);
-        String string = prefs.getString("encode_text", "");
+        String string = this.arguments.getString("encode_text", "");
         this.encodeText = string;
         Log.e("QRCode", string);
-        String string2 = prefs.getString("code_label", "");
+        String string2 = this.arguments.getString("code_label", "");
         this.codeLabel = string2;
         // Only a label equal to R.string.ID counts as labelled; that shows the label view, uses
         // the label as title and suppresses the options menu.
         if (Checks.areEqual(string2, getString(R.string.ID))) {
             this.isLabelled = true;
-            TitleBar supportActionBar4 = getTitleBar();
+            ActionBar supportActionBar4 = getSupportActionBar();
             if (supportActionBar4 != null) {
                 supportActionBar4.setTitle(this.codeLabel);
             }
@@ -121,13 +121,13 @@ public final class QRActivity extends ViewBindingActivity<ActivityQrCodeBinding>
         {
             BitMatrix encode;
             try {
-                encode = new QrCodeWriter().encode(this.encodeText, BarcodeFormat.QR_CODE);
-            } catch (IllegalArgumentException e) {
+                encode = new QRCodeWriter().encode(this.encodeText, BarcodeFormat.QR_CODE, 0, 0);
+            } catch (IllegalArgumentException | WriterException e) {
                 // text that cannot be encoded leaves the bitmap empty
                 break encoding;
             }
-            int width = encode.width;
-            int height = encode.height;
+            int width = encode.getWidth();
+            int height = encode.getHeight();
             // One int per module in row-major order, index y * width + x; with width 25, module
             // (3, 2) lands at index 53.
             int[] pixels = new int[width * height];
@@ -209,7 +209,7 @@ public final class QRActivity extends ViewBindingActivity<ActivityQrCodeBinding>
                 fileOutputStream.close();
                 // The authority must match a FileProvider declared by the app, or no content URI
                 // can be built for the cache file.
-                Uri uri = FileProvider.getPathStrategy(this, "com.torlator.docprovider").getUriForFile(imageFile);
+                Uri uri = FileProvider.getUriForFile(this, "com.torlator.docprovider", imageFile);
                 Intent action = new Intent().setAction("android.intent.action.SEND");
                 action.putExtra("androidx.core.app.EXTRA_CALLING_PACKAGE", getPackageName());
                 action.putExtra("android.support.v4.app.EXTRA_CALLING_PACKAGE", getPackageName());
@@ -282,7 +282,7 @@ public final class QRActivity extends ViewBindingActivity<ActivityQrCodeBinding>
                 if (ColorCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 || Build.VERSION.SDK_INT > 28) {
                     saveToGallery();
                 } else {
-                    PermissionRequester.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 11);
+                    ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 11);
                 }
             }
             return super.onOptionsItemSelected(item);
@@ -301,7 +301,7 @@ public final class QRActivity extends ViewBindingActivity<ActivityQrCodeBinding>
         if (Build.VERSION.SDK_INT >= 29) {
             // API 29+ uses a path relative to shared storage; older versions use an absolute path
             // under external storage.
-            str = TextConcat.concat(Environment.DIRECTORY_DCIM, File.separator, "Example QR Codes");
+            str = StringUtils.concat(Environment.DIRECTORY_DCIM, File.separator, "Example QR Codes");
         } else {
             File file = Environment.getExternalStorageDirectory();
             String str2 = File.separator;
@@ -324,7 +324,7 @@ public final class QRActivity extends ViewBindingActivity<ActivityQrCodeBinding>
         String lowerCase = string.toLowerCase(locale);
         String replace = JvmStrings.replace(JvmStrings.replace(lowerCase + " " + this.codeLabel, " ", "_"), "\\W+", "");
         this.fileName = replace;
-        String join = PathJoiner.join(str, File.separator, replace, ".png");
+        String join = StringConcat.join(str, File.separator, replace, ".png");
         ContentValues contentValues = new ContentValues();
         contentValues.put("title", this.fileName);
         contentValues.put("_display_name", this.fileName);

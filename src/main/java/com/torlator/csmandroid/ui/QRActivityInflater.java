@@ -13,12 +13,12 @@ import com.torlator.sympcore.ui.widgets.ColoredButton;
 import bindingutil.BindingViews;
 import app.binding.ActivityQrCodeBinding;
 import functions.BindingFunction;
-import app.util.FunctionReference;
+import intrinsics.MethodReference;
 
 /**
  * Inflates the QR layout and binds its four required views, failing when any is absent.
  */
-public final class QRActivityInflater extends FunctionReference implements BindingFunction {
+public final class QRActivityInflater extends MethodReference implements BindingFunction {
     public static final QRActivityInflater INSTANCE = new QRActivityInflater(1, ActivityQrCodeBinding.class, "inflate",
             "inflate(Landroid/view/LayoutInflater;)Lcom/torlator/csmandroid/databinding/ActivityQrCodeBinding;", 0);
 

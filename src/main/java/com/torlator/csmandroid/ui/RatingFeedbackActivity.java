@@ -20,18 +20,17 @@ import org.json.JSONObject;
 
 import app.account.UserProfile;
 import app.api.ApiEndpoint;
-import clicks.ClickListener;
 import collections.ListFactory;
 import app.binding.ActivityRatingFeedbackBinding;
 import main.ErrorCallback;
 import app.http.JsonObjectRequest;
 import app.http.NetworkConfig;
-import listeners.ActionClickListener;
+import app.ellezo.employerlist.ActionClickListener;
 import app.mvp.ViewBindingActivity;
-import responses.StringFormat;
+import app.event.ResponseHandler;
 import app.util.Checks;
 import app.state.SharedHolder;
-import strings.StringUtils;
+import text.StringUtils;
 
 /**
  * Star rating feedback screen; the star count comes from "number_of_stars" and the typed text is
@@ -47,13 +46,13 @@ public final class RatingFeedbackActivity extends ViewBindingActivity<ActivityRa
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getBinding().submitButton.setOnClickListener(new ClickListener(this, 8));
+        getBinding().submitButton.setOnClickListener(new app.click2.ActionClickListener(this, 8));
         getBinding().feedbackIcon.setOnClickListener(new ActionClickListener(this, 13));
         // The list has exactly five stars, so a stored count must be 0 to 5; a larger count
         // indexes past the list.
         ArrayList createList = ListFactory.createList(new ImageView[]{getBinding().star1, getBinding().star2, getBinding().star3, getBinding().star4, getBinding().star5});
         int i = 0;
-        int i2 = prefs.getInt("number_of_stars", 1);
+        int i2 = arguments.getInt("number_of_stars", 1);
         while (i < i2) {
             ((ImageView) createList.get(i)).setImageResource(R.drawable.star_filled);
             i++;
@@ -104,10 +103,10 @@ public final class RatingFeedbackActivity extends ViewBindingActivity<ActivityRa
 
     public final void sendFeedback() {
         try {
-            int i = prefs.getInt("number_of_stars", 1);
+            int i = arguments.getInt("number_of_stars", 1);
             String obj = getBinding().feedbackText.getText().toString();
             Context appContext = CSMApplication.appContext;
-            UserProfile user = CSMApplication.Session.getUser(this);
+            UserProfile user = CSMApplication.AppUtils.getUserPrefs(this);
             Checks.checkNotNull(user);
             int i2 = Build.VERSION.SDK_INT;
             String str = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
@@ -138,7 +137,7 @@ public final class RatingFeedbackActivity extends ViewBindingActivity<ActivityRa
             JsonObjectRequest.JsonObjectRequestBuilder requestBuilder = new JsonObjectRequest.JsonObjectRequestBuilder(url);
             requestBuilder.method = 1;
             requestBuilder.jsonBody = jSONObject;
-            requestBuilder.responseListener = new StringFormat(callback);
+            requestBuilder.responseListener = new ResponseHandler(callback, 4);
             requestBuilder.errorListener = new ErrorCallback(callback, 10);
             JsonObjectRequest request = requestBuilder.build();
             NetworkConfig.prepareSecureRequest(request, false);

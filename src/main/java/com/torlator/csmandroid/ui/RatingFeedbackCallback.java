@@ -2,7 +2,7 @@ package com.torlator.csmandroid.ui;
 
 import app.api.ApiClient;
 
-import callbacks.ApiCallback;
+import app.callback.ApiCallback;
 
 import org.json.JSONObject;
 

@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 import bindingutil.BindingViews;
 import app.binding.ActivityRatingFeedbackBinding;
 import functions.BindingFunction;
-import app.util.FunctionReference;
+import intrinsics.MethodReference;
 
 /**
  * Inflates the rating feedback layout and binds its eight required views, failing when any is
  * absent.
  */
-public final class RatingFeedbackInflater extends FunctionReference implements BindingFunction {
+public final class RatingFeedbackInflater extends MethodReference implements BindingFunction {
     public static final RatingFeedbackInflater INSTANCE = new RatingFeedbackInflater(1, ActivityRatingFeedbackBinding.class, "inflate",
             "inflate(Landroid/view/LayoutInflater;)Lcom/torlator/csmandroid/databinding/ActivityRatingFeedbackBinding;",
             0);

@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
 import Q6.i;
 import Q6.l_2;
 
-import ui.ViewInflater;
+import app.common.ViewInflater;
 
 import app.ui.handlers.WebviewDownloadListener;
 
-import analytics.AnalyticsHolder;
+import app.analytics.AnalyticsHolder;
 
 import app.http.AppVersionHelper;
 import app.http.NetworkConfig;

@@ -1,6 +1,6 @@
 package com.torlator.csmandroid.ui;
 
-import kotlin.jvm.functions.Function1;
+import functions.BindingFunction;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +22,7 @@ import databinding.WebviewLayoutBinding;
  * Function reference to WebviewLayoutBinding.inflate taking one argument. It is handed to the
  * activity base class to build the binding.
  */
-public final class WebviewLayoutInflater extends FunctionReferenceImpl implements Function1 {
+public final class WebviewLayoutInflater extends FunctionReferenceImpl implements BindingFunction {
 
     public static final WebviewLayoutInflater INSTANCE = new WebviewLayoutInflater(1, WebviewLayoutBinding.class, "inflate",
             "inflate(Landroid/view/LayoutInflater;)Lcom/torlator/csmandroid/databinding/WebviewLayoutBinding;",

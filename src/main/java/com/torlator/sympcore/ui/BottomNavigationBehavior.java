@@ -4,7 +4,7 @@ package com.torlator.sympcore.ui;
  * Slides the bottom bar down by its own height when content scrolls one way and back to its
  * resting position when it scrolls the other.
  */
-public final class BottomNavigationBehavior extends androidx.coordinatorlayout.widget.CoordinatorLayout.c_2<com.google.android.material.bottomnavigation.BottomNavigationView> {
+public final class BottomNavigationBehavior extends androidx.coordinatorlayout.widget.CoordinatorLayout.Behavior<com.google.android.material.bottomnavigation.BottomNavigationView> {
 
     public BottomNavigationBehavior() {
     }
@@ -19,7 +19,7 @@ public final class BottomNavigationBehavior extends androidx.coordinatorlayout.w
     }
 
     @java.lang.Override()
-    public boolean v(@org.jetbrains.annotations.NotNull()
+    public boolean onStartNestedScroll(@org.jetbrains.annotations.NotNull()
     androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout, @org.jetbrains.annotations.NotNull()
     com.google.android.material.bottomnavigation.BottomNavigationView child, @org.jetbrains.annotations.NotNull()
     android.view.View directTargetChild, @org.jetbrains.annotations.NotNull()
@@ -29,10 +29,10 @@ public final class BottomNavigationBehavior extends androidx.coordinatorlayout.w
     }
 
     @java.lang.Override()
-    public void p(@org.jetbrains.annotations.NotNull()
+    public void onNestedPreScroll(@org.jetbrains.annotations.NotNull()
     androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout, @org.jetbrains.annotations.NotNull()
     com.google.android.material.bottomnavigation.BottomNavigationView child, @org.jetbrains.annotations.NotNull()
-    android.view.View target, int dyConsumed, @org.jetbrains.annotations.NotNull()
+    android.view.View target, int dx, int dyConsumed, @org.jetbrains.annotations.NotNull()
     int[] consumed) {
         // Negative resets the translation to 0. Positive moves the bar by its height, so a 56 px
         // bar moves 56 px and leaves view. Zero leaves it where it is.

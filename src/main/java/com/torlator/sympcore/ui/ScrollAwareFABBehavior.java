@@ -14,7 +14,7 @@ public final class ScrollAwareFABBehavior extends com.google.android.material.fl
     }
 
     @java.lang.Override()
-    public boolean v(@org.jetbrains.annotations.NotNull()
+    public boolean onStartNestedScroll(@org.jetbrains.annotations.NotNull()
     androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout, @org.jetbrains.annotations.NotNull()
     com.google.android.material.floatingactionbutton.FloatingActionButton child, @org.jetbrains.annotations.NotNull()
     android.view.View directTargetChild, @org.jetbrains.annotations.NotNull()
@@ -24,18 +24,18 @@ public final class ScrollAwareFABBehavior extends com.google.android.material.fl
     }
 
     @java.lang.Override()
-    public void q(@org.jetbrains.annotations.NotNull()
+    public void onNestedScroll(@org.jetbrains.annotations.NotNull()
     androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout, @org.jetbrains.annotations.NotNull()
     com.google.android.material.floatingactionbutton.FloatingActionButton child, @org.jetbrains.annotations.NotNull()
-    android.view.View target, int dyConsumed) {
+    android.view.View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
         // Positive scrolls act only while the button is visible and negative ones only while it is
         // not. Zero does nothing.
         if (dyConsumed > 0 && child.getVisibility() == android.view.View.VISIBLE) {
-            child.f(null, true);
+            child.hide(null);
             return;
         }
         if (dyConsumed < 0 && child.getVisibility() != android.view.View.VISIBLE) {
-            child.j(null, true);
+            child.show(null);
         }
     }
 }

@@ -20,15 +20,15 @@ import contract.LoginCallback
 import app.binding.ActionBarFormBinding
 import json.JsonMapper
 import app.click2.ActionClickListener2
-import models.Account
-import models.School
+import app.account.Account
+import schools.School
 import app.mvp.PresenterActivity
 import app.mvp.PresenterFactory
 import reflect.TypeCapture
 import app.account.SessionApi
 import app.account.UserProfile
-import storage.PreferenceStore
-import tracking.AnalyticsHolder
+import prefs.PreferenceStore
+import app.analytics.AnalyticsHolder
 
 class AffiliatedSchoolsActivity : PresenterActivity<AffiliatedSchoolsPresenter, AffiliatedSchoolsView, ActionBarFormBinding>(AffiliatedSchoolsActivityInflater.INFLATER), AffiliatedSchoolsView {
 
@@ -122,7 +122,7 @@ class AffiliatedSchoolsActivity : PresenterActivity<AffiliatedSchoolsPresenter, 
                     } else {
                         // The name is wrapped in <b> before formatting, and the whole string is
                         // parsed as HTML.
-                        getString(R.string.affiliated_schools_body_text).format("<b>${it[0].name}</b>", CSMApplication.getSchoolInfo(this)!!.displayName).let {
+                        getString(R.string.affiliated_schools_body_text).format("<b>${it[0].name}</b>", CSMApplication.AppUtils.getSchoolInfo(this)!!.displayName).let {
                             binding.titleText.text = HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY)
                         }
                         binding.bodyLayout.visibility = View.GONE

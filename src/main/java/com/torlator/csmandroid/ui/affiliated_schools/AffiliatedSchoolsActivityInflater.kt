@@ -9,14 +9,13 @@ import androidx.viewbinding.ViewBindings
 import com.torlator.csmandroid.R
 import com.torlator.sympcore.ui.widgets.ColoredButton
 import app.binding.ActionBarFormBinding
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Builds ActionBarFormBinding from activity_affiliated_school. The lookups run in a fixed order
  * and stop at the first missing view.
  */
-class AffiliatedSchoolsActivityInflater(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) : FunctionReferenceImpl(arity, owner, name, signature, flags), (LayoutInflater) -> ActionBarFormBinding {
-    override fun invoke(p0: LayoutInflater): ActionBarFormBinding {
+class AffiliatedSchoolsActivityInflater(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) : I6.l_2<LayoutInflater, ActionBarFormBinding> {
+    override fun j(p0: LayoutInflater): ActionBarFormBinding {
         val view = p0.inflate(R.layout.activity_affiliated_school, null, false)
         // intro_text, action_image_view, message_layout and body_text must exist but are not kept
         // in the binding. Removing any of them from the layout still makes inflation throw.

@@ -2,15 +2,15 @@ package com.torlator.csmandroid.ui.affiliated_schools;
 
 import J6.i;
 
-import account.Account;
-import account.AffiliatedSchoolLoader;
-import account.School;
+import app.account.Account;
+import schools.AffiliatedSchoolLoader;
+import schools.School;
 
-import affiliation.AffiliatedSchoolsView;
+import contract.AffiliatedSchoolsView;
 
 import android.content.Context;
 
-import callbacks.ApiCallback;
+import app.callback.ApiCallback;
 
 import com.torlator.csmandroid.CSMApplication;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 import app.account.SessionApi;
 
-import utils.ApiTypes;
+import app.api.ApiClient;
 
 public final class AffiliatedSchoolsPresenter extends BasePresenter<AffiliatedSchoolsView> {
 
@@ -42,10 +42,10 @@ public final class AffiliatedSchoolsPresenter extends BasePresenter<AffiliatedSc
         if (this.schools != null && position <= this.schools.size() - 1) {
             final School school = this.schools.get(position);
 
-            Context context = CSMApplication.context;
+            Context context = CSMApplication.appContext;
             // The host is switched to the chosen school's url before loading. It is not restored
             // if the load then fails.
-            CSMApplication.Companion.setHost(school.url);
+            CSMApplication.AppUtils.setHost(school.url);
 
             // The shared loader is created on first use and reused after that.
             if (AffiliatedSchoolLoader.instance == null) {
@@ -56,7 +56,7 @@ public final class AffiliatedSchoolsPresenter extends BasePresenter<AffiliatedSc
 
             AffiliatedSchoolLoader.load(new ApiCallback() {
                 @Override
-                public final void onFailure(ApiTypes.ErrorType errorType, JSONObject obj) {
+                public final void onFailure(ApiClient.ErrorType errorType, JSONObject obj) {
                     i.e(errorType, "sympErrorType");
                     i.b(view);
                     ((AffiliatedSchoolsView) view).showError();
@@ -87,7 +87,7 @@ public final class AffiliatedSchoolsPresenter extends BasePresenter<AffiliatedSc
     /**
      * Builds presenters that all share the one SessionApi given to the factory.
      */
-    public static final class AffiliatedSchoolsPresenterFactory implements PresenterFactory {
+    public static final class AffiliatedSchoolsPresenterFactory implements PresenterFactory<AffiliatedSchoolsPresenter> {
 
         public final SessionApi repository;
 
@@ -96,7 +96,7 @@ public final class AffiliatedSchoolsPresenter extends BasePresenter<AffiliatedSc
         }
         
         @Override
-        public final BasePresenter create() {
+        public final AffiliatedSchoolsPresenter create() {
             return new AffiliatedSchoolsPresenter(this.repository);
         }
     }

@@ -1,6 +1,6 @@
 package com.torlator.csmandroid.ui.affiliated_schools
 
-import models.School
+import schools.School
 import reflect.TypeCapture
 
 /**

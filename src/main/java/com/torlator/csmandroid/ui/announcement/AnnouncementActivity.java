@@ -1,6 +1,6 @@
 package com.torlator.csmandroid.ui.announcement;
 
-import B.c_2;
+import text.StringFormat;
 
 import J6.i;
 
@@ -34,7 +34,7 @@ import com.torlator.csmandroid.ui.entry.EntryActivity;
 import content.Announcement;
 import content.AnnouncementRepository;
 
-import databinding.ActivityAnnouncementDetailBinding;
+import app.binding.WebPageBinding;
 
 import app.jobs.CallbackHandler;
 
@@ -51,14 +51,14 @@ import app.http.NetworkConfig;
 import app.notification.NotificationReadRequester;
 
 import app.api.ApiEndpoint;
-import utils.ImageLoader;
+import app.api.ImageLoader;
 import app.api.LinkHelper;
 
 /**
  * Shows one announcement: the title, the author line, the HTML body in a WebView and an optional
  * cover image. Link taps go either to EntryActivity or to WebviewActivity.
  */
-public final class AnnouncementActivity extends PresenterActivity<AnnouncementPresenter, AnnouncementView, ActivityAnnouncementDetailBinding> implements AnnouncementView  {
+public final class AnnouncementActivity extends PresenterActivity<AnnouncementPresenter, AnnouncementView, WebPageBinding> implements AnnouncementView  {
 
     public String announcementId = "";
     public String announcementTitle = "";
@@ -84,11 +84,11 @@ public final class AnnouncementActivity extends PresenterActivity<AnnouncementPr
             title = announcementTitle;
         }
         
-        ((ActivityAnnouncementDetailBinding) getBinding()).statusText.setText(title);
+        ((WebPageBinding) getBinding()).statusText.setText(title);
         AnnouncementPresenter presenter2 = presenter;
         i.b(presenter2);
         heading = presenter2.getAnnouncement().title;
-        ((ActivityAnnouncementDetailBinding) getBinding()).footerText.setText(heading);
+        ((WebPageBinding) getBinding()).footerText.setText(heading);
         AnnouncementPresenter presenter3 = presenter;
         i.b(presenter3);
         Announcement announcement = presenter3.getAnnouncement();
@@ -99,9 +99,9 @@ public final class AnnouncementActivity extends PresenterActivity<AnnouncementPr
         author = presenter4.getAnnouncement().author;
         // The author fills the single argument of the format string taken from resources.
         String authorLine = String.format(authorFormat, Arrays.copyOf(new Object[]{author}, 1));
-        ((ActivityAnnouncementDetailBinding) getBinding()).headerText.setText(authorLine);
+        ((WebPageBinding) getBinding()).headerText.setText(authorLine);
         
-        ((ActivityAnnouncementDetailBinding) getBinding()).webView.setWebViewClient(new WebViewClient() {
+        ((WebPageBinding) getBinding()).webView.setWebViewClient(new WebViewClient() {
             @Override
             public final boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Uri uri;
@@ -162,12 +162,12 @@ public final class AnnouncementActivity extends PresenterActivity<AnnouncementPr
         SpannableString spanned = new SpannableString(Html.fromHtml(announcement.body));
         Linkify.addLinks(spanned, 15);
             
-        String content = C3.d_2.j("<body>", Html.toHtml(spanned), "</body>");
+        String content = StringFormat.concat("<body>", Html.toHtml(spanned), "</body>");
         
         // This style rule is placed before the body. It keeps images inline and caps them at the
         // view width without distorting them.
-        String prePend = c_2.h("<style>img{display: inline;height: auto;max-width: 100%;}</style>", content);
-        ((ActivityAnnouncementDetailBinding) getBinding()).webView.loadDataWithBaseURL(null, prePend, "text/html", "UTF-8", null);
+        String prePend = StringFormat.concat("<style>img{display: inline;height: auto;max-width: 100%;}</style>", content);
+        ((WebPageBinding) getBinding()).webView.loadDataWithBaseURL(null, prePend, "text/html", "UTF-8", null);
             
         AnnouncementPresenter presenter5 = presenter;
         
@@ -183,7 +183,7 @@ public final class AnnouncementActivity extends PresenterActivity<AnnouncementPr
         // With no usable image url, the cover view is set to GONE, so it takes no space in the
         // layout.
         if (l_2.F(result.imageUrl)) {
-            ((ActivityAnnouncementDetailBinding) getBinding()).coverImage.setVisibility(View.GONE);
+            ((WebPageBinding) getBinding()).coverImage.setVisibility(View.GONE);
         } else {
             AnnouncementPresenter presenter6 = presenter;
             
@@ -195,7 +195,7 @@ public final class AnnouncementActivity extends PresenterActivity<AnnouncementPr
             
             i.b(result);
             String name = result.imageUrl;
-            ImageView coverImage = ((ActivityAnnouncementDetailBinding) getBinding()).coverImage;
+            ImageView coverImage = ((WebPageBinding) getBinding()).coverImage;
             
             Announcement announcement1;
             
@@ -223,7 +223,7 @@ public final class AnnouncementActivity extends PresenterActivity<AnnouncementPr
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        v2(((ActivityAnnouncementDetailBinding) getBinding()).toolbar);
+        setSupportActionBar(((WebPageBinding) getBinding()).toolbar);
         
         Resources resources = getResources();
         ThreadLocal<TypedValue> typedValues = J.g_2.a;
@@ -240,22 +240,22 @@ public final class AnnouncementActivity extends PresenterActivity<AnnouncementPr
         
         // Both extras default to "" rather than null. This means extras must be present when the
         // activity is created.
-        announcementId = extras.getString("annId", "");
-        announcementTitle = extras.getString("annTitle", "");
+        announcementId = arguments.getString("annId", "");
+        announcementTitle = arguments.getString("annTitle", "");
         
 
-        h.a_2 ab = t2();
+        androidx.appcompat.app.ActionBar ab = t2();
         i.b(ab);
-        ab.o(drawable);
+        ab.setHomeAsUpIndicator(drawable);
         
-        h.a_2 ab1 = t2();
+        androidx.appcompat.app.ActionBar ab1 = t2();
         i.b(ab1);
-        ab1.m(true);
+        ab1.setDisplayHomeAsUpEnabled(true);
         
-        h.a_2 ab2 = t2();
+        androidx.appcompat.app.ActionBar ab2 = t2();
         i.b(ab2);
         // The action bar title is cleared. The title text is set on statusText in populateViews.
-        ab2.r("");
+        ab2.setTitle("");
     }
 
     @Override
@@ -283,7 +283,7 @@ public final class AnnouncementActivity extends PresenterActivity<AnnouncementPr
             AnnouncementPresenter presenter1 = presenter;
             String announcementId = this.announcementId;
             
-            String notificationId = extras.getString("notification_id", "");
+            String notificationId = arguments.getString("notification_id", "");
             i.d(notificationId, "getString(...)");
             
             i.e(announcementId, "annId");
@@ -323,7 +323,7 @@ public final class AnnouncementActivity extends PresenterActivity<AnnouncementPr
     @Override
     public final PresenterFactory<AnnouncementPresenter> createPresenterFactory() {
         // The presenter factory is built from the shared AnnouncementRepository instance.
-        AnnouncementRepository repository = (AnnouncementRepository) AnnouncementRepository.instance.a();
+        AnnouncementRepository repository = AnnouncementRepository.instance;
         
         return new AnnouncementRepository.AnnouncementPresenterFactory(repository);
     }

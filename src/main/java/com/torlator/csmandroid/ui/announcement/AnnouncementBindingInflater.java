@@ -17,14 +17,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import databinding.ActivityAnnouncementDetailBinding;
+import app.binding.WebPageBinding;
 
 /**
  * Inflates the announcement detail layout and binds its six child views. AnnouncementActivity
  * passes INSTANCE to its superclass constructor.
  */
 public final class AnnouncementBindingInflater extends h_2 implements l_2 {
-    public static final AnnouncementBindingInflater INSTANCE = new AnnouncementBindingInflater(1, ActivityAnnouncementDetailBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/torlator/csmandroid/databinding/ActivityAnnouncementDetailBinding;", 0);
+    public static final AnnouncementBindingInflater INSTANCE = new AnnouncementBindingInflater(1, WebPageBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/torlator/csmandroid/databinding/ActivityAnnouncementDetailBinding;", 0);
 
     @Override
     public final Object j(Object obj) {
@@ -63,7 +63,7 @@ public final class AnnouncementBindingInflater extends h_2 implements l_2 {
                             if (textView3 != null) {
                                 // The argument order must match the binding constructor's field
                                 // order.
-                                return new ActivityAnnouncementDetailBinding((RelativeLayout)view, imageView, webView, textView, textView2, toolbar, textView3);
+                                return new WebPageBinding((RelativeLayout)view, imageView, webView, textView, textView2, toolbar, textView3);
                             }
                         }
                     }

@@ -6,7 +6,7 @@ import app.binding.SelteToBinding;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class BindingFactory extends FunctionReferenceImpl implements Function1 {
+public final class BindingFactory extends FunctionReferenceImpl implements functions.BindingFunction {
     public static final BindingFactory INSTANCE = new BindingFactory(1, SelteToBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/torlator/csmandroid/databinding/ActivitySeltetoBinding;", 0);
 
     @Override

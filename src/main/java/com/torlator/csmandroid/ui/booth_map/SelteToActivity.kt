@@ -26,7 +26,7 @@ import app.ellezo.employerlist.ActivityClickListener
 import com.bumptech.glide.Glide
 import com.torlator.csmandroid.CSMApplication
 import com.torlator.csmandroid.R
-import com.torlator.csmandroid.databinding.ActivitySeltetoBinding
+import app.binding.SelteToBinding as ActivitySeltetoBinding
 import com.torlator.csmandroid.ui.booth_map.SeltetoEmployerSearchListAdapter.EmployerEntry
 import app.documents.conversion.ViewClickHandler
 import app.employer.ui.DeferredAction
@@ -42,9 +42,9 @@ import json.JsonMapper
 import app.mvp.PresenterActivity
 import app.mvp.PresenterFactory
 import okhttp3.Call
-import okhttp3.Callback
+import d7.g_2 as Callback
 import okhttp3.Response
-import svg.SvgRequest
+import svg.SvgStringSource as SvgRequest
 import svg.SvgUploadTask
 import java.io.IOException
 import javax.xml.parsers.DocumentBuilderFactory
@@ -52,21 +52,21 @@ import kotlin.math.floor
 
 class SelteToActivity : PresenterActivity<SelteToPresenter, SelteToCallbacks, ActivitySeltetoBinding>(ActivitySeltetoBinding::inflate), SelteToCallbacks, TouchableLayout.OnEmptyTapListener{
 
-    private lateinit var searchItem: MenuItem
+    lateinit var searchItem: MenuItem
     private lateinit var highLightedBooth: ImageView
-    private lateinit var highLightedBoothTag: Booth
-    private var selectedDayIndex: Int = 0
-    private var selectedMapIndex: Int = 0
-    private var eventDays = ArrayList<SessionSlot>()
+    lateinit var highLightedBoothTag: Booth
+    @JvmField var selectedDayIndex: Int = 0
+    @JvmField var selectedMapIndex: Int = 0
+    @JvmField var eventDays = ArrayList<SessionSlot>()
     private var totalBoothCount = 0
-    private var scaleX: Float = 1F
-    private var scaleY: Float = 1F
+    @JvmField var scaleX: Float = 1F
+    @JvmField var scaleY: Float = 1F
     private var searchActive = false
 
 
     private val boothAdapter = SeltetoEmployerSearchListAdapter(this)
-    private var searchDays = ArrayList<BoothDay>()
-    private var currentQuery = ""
+    var searchDays = ArrayList<BoothDay>()
+    @JvmField var currentQuery = ""
 
 
     private class ActivityHolder(val activity: SelteToActivity)
@@ -208,7 +208,7 @@ class SelteToActivity : PresenterActivity<SelteToPresenter, SelteToCallbacks, Ac
         boothAdapter.notifyDataSetChanged()
     }
 
-    private fun highlightBooth(imageView: ImageView, booth: Booth) {
+    fun highlightBooth(imageView: ImageView, booth: Booth) {
         ViewCompat.setElevation(highLightedBooth, 0f)
         if(highLightedBoothTag.active) highLightedBooth.setImageResource(R.drawable.ic_booth_starred_off)
         else {
@@ -224,7 +224,7 @@ class SelteToActivity : PresenterActivity<SelteToPresenter, SelteToCallbacks, Ac
     }
 
 
-    private fun showBoothDetails(booth: Booth) {
+    fun showBoothDetails(booth: Booth) {
         binding.infoCard.setOnClickListener(ViewClickHandler(6, this, booth))
         with(binding) {
             nameText.text = booth.website
@@ -255,7 +255,7 @@ class SelteToActivity : PresenterActivity<SelteToPresenter, SelteToCallbacks, Ac
             if(booth.hours.isNotEmpty()){
                 Glide.with(this@SelteToActivity).load(ImageUtils.getImageUrl(booth.hours))
                     .listener(object : m1.f_2<Drawable>{
-                    override fun a(resource: Any?) {
+                    override fun a(resource: Drawable?) {
                         resource as Drawable
                     }
 
@@ -582,7 +582,7 @@ class SelteToActivity : PresenterActivity<SelteToPresenter, SelteToCallbacks, Ac
                 loadMapUrl(booth.url)
 
                 binding.touchableLayout.setImageBounds(binding.mapImage)
-                binding.touchableLayout.setTouchListener(this@SelteToActivity)
+                binding.touchableLayout.touchListener = this@SelteToActivity
                 binding.mapLayout.setOnTouchListener(binding.touchableLayout)
                 presenter?.mapData = booth
             }
@@ -598,7 +598,7 @@ class SelteToActivity : PresenterActivity<SelteToPresenter, SelteToCallbacks, Ac
     }
 
     companion object {
-        private const val defaultIndex = 0
+        const val defaultIndex = 0
     }
 
 

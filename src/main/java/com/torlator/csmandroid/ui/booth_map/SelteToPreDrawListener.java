@@ -23,9 +23,9 @@ public final class SelteToPreDrawListener implements ViewTreeObserver.OnPreDrawL
       SelteToActivity activity = this.activity;
       activity.getBinding().mapImage.getViewTreeObserver().removeOnPreDrawListener(this);
       float scale_x = (float)(activity.getBinding().mapImage.getMeasuredWidth()) / Float.parseFloat(CSMApplication.appPackageName);
-      activity.scale_x = scale_x;
+      activity.scaleX = scale_x;
       float scale_y = (float)(activity.getBinding().mapImage.getMeasuredHeight()) / Float.parseFloat(CSMApplication.appVersionName);
-      activity.scale_y = scale_y;
+      activity.scaleY = scale_y;
       SelteToPresenter presenter = activity.presenter;
       if (presenter != null) {
          presenter.loadSelteTo(activity.eventDays.get(activity.selectedDayIndex).slotId, activity.eventDays.get(activity.selectedDayIndex).booths.get(activity.selectedMapIndex).mapId, activity.arguments.getString("event_id", ""));
@@ -33,7 +33,7 @@ public final class SelteToPreDrawListener implements ViewTreeObserver.OnPreDrawL
 
       presenter = activity.presenter;
       if (presenter != null) {
-         ArrayList<Session.Slot> slotList = activity.eventDays;
+         ArrayList<Session.SessionSlot> slotList = activity.eventDays;
          String eventId = activity.arguments.getString("event_id", "");
          BoothListCallback callback = new BoothListCallback(presenter);
          String url2 = ApiEndpoint.URL_SELTETO_EVENT_TAGS.format(eventId);

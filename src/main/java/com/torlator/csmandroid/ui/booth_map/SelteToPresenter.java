@@ -3,7 +3,7 @@ package com.torlator.csmandroid.ui.booth_map;
 import app.api.ApiClient;
 import app.api.ApiEndpoint;
 import app.selteto.callback.SelteToCallbacks;
-import error.ErrorCallback;
+import callbacks.ErrorCallback;
 import app.event.SelteTo;
 import app.event.EventRepository;
 import app.http.JsonObjectRequest;
@@ -11,7 +11,7 @@ import app.http.NetworkConfig;
 import app.jobs.EmployerCallback;
 import app.mvp.BasePresenter;
 import app.mvp.PresenterFactory;
-import request.ApiCallback;
+import app.callback.ApiCallback;
 
 import java.util.ArrayList;
 
@@ -62,11 +62,11 @@ public final class SelteToPresenter extends BasePresenter<SelteToCallbacks> {
         new ArrayList();
     }
 
-    public static final class Factory implements PresenterFactory {
+    public static final class Factory implements PresenterFactory<SelteToPresenter> {
         public final EventRepository repository;
 
         @Override
-        public final BasePresenter create() {
+        public final SelteToPresenter create() {
             return new SelteToPresenter(this.repository);
         }
 

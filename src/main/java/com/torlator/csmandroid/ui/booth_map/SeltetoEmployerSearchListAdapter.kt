@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import callback.MapClickListener
+import app.selteto.callback.EmptyClickListener as MapClickListener
 import com.torlator.csmandroid.R
 
 /**
@@ -119,7 +119,7 @@ class SeltetoEmployerSearchListAdapter(private val activity: SelteToActivity) : 
                        // below then throws.
                        activity.selectedDayIndex = days.indexOfFirst { it.slotId.equals(searchDay.dayId) }
                        // Selects the first map of that day that holds a booth with the tag.
-                       activity.selectedMapIndex = days[activity.selectedDayIndex].booths.indexOfFirst { it.booths.any { it.tagId.equals(tagId)}   }
+                       activity.selectedMapIndex = days[activity.selectedDayIndex].booths.indexOfFirst { it.booths.any { it.boothId.equals(tagId)}   }
                        activity.currentQuery = tagId
 
                        val binding = activity.binding

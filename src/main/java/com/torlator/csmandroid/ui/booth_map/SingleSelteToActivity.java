@@ -17,7 +17,7 @@ import app.json.DateUtils;
 import app.event.SelteTo;
 import app.event.EventDetail;
 import kotlin.jvm.internal.Intrinsics;
-import mapper.JsonMapper;
+import json.JsonMapper;
 import app.mvp.ViewBindingActivity;
 
 import java.text.SimpleDateFormat;

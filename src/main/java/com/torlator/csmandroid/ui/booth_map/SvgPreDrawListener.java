@@ -104,7 +104,7 @@ public final class SvgPreDrawListener implements ViewTreeObserver.OnPreDrawListe
       activity.getBinding().favoriteImage.setImageResource(android.R.color.transparent);
       if (booth.hours.length() > 0) {
          Glide.with(activity)
-                 .load(ImageUtils.toImageUrl(booth.hours))
+                 .load(ImageUtils.buildImageRequest(booth.hours))
                  .listener(new BoothImageLoadListener(activity))
                  .into(activity.getBinding().favoriteImage);
       }

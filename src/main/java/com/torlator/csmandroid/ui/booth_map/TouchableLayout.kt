@@ -20,12 +20,12 @@ class TouchableLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
     private var scaleDetector: ScaleGestureDetector? = null
     private var gestureDetector: GestureDetector? = null
     private var boundedImage: ImageView? = null
-    internal var imgContainer: RelativeLayout? = null
+    @JvmField internal var imgContainer: RelativeLayout? = null
     internal var edgeListener: OnEdgeListener? = null
     internal var edges = intArrayOf(1, 1)
     internal var edgeChanged = false
     var touchListener: OnEmptyTapListener? = null
-    var scale = 1f
+    @JvmField var scale = 1f
     private val containerSize =
         Dimensions(0f, 0f)
     private val imageSize =
@@ -63,7 +63,7 @@ class TouchableLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
     }
 
     // Moves the scaled container by the given distance, keeping it and the bounded image within the visible area.
-    private fun clampTranslation(dX: Float, dY: Float) {
+    fun clampTranslation(dX: Float, dY: Float) {
         val container =
             imgContainer
         val img = boundedImage

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.api.ApiClient
 import com.torlator.csmandroid.R
-import com.torlator.csmandroid.databinding.ActivityElleZoEmployerListBinding
+import app.binding.EmployerListBinding as ActivityElleZoEmployerListBinding
 import app.ellezo.employerlist.ActionClickListener
 import app.ellezo.employerlist.ActivityClickListener
 import app.ellezo.employerlist.EmployerDetailFetchCallback
@@ -24,7 +24,7 @@ import app.ellezo.employerlist.EmployerListCallback
 import app.ellezo.employerlist.NavClickListener
 import app.ellezo.employerlist.RefreshRunnable
 import app.ellezo.employerlist.SearchEditorActionListener
-import decoration.DividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration as DividerDecoration
 import app.event.Employer
 import app.event.EventRepository
 import app.json.AppSettings
@@ -48,10 +48,10 @@ class ElleZoEmployerListActivity : PresenterActivity<EmployerListViewModel, Empl
     }
 
     private var topTenOnly: Boolean = false
-    private var filterJson: String = ""
-    private var hasFilter: Boolean = false
-    private val adapter: EmployerListAdapter = EmployerListAdapter(this)
-    private var eventId: String = ""
+    var filterJson: String = ""
+    var hasFilter: Boolean = false
+    @JvmField val adapter: EmployerListAdapter = EmployerListAdapter(this)
+    var eventId: String = ""
     /**
      * Set while a next-page request is pending, and reset only by onListChanged.
      */
@@ -70,7 +70,7 @@ class ElleZoEmployerListActivity : PresenterActivity<EmployerListViewModel, Empl
         supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
         supportActionBar?.title = getString(R.string.employer_list_title)
 
-        binding.searchInput.setOnEditorActionListener(SearchEditorActionListener(this))
+        binding.searchInput.setOnEditorActionListener(SearchEditorActionListener(this, 0))
         val layoutManager =  LinearLayoutManager(this)
         binding.resultList.layoutManager = layoutManager
         val decoration =  DividerDecoration(binding.resultList.context, (binding.resultList.layoutManager as LinearLayoutManager).orientation)
@@ -95,7 +95,7 @@ class ElleZoEmployerListActivity : PresenterActivity<EmployerListViewModel, Empl
             override fun onTabSelected(tab: TabLayout.Tab) { topTenOnly = tab.text == getString(R.string.tab_top_ten); onRefresh() }
         }
         binding.tabLayout.addOnTabSelectedListener(tabListener)
-        binding.clearImage.setOnClickListener(ActivityClickListener(this))
+        binding.clearImage.setOnClickListener(ActivityClickListener(this, 0))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -190,7 +190,7 @@ class ElleZoEmployerListActivity : PresenterActivity<EmployerListViewModel, Empl
         }
     }
 
-    override fun createPresenterFactory(): PresenterFactory<EmployerListViewModel> = EmployerListViewModel.Factory(EventRepository.instance)
+    override fun createPresenterFactory(): PresenterFactory<EmployerListViewModel> = EmployerListViewModel.EmployerListViewModelFactory(EventRepository.instance)
 
     override fun onTopTenIdAssigned(index: Int, topTenId: String) {
         // Indexes past the current list are ignored, as the list may have been rebuilt since the
@@ -224,7 +224,7 @@ class ElleZoEmployerListActivity : PresenterActivity<EmployerListViewModel, Empl
 
         setRefreshing(false)
         val flags = ApiClient.ApiRequestFactory.create(this, errorType)
-        val retryActionListener = ActionClickListener(this)
+        val retryActionListener = ActionClickListener(this, 0)
         // The list is rebuilt and the spinner stopped on every error. The message panel is filled
         // only once until a successful load clears errorShown.
         if (errorShown) {
@@ -235,7 +235,7 @@ class ElleZoEmployerListActivity : PresenterActivity<EmployerListViewModel, Empl
         binding.messageLayout.setMessageText(flags.message)
         binding.messageLayout.setPrimaryButton(flags.primaryButton)
 
-        binding.messageLayout.setPrimaryActionListener(NavClickListener(this))
+        binding.messageLayout.setPrimaryActionListener(NavClickListener(this, 0))
 
         binding.messageLayout.setSecondaryButton(flags.secondaryButton)
         binding.messageLayout.setSecondaryActionListener(retryActionListener)
@@ -296,10 +296,13 @@ class ElleZoEmployerListActivity : PresenterActivity<EmployerListViewModel, Empl
 
             presenter?.apply {
                 val employerFetchCallback = EmployerDetailFetchCallback(this)
-                repository.loadEmployerDetail(employerFetchCallback, eventId, query, "")
+                EventRepository.loadEmployerDetail(employerFetchCallback, eventId, query, "")
             }
         }
     }
+
+    /** Runs the search typed in the search field; the text is sent by onRefresh. */
+    fun search() = onRefresh()
 
     override fun onItemAdded(employer: Employer) {
         openEmployerDetail(employer)
@@ -309,7 +312,7 @@ class ElleZoEmployerListActivity : PresenterActivity<EmployerListViewModel, Empl
         // Posted to the view's queue so the spinner change runs on the UI thread after pending
         // layout.
         binding.refreshLayout.let {
-            it.post(RefreshRunnable(this, refreshing))
+            it.post(RefreshRunnable(this, refreshing, 0))
         }
     }
 

@@ -6,7 +6,7 @@ import app.event.EventRepository;
 import app.mvp.BasePresenter;
 import app.mvp.PresenterFactory;
 
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ public final class EmployerListViewModel extends BasePresenter<EmployerListCallb
     public final EventRepository repository;
     public int page;
     public String query;
-    public final ArrayList employers;
+    public final ArrayList<app.event.Employer> employers;
     public int itemCount;
     public String filter;
 
@@ -53,11 +53,11 @@ public final class EmployerListViewModel extends BasePresenter<EmployerListCallb
         this.filter = "";
     }
 
-    public static final class EmployerListViewModelFactory implements PresenterFactory {
+    public static final class EmployerListViewModelFactory implements PresenterFactory<EmployerListViewModel> {
         public final EventRepository repository;
 
         @Override
-        public final BasePresenter create() {
+        public final EmployerListViewModel create() {
             return new EmployerListViewModel(this.repository);
         }
 

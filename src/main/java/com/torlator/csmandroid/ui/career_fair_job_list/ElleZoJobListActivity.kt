@@ -20,8 +20,8 @@ import app.ellezo.ui.ClickHandler
 import app.ellezo.ui.JobActionCallbacks
 import app.ellezo.ui.JobListAdapter
 import app.ellezo.ui.RefreshTask
-import decoration.ListItemDecoration
-import errors.ErrorDescription
+import androidx.recyclerview.widget.DividerItemDecoration as ListItemDecoration
+import app.api.ApiClient as ErrorDescription
 import app.jobs2.JobRequests
 import app.mvp.PresenterActivity
 import app.mvp.PresenterFactory
@@ -30,6 +30,10 @@ class ElleZoJobListActivity : PresenterActivity<JobListViewModel, JobActionCallb
     ActivityEllezoEmpJobListBinding::inflate
   ), JobActionCallbacks, OnRefreshListener {
   
+  companion object {
+    const val DEFAULT_FLAG = 0
+  }
+
   private val adapter: JobListAdapter = JobListAdapter(this)
   
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,7 +77,7 @@ class ElleZoJobListActivity : PresenterActivity<JobListViewModel, JobActionCallb
   }
 
   
-  override fun showContent() {
+  override fun onRefreshed() {
     presenter!!.let {
       // The adapter is rebuilt from the presenter's jobs and total pages on both success and
       // error, so hasMore follows the latest load.
@@ -102,7 +106,7 @@ class ElleZoJobListActivity : PresenterActivity<JobListViewModel, JobActionCallb
     }
   }
   
-  override fun showError(errorType: ErrorDescription.ErrorType) {
+  override fun onError(errorType: ErrorDescription.ErrorType) {
     presenter!!.let {
       adapter.replaceJobs(it.totalPages, arguments.getString("event_id",""), it.jobs)
       showRefreshing(false)
@@ -134,7 +138,7 @@ class ElleZoJobListActivity : PresenterActivity<JobListViewModel, JobActionCallb
     )
   }
   
-  override fun showMessage() {
+  override fun onFailed() {
     onRefresh()
     Snackbar.make(binding.itemList, this.getString(R.string.share_student_details_msg), Snackbar.LENGTH_LONG).show()
   }

@@ -7,7 +7,7 @@ import app.jobs2.JobRequests;
 import app.mvp.BasePresenter;
 import app.mvp.PresenterFactory;
 
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  */
 public final class JobListViewModel extends BasePresenter<JobActionCallbacks> {
     public final JobRequests repository;
-    public final ArrayList jobs;
+    public final ArrayList<Job> jobs;
     public int totalPages;
     public int page;
 
@@ -42,8 +42,8 @@ public final class JobListViewModel extends BasePresenter<JobActionCallbacks> {
         }
 
         // Drop the previous request state before loading a fresh page
-        this.repository.cachedResult = null;
-        this.repository.cachedCount = 0;
+        this.repository.jobList = null;
+        this.repository.page = 0;
         ResultCallback<List<? extends Job>> callback = new ResultCallback<List<? extends Job>>() {
             @Override
             public void onError(ApiClient.ErrorType sympErrorType, JSONObject errorObject) {
@@ -57,7 +57,7 @@ public final class JobListViewModel extends BasePresenter<JobActionCallbacks> {
             }
 
             @Override
-            public void onSuccess(int nextPage, Object data) {
+            public void onSuccess(int nextPage, List<? extends Job> data) {
                 List data1 = (List) data;
                 // A fresh load replaces the list; an append adds the page after the rows already
                 // loaded.
@@ -88,11 +88,11 @@ public final class JobListViewModel extends BasePresenter<JobActionCallbacks> {
         this.page = 1;
     }
 
-    public static final class JobListViewModelFactory implements PresenterFactory {
+    public static final class JobListViewModelFactory implements PresenterFactory<JobListViewModel> {
         public final JobRequests repository;
 
         @Override
-        public final BasePresenter create() {
+        public final JobListViewModel create() {
             return new JobListViewModel(this.repository);
         }
 

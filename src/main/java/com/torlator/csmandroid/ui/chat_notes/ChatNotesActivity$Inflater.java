@@ -1,8 +1,8 @@
 package com.torlator.csmandroid.ui.chat_notes;
 
 import app.binding.ActivityChatNotesBinding;
-import function.UnaryFunction;
-import runtime.FunctionRef;
+import functions.BindingFunction;
+import intrinsics.MethodReference;
 import views.ViewFinder;
 
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Builds the binding for the chat notes layout. Views are looked up in a fixed order, and the
  * first one not found aborts with a NullPointerException naming its resource.
  */
-public final class ChatNotesActivity$Inflater extends FunctionRef implements UnaryFunction {
+public final class ChatNotesActivity$Inflater extends MethodReference implements BindingFunction {
   /**
    * Arity 1 matches invoke's single LayoutInflater argument.
    */

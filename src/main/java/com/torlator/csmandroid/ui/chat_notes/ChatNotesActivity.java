@@ -6,12 +6,12 @@ import app.chat.JsonFields;
 import app.documents.conversion.ResponseDispatcher;
 import app.binding.ActivityChatNotesBinding;
 import app.documents.ErrorHandler;
-import errors.ErrorCallback;
+import callbacks.ErrorCallback;
 import app.event.Chat;
 import app.event.EventRepository;
 import app.http.JsonObjectRequest;
 import app.http.NetworkConfig;
-import imaging.ImageLoadListener;
+import app.image.ImageLoadListener;
 import imaging.ImageOptions;
 import app.json.DateUtils;
 import app.mvp.PresenterActivity;
@@ -20,10 +20,9 @@ import app.click.ChatNotesView;
 import app.click.DispatchingClickListener;
 import app.click.NotesLoadCallback;
 import app.click.NotesSaveCallback;
-import responses.ResponseRelay;
 import app.util.Checks;
 import strings.Concat;
-import strings.ViewInflater;
+import app.common.ViewInflater;
 import text.StringChars;
 import text.StringSplit;
 import text.StringUtils;
@@ -65,9 +64,9 @@ public final class ChatNotesActivity extends PresenterActivity<ChatNotesPresente
     dismissDialog();
     Snackbar snackbar = Snackbar.make(getBinding().rootLayout, getString(2131886456),
       Snackbar.LENGTH_LONG);
-    snackbar.h();
-    snackbar.i_3.setBackgroundResource(2131100943);
-    snackbar.i();
+    snackbar.setBackgroundTintList(null);
+    snackbar.getView().setBackgroundResource(2131100943);
+    snackbar.show();
   }
 
   @Override
@@ -75,9 +74,9 @@ public final class ChatNotesActivity extends PresenterActivity<ChatNotesPresente
     dismissDialog();
     Snackbar snackbar = Snackbar.make(getBinding().rootLayout, getString(2131886944),
       Snackbar.LENGTH_LONG);
-    snackbar.h();
-    snackbar.i_3.setBackgroundResource(2131100954);
-    snackbar.i();
+    snackbar.setBackgroundTintList(null);
+    snackbar.getView().setBackgroundResource(2131100954);
+    snackbar.show();
     // Leaves the screen only after a successful save.
     onBackPressed();
   }
@@ -87,7 +86,7 @@ public final class ChatNotesActivity extends PresenterActivity<ChatNotesPresente
     super.onBackPressed();
     // Runs after the transition starts. Copies the stored "chat_id", or "" when it is unset, into
     // the shared static field.
-    CSMApplication.deviceName = preferences.getString("chat_id", "");
+    CSMApplication.deviceName = arguments.getString("chat_id", "");
     overridePendingTransition(2130772044, 2130772000);
   }
 
@@ -95,7 +94,7 @@ public final class ChatNotesActivity extends PresenterActivity<ChatNotesPresente
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     Toolbar toolbar = getBinding().toolbar;
-    setupToolbar(toolbar);
+    setSupportActionBar(toolbar);
   }
 
   @Override
@@ -160,7 +159,7 @@ public final class ChatNotesActivity extends PresenterActivity<ChatNotesPresente
     // not refetch.
     if (presenter != null && !presenter.loaded) {
       // A missing "chat_id" becomes an empty string, which is passed into the URL unchanged.
-      String string = preferences.getString("chat_id", "");
+      String string = arguments.getString("chat_id", "");
       ChatNotesPresenter presenter1 = presenter;
       if (presenter1 != null) {
         String str = string;
@@ -169,7 +168,7 @@ public final class ChatNotesActivity extends PresenterActivity<ChatNotesPresente
         JsonObjectRequest.JsonObjectRequestBuilder request =
           new JsonObjectRequest.JsonObjectRequestBuilder(uri);
         request.authErrorEnabled = true;
-        request.responseListener = new ResponseRelay(failureDelegate, 5);
+        request.responseListener = new main.ErrorCallback(failureDelegate, 5);
         request.errorListener = new ErrorHandler(failureDelegate, 2);
         JsonObjectRequest request1 = request.prepareRequest();
         NetworkConfig.prepareSecureRequest(request1, false);
@@ -192,10 +191,10 @@ public final class ChatNotesActivity extends PresenterActivity<ChatNotesPresente
         } else {
           getBinding().chatTimeText.setText(ViewInflater.concat(getString(2131886266), " ", StringUtils.replace(StringUtils.replace(DateUtils.Companion.getDateStringInFormat(chat.createdAt, "MMM d, yyyy hh:mm a"), "am", "AM"), "pm", "PM")));
         }
-        com.bumptech.glide.b_2.c(this).c(this).n(ImageUtils.resolveUrl(chat.notes)).y(
+        com.bumptech.glide.Glide.with(this).load(ImageUtils.buildImageRequest(chat.notes)).listener(
           new ImageLoadListener<Drawable>() {
             @Override
-            public void onLoaded(Object resource) {
+            public void onResourceReady(Drawable resource) {
               Drawable image = (Drawable) resource;
               int i = DEFAULT_POSITION;
               getBinding().avatarImage.setVisibility(View.VISIBLE);
@@ -203,14 +202,14 @@ public final class ChatNotesActivity extends PresenterActivity<ChatNotesPresente
             }
 
             @Override
-            public boolean onFailed() {
+            public boolean onLoadFailed() {
               int i = DEFAULT_POSITION;
               getBinding().avatarImage.setVisibility(View.GONE);
               getBinding().avatarPlaceholder.setVisibility(View.VISIBLE);
               return false;
             }
           }
-        ).w(getBinding().avatarImage);
+        ).into(getBinding().avatarImage);
         // Upper-cased first letter of every word of the name.
         Iterable<String> words = StringSplit.split(chat.repId, new String[]{" "});
         ArrayList<String> initials = new ArrayList<>();
@@ -238,23 +237,23 @@ public final class ChatNotesActivity extends PresenterActivity<ChatNotesPresente
           joined = Concat.join(joined, iterator.next());
         }
         getBinding().initialsText.setText(joined);
-        com.bumptech.glide.b_2.c(this).c(this).n(ImageUtils.resolveUrl(chat.imageUrl)).y(
+        com.bumptech.glide.Glide.with(this).load(ImageUtils.buildImageRequest(chat.preview)).listener(
           new ImageLoadListener<Drawable>() {
             @Override
-            public void onLoaded(Object resource) {
+            public void onResourceReady(Drawable resource) {
               Drawable image = (Drawable) resource;
               int i = DEFAULT_POSITION;
               getBinding().profileImage.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public boolean onFailed() {
+            public boolean onLoadFailed() {
               int i = DEFAULT_POSITION;
               getBinding().profileImage.setVisibility(View.GONE);
               return false;
             }
           }
-        ).a(ImageOptions.profileOptions()).w(getBinding().profileImage);
+        ).apply(ImageOptions.profileOptions()).into(getBinding().profileImage);
         getBinding().nameText.setText(chat.repId);
         // Non-empty repName and lastMessage come before location, joined by ", ". For example,
         // repName "A" with an empty lastMessage gives "A, " plus the location. These fields must

@@ -1,7 +1,7 @@
 package com.torlator.csmandroid.ui.contact_support;
 
 import app.binding.ContactSupportBinding;
-import function.BindingFunction;
+import functions.BindingFunction;
 import app.util.Checks;
 import intrinsics.MethodReference;
 import app.util.io.IoHelpers;
@@ -28,7 +28,7 @@ public final class ContactSupportActivity$ActivityBindingInflater extends Method
    }
 
    @Override
-   public final Object apply(Object argument) {
+   public final Object invoke(Object argument) {
       LayoutInflater inflater = (LayoutInflater)argument;
       Checks.checkNotNullParameter(inflater, "p0");
       // The view is inflated with no parent and not attached. Its root must be a LinearLayout for

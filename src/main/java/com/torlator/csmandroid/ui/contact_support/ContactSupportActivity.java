@@ -1,6 +1,5 @@
 package com.torlator.csmandroid.ui.contact_support;
 
-import appbar.AppBar;
 import app.ellezo.ui.ClickDispatcher;
 import app.binding.ContactSupportBinding;
 import app.ellezo.employerlist.NavClickListener;
@@ -36,7 +35,7 @@ public final class ContactSupportActivity extends PresenterActivity<ContactSuppo
       // The toolbar must be installed as the support action bar before getSupportActionBar() can
       // return it. checkNotNull fails fast if it is still absent.
       this.setSupportActionBar(((ContactSupportBinding)this.getBinding()).toolbar);
-      AppBar actionBar = this.getSupportActionBar();
+      androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
       Checks.checkNotNull(actionBar);
       actionBar.setDisplayHomeAsUpEnabled(true);
       actionBar = this.getSupportActionBar();

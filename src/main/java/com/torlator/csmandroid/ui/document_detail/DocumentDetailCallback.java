@@ -2,7 +2,7 @@ package com.torlator.csmandroid.ui.document_detail;
 
 import app.ui.actions.DocumentDetailView;
 import app.api.ApiClient.ErrorType;
-import callbacks.ApiCallback;
+import app.callback.ApiCallback;
 import app.documents.ApplicationForm;
 import app.documents.DocumentApi;
 import app.util.Checks;
@@ -52,9 +52,9 @@ public final class DocumentDetailCallback implements ApiCallback {
          JsonWrapper json = new JsonWrapper(data);
          document.status = json.getString("document_label");
          document.documentType = json.getString("document_type");
-         json.getChild("uploaded_file").getString("_id");
+         document.fileId = json.getChild("uploaded_file").getString("_id");
          document.approved = json.getBoolean("approved", false);
-         json.getChild("qr_code_id").getString("_id");
+         document.qrCodeId = json.getChild("qr_code_id").getString("_id");
          document.reviewComment = json.getString("share_link_id");
          document.resubmitted = json.getBoolean("private", false);
          document.isPrivate = json.getBoolean("locked", false);
@@ -69,10 +69,10 @@ public final class DocumentDetailCallback implements ApiCallback {
          document.createdDate = json.getDate("reviewed_date");
          document.modifiedDate = json.getDate("modifiedOn");
          document.studentDocumentId = json.getString("body");
-         json.getString("doc_url");
+         document.docUrl = json.getString("doc_url");
          document.locked = json.getBoolean("isEditable", false);
          document.isConverted = json.getBoolean("resubmitted", false);
-         json.getString("conversionStatus");
+         document.conversionStatus = json.getString("conversionStatus");
       }
 
       // The document is read again after the update. Unlike the block above, this throws when no

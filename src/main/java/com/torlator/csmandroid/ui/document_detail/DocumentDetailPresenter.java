@@ -3,19 +3,18 @@ package com.torlator.csmandroid.ui.document_detail;
 import app.ui.actions.DocumentDetailView;
 import app.api.ApiClient.ErrorType;
 import app.api.ApiEndpoint;
-import callbacks.ApiCallback;
+import app.callback.ApiCallback;
 import app.documents.ApplicationForm;
 import app.documents.DocumentApi;
 import app.documents.ErrorHandler;
-import http.ApiRequest;
-import http.RequestDispatcher;
+import app.http.JsonObjectRequest;
+import app.http.NetworkConfig;
 import app.util.Checks;
-import listeners.SuccessListener;
 import app.mvp.BasePresenter;
 import app.mvp.PresenterFactory;
 import app.navigation.MenuRegistry;
 import app.navigation.SiteStructureLoader;
-import text.TextUtils2;
+import app.text.TextUtils2;
 
 import org.json.JSONObject;
 
@@ -93,11 +92,11 @@ public final class DocumentDetailPresenter extends BasePresenter<DocumentDetailV
                   // load. It throws if the document was cleared in the meantime.
                   Checks.checkNotNull(currentDocument);
                   String url = ApiEndpoint.URL_STUDENT_DOC_DETAIL.buildUrl(currentDocument.id);
-                  ApiRequest.Builder builder = new ApiRequest.Builder(url);
+                  JsonObjectRequest.Builder builder = new JsonObjectRequest.Builder(url);
                   builder.authenticated = true;
-                  builder.successListener = new SuccessListener(callback, 4);
+                  builder.successListener = new ErrorHandler(callback, 4);
                   builder.errorListener = new ErrorHandler(callback, 1);
-                  RequestDispatcher.send(builder.build(), false);
+                  NetworkConfig.send(builder.build(), false);
                }
 
             }
@@ -114,7 +113,7 @@ public final class DocumentDetailPresenter extends BasePresenter<DocumentDetailV
    /**
     * Passes the same repository to every presenter it creates.
     */
-   public static final class DocumentDetailPresenterFactory implements PresenterFactory {
+   public static final class DocumentDetailPresenterFactory implements PresenterFactory<DocumentDetailPresenter> {
       public final DocumentApi repository;
 
       public DocumentDetailPresenterFactory(DocumentApi repository) {
@@ -123,7 +122,7 @@ public final class DocumentDetailPresenter extends BasePresenter<DocumentDetailV
       }
 
       @Override
-      public final BasePresenter create() {
+      public final DocumentDetailPresenter create() {
          return new DocumentDetailPresenter(this.repository);
       }
    }

@@ -2,7 +2,7 @@ package com.torlator.csmandroid.ui.document_detail;
 
 import app.ui.actions.DocumentDetailView;
 import app.api.ApiClient.ErrorType;
-import callbacks.ApiCallback;
+import app.callback.ApiCallback;
 import app.documents.ApplicationForm;
 import app.util.Checks;
 import app.json.JsonWrapper;

@@ -25,7 +25,7 @@ public final class NestedScrollViewBottomsheetBehavior<V extends View> extends B
    }
 
    @Override
-   public final boolean k(CoordinatorLayout parent, V child, MotionEvent event) {
+   public final boolean onInterceptTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
       Checks.checkNotNullParameter(parent, "parent");
       Checks.checkNotNullParameter(event, "event");
       // The child must contain this scroll view. If it is absent, findViewById returns null and
@@ -42,6 +42,6 @@ public final class NestedScrollViewBottomsheetBehavior<V extends View> extends B
       int right = scrollView.getWidth() + left;
       int bottom = scrollView.getHeight() + top;
       // Touches inside the scroll view, and cancelled gestures, are left to the scroll view.
-      return x > (float)left && x < (float)right && y > (float)top && y < (float)bottom || event.getAction() == 3 ? false : super.k(parent, child, event);
+      return x > (float)left && x < (float)right && y > (float)top && y < (float)bottom || event.getAction() == 3 ? false : super.onInterceptTouchEvent(parent, child, event);
    }
 }

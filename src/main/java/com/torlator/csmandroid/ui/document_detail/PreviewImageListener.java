@@ -1,7 +1,7 @@
 package com.torlator.csmandroid.ui.document_detail;
 
 import app.binding.PdfViewerBinding;
-import image.ImageLoadListener;
+import app.image.ImageLoadListener;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -17,7 +17,7 @@ public final class PreviewImageListener implements ImageLoadListener<Drawable> {
    }
 
    @Override
-   public final void onImageReady(Object resource) {
+   public final void onResourceReady(Drawable resource) {
       // The drawable itself is unused here; only the icon's visibility changes.
       Drawable drawable = (Drawable)resource;
       int placeholderIndex = DocumentDetailActivity.PLACEHOLDER_INDEX;
@@ -25,7 +25,7 @@ public final class PreviewImageListener implements ImageLoadListener<Drawable> {
    }
 
    @Override
-   public final boolean onImageFailed() {
+   public final boolean onLoadFailed() {
       int placeholderIndex = DocumentDetailActivity.PLACEHOLDER_INDEX;
       ((PdfViewerBinding)this.activity.getBinding()).bookmarkIcon.setVisibility(View.GONE);
       return false;

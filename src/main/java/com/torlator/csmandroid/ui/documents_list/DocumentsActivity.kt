@@ -47,8 +47,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.Snackbar
 import app.documents.ApplicationForm
 import app.documents.DocumentApi
-import com.torlator.csmandroid.data.documents.DocumentsModel
-import com.torlator.csmandroid.databinding.ActivityDocumentsBinding
+import app.documents.DocumentStore as DocumentsModel
+import app.binding.DocumentsBinding as ActivityDocumentsBinding
 import com.torlator.csmandroid.ui.document_detail.DocumentDetailActivity
 import com.torlator.csmandroid.ui.resumebook.ResumeBookActivity
 import app.ui.actions.ActivityClickListener
@@ -57,7 +57,7 @@ import app.ui.actions.Retryable
 import app.ui.actions.TranscriptTypeAdapter
 import dialogs.DialogFactory
 import app.documents.conversion.ButtonColorOnShowListener
-import doclist.ConfirmDeleteClickListener
+import app.documents.conversion.GenericDialogClickListener as ConfirmDeleteClickListener
 import doclist.DeleteDocumentsCallback
 import app.documents.conversion.DialogClickHandler
 import app.documents.conversion.DocumentsRefreshClickListener
@@ -73,36 +73,41 @@ import app.documents.conversion.ViewClickHandler
 import java.io.File
 import app.mvp.PresenterActivity
 import app.mvp.PresenterFactory
-import resumes.ResumeRepository
+import resume.ResumeRepository
 import app.json.FileSizes
-import utils.ThemeColors
+import app.json.AppSettings as ThemeColors
 
 class DocumentsActivity : PresenterActivity<DocumentsListViewModel?, DocumentsViewCallbacks?, ActivityDocumentsBinding>(
         ActivityDocumentsBinding::inflate), DocumentsViewCallbacks, SwipeRefreshLayout.OnRefreshListener,
         Retryable {
     lateinit var adapter: DocumentsAdapter
     lateinit var fullListAdapter: DocumentsAdapter
-    private lateinit var editItem: MenuItem
+    lateinit var editItem: MenuItem
     private lateinit var applyItem: MenuItem
-    private lateinit var addNewItem: MenuItem
-    private lateinit var deleteItem: MenuItem
+    lateinit var addNewItem: MenuItem
+    lateinit var deleteItem: MenuItem
     lateinit var fileUploadStatusReceiver: FileUploadStatusReceiver
-    private lateinit var newDocumentUri: Uri
+    lateinit var newDocumentUri: Uri
     private lateinit var documentTypeAdapter: TranscriptTypeAdapter
+    @JvmField
     var selectedFileName = ""
+    @JvmField
     var selectedFileSize: Long = 0
-    private lateinit var deleteActiveItem: MenuItem
+    lateinit var deleteActiveItem: MenuItem
     private lateinit var resumeBookItem: MenuItem
     var hasTranscript = false
     private var transcriptLabel = ""
-    private var skipNextResume = false
+    @JvmField
+    var skipNextResume = false
     private var documentModified = false
-    private var isSingleUpload = false
-    private lateinit var fullDocSheetDialog: BottomSheetDialog
+    @JvmField
+    var isSingleUpload = false
+    lateinit var fullDocSheetDialog: BottomSheetDialog
     lateinit var fullDocSheetDeleteBtn: ImageView
+    @JvmField
     var docSelectMissing = false
     override fun createPresenterFactory(): PresenterFactory<DocumentsListViewModel?> {
-        return DocumentsListViewModel.Factory(DocumentApi.getInstance())
+        return DocumentsListViewModel.DocumentsListViewModelFactory(DocumentApi.getInstance())
     }
 
     private val filePickerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
@@ -144,7 +149,7 @@ class DocumentsActivity : PresenterActivity<DocumentsListViewModel?, DocumentsVi
         }
     }
 
-    private fun exitSearchMode() {
+    fun exitSearchMode() {
         // hide soft keypad and reset search state.
         with(binding) {
             notesInput.setText("")
@@ -163,7 +168,7 @@ class DocumentsActivity : PresenterActivity<DocumentsListViewModel?, DocumentsVi
         imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
-    private fun hideAddPanel() {
+    fun hideAddPanel() {
         // Hide Add New Upload Panel with initial menu display configuration
         binding.addPanel.visibility = View.GONE
         addNewItem.setVisible(true)
@@ -273,7 +278,7 @@ class DocumentsActivity : PresenterActivity<DocumentsListViewModel?, DocumentsVi
     /**
      * Shows the confirmation dialog of the delete action
      */
-    private fun showDiscardDialog() {
+    fun showDiscardDialog() {
         val dialog = androidx.appcompat.app.AlertDialog.Builder(this)
                 .setTitle(2131886360)
                 .setMessage(2131886361)
@@ -438,7 +443,7 @@ class DocumentsActivity : PresenterActivity<DocumentsListViewModel?, DocumentsVi
                     allowedTypes.forEach { (_, value) ->
                         docCategoriesList.add(value)
                     }
-                    val docCategoryItems = docCategoriesList.toMutableList()
+                    val docCategoryItems = ArrayList(docCategoriesList)
                     // An empty first entry lets the spinner start with no type chosen. Both the
                     // spinner listener and the name watcher treat an empty selection as "upload
                     // disabled".
@@ -779,6 +784,16 @@ class DocumentsActivity : PresenterActivity<DocumentsListViewModel?, DocumentsVi
         }
     }
 
+    /** Reloads the list; the name the documents screen's listeners use for onRefresh. */
+    fun refreshList() {
+        onRefresh()
+    }
+
+    /** Drops the picked file and closes the upload form. */
+    fun deleteActiveItem() {
+        exitSearchMode()
+    }
+
     override fun onRetryRequested() {
         binding.documentTypeSpinner.clearFocus()
     }
@@ -850,14 +865,14 @@ class DocumentsActivity : PresenterActivity<DocumentsListViewModel?, DocumentsVi
                 presenter?.let {
                     val documentLoadListener = RefreshCallback(it,
                             false)
-                    it.documentApi.fetchDocumentMetadata(documentLoadListener)
+                    DocumentApi.fetchDocumentMetadata(documentLoadListener)
                 }
             } else {
                 // Getting All Student Documents
                 presenter?.let {
                     val studentDocumentsLoadListener =
                             StudentDocumentsCallback(it, false)
-                    DocumentApi.getInstance()
+                    DocumentApi
                             .fetchStudentDocuments(studentDocumentsLoadListener)
                 }
             }
@@ -971,10 +986,10 @@ class DocumentsActivity : PresenterActivity<DocumentsListViewModel?, DocumentsVi
         applyItem = menu.findItem(2131297364)
         val tintMode = BlendModeCompat.SRC_ATOP
         applyItem.icon?.colorFilter =
-                BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ThemeColors.iconTint, tintMode)
+                BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ThemeColors.primaryColor, tintMode)
         addNewItem = menu.findItem(2131297363)
         addNewItem.icon?.colorFilter =
-                BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ThemeColors.iconTint, tintMode)
+                BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ThemeColors.primaryColor, tintMode)
         deleteItem = menu.findItem(2131297356)
         deleteActiveItem = menu.findItem(2131297357)
         resumeBookItem = menu.findItem(2131297373)
@@ -1113,6 +1128,10 @@ class DocumentsActivity : PresenterActivity<DocumentsListViewModel?, DocumentsVi
                 .unregisterReceiver(conversionReceiver)
     }
 
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
     inner class FileUploadStatusReceiver : BroadcastReceiver() {
 
         override fun onReceive(context: Context, intent: Intent) {
@@ -1148,7 +1167,7 @@ class DocumentsActivity : PresenterActivity<DocumentsListViewModel?, DocumentsVi
                                         DeleteDocumentsCallback()
                                 val documentIds = ArrayList<String>()
                                 documentIds.add(uploadedDocument.documentId)
-                                it.documentApi.deleteDocuments(
+                                DocumentApi.deleteDocuments(
                                         documentStorageListener,
                                         documentIds)
                             }
@@ -1167,7 +1186,7 @@ class DocumentsActivity : PresenterActivity<DocumentsListViewModel?, DocumentsVi
                             }
                             val snack = Snackbar.make(binding.swipeRefresh, getString(2131886390),
                                     Snackbar.LENGTH_LONG)
-                            snack.h()
+                            snack.setBackgroundTintList(null)
                             val snackBackground = snack.view
                             snackBackground.setBackgroundResource(2131100954)
                             val snackText: TextView = snackBackground.findViewById<TextView>(
@@ -1199,7 +1218,7 @@ class DocumentsActivity : PresenterActivity<DocumentsListViewModel?, DocumentsVi
                         }
                         val snack = Snackbar.make(findViewById(android.R.id.content),
                                 error, Snackbar.LENGTH_LONG)
-                        snack.h()
+                        snack.setBackgroundTintList(null)
                         snack.view.setBackgroundResource(2131100943)
                         snack.show()
                         onRefresh()

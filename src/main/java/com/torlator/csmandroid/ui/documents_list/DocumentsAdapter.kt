@@ -13,26 +13,30 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torlator.csmandroid.R
 import app.documents.conversion.ConversionPollTask
 import app.documents.conversion.DocumentRowClickListener
-import documents.DocumentsDataSource
-import documents.DocumentsDataSource.Document2
-import inflate.ViewInflater
-import theme.ColorCompat
+import app.documents.DocumentStore as DocumentsDataSource
+import app.documents.DocumentStore.Document as Document2
+import app.common.ViewInflater
+import compat.ColorCompat
 import java.util.Timer
 
 class DocumentsAdapter(
     val context: DocumentsActivity,
-    val activity: DocumentsActivity,
+    @JvmField val activity: DocumentsActivity,
     val progressTracker: DocumentsListViewModel?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     // Document view type is 1. Header view type is 0.
+    @JvmField
     var selectionMode = false
     /**
      * 0 shows headers. Above 0, headers are dropped and rows are faded unless exempt. 2 exempts
      * unapproved rows from fading. 3 always shows the checkbox.
      */
+    @JvmField
     var mode = 0
+    @JvmField
     val items = ArrayList<DocumentItem>()
     var filter = ""
+    @JvmField
     val selected = ArrayList<DocumentItem>()
     val paint = Paint()
     val colorMatrix = ColorMatrix()
@@ -430,6 +434,7 @@ class DocumentsAdapter(
         lateinit var defaultView: TextView
         lateinit var orderView: TextView
         lateinit var warningIcon: ImageView
+        @JvmField
         var dimmed: Boolean = false
     }
 
@@ -437,9 +442,9 @@ class DocumentsAdapter(
      * A header has isHeader true and a null document. A document row carries its section title.
      */
     class DocumentItem(
-        val isHeader: Boolean,
-        val title: String,
-        val document: Document2?
+        @JvmField val isHeader: Boolean,
+        @JvmField val title: String,
+        @JvmField val document: Document2?
     )
 
     internal class DateComparator : Comparator<DocumentItem> {

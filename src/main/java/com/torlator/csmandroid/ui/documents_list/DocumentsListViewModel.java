@@ -1,7 +1,7 @@
 package com.torlator.csmandroid.ui.documents_list;
 
 import app.api.ApiClient.ErrorType;
-import callbacks.ApiCallback;
+import app.callback.ApiCallback;
 import app.documents.DocumentApi;
 import app.documents.DocumentStore;
 import app.documents.conversion.DocumentsViewCallbacks;
@@ -62,8 +62,8 @@ public final class DocumentsListViewModel extends BasePresenter<DocumentsViewCal
         for (String id : ids) {
             // The selection check has to run before removeDocument on the next line, or the id
             // would already be gone from transcriptDocs.
-            for (DocumentStore.Document2 selectedItem : selectedItems.transcriptDocs) {
-                if (Objects.equals(selectedItem.d_id, id)) {
+            for (DocumentStore.Document selectedItem : selectedItems.transcriptDocs) {
+                if (Objects.equals(selectedItem.documentId, id)) {
                     changed[0] = true;
                 }
             }
@@ -158,7 +158,7 @@ public final class DocumentsListViewModel extends BasePresenter<DocumentsViewCal
     /**
      * Each create returns a new view model, and all of them share the factory's repository.
      */
-    public static final class DocumentsListViewModelFactory implements PresenterFactory {
+    public static final class DocumentsListViewModelFactory implements PresenterFactory<DocumentsListViewModel> {
 
         public final DocumentApi repository;
 
@@ -167,7 +167,7 @@ public final class DocumentsListViewModel extends BasePresenter<DocumentsViewCal
         }
 
         @Override
-        public BasePresenter create() {
+        public DocumentsListViewModel create() {
             return new DocumentsListViewModel(repository);
         }
     }

@@ -2,7 +2,7 @@ package com.torlator.csmandroid.ui.employer_detail;
 
 import app.api.ApiClient.ErrorType;
 
-import callbacks.ApiCallback;
+import app.callback.ApiCallback;
 
 import app.employer.ui.ChatUpdateCallback;
 import app.employer.ui.EmployerDetailView;
@@ -16,7 +16,7 @@ import app.json.JsonWrapper;
 import app.mvp.BasePresenter;
 import app.mvp.PresenterFactory;
 
-import sockets.SocketConnection;
+import app.tasks.ChatClient;
 
 import Q6.l_2;
 
@@ -44,7 +44,7 @@ public final class ChatRequestViewModel extends BasePresenter<EmployerDetailView
         @Override // android.content.ServiceConnection
         public void onServiceConnected(ComponentName className, IBinder service) {
             // This cast requires the service to be bound in-process, returning a LocalBinder.
-            socketService = ((VCFSocketService.LocalBinder) service).socketService;
+            socketService = ((VCFSocketService.LocalBinder) service).getSocketService();
             // Subscribing here is needed because subscribeToChat registers nothing while
             // socketService is null.
             subscribeToChat(ChatRequestViewModel.this);
@@ -62,14 +62,14 @@ public final class ChatRequestViewModel extends BasePresenter<EmployerDetailView
                 // The queue topic is removed only when there is a non-empty employer id.
                 if (userEmployerId != null && userEmployerId.length() != 0) {
 
-                    SocketConnection client = socket.socket;
+                    ChatClient client = socket.socket;
 
                     if (client != null) {
 
                         // Stops listening to the employer's queue topic.
                         String id = "csm_" + l_2.R(CSMApplication.currentHost, "-csm.portal.example") + "_queue_" + userEmployerId + "_students";
 
-                        client.queueListeners.remove(id);
+                        client.listeners.remove(id);
                     }
                 }
             }

@@ -1,11 +1,11 @@
 package com.torlator.csmandroid.ui.employer_detail;
 
-import databinding.ActivityGroupChatBinding;
+import app.binding.HtmlToolbarBinding;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import listeners.StringFormat;
+import links.ATagClickListener;
 
 import app.mvp.ViewBindingActivity;
 
@@ -29,7 +29,7 @@ import com.torlator.sympcore.htmltextview.HtmlTextView;
  * Shows the HTML passed in the "arg_instructions" extra, with a toolbar and a custom close
  * transition.
  */
-public final class GroupChatActivity extends ViewBindingActivity<ActivityGroupChatBinding> {
+public final class GroupChatActivity extends ViewBindingActivity<HtmlToolbarBinding> {
 
     public static final int DEFAULT_POSITION = 0;
 
@@ -52,14 +52,14 @@ public final class GroupChatActivity extends ViewBindingActivity<ActivityGroupCh
 
         // When the key is missing, the text is "" rather than null, so setHtml gets a valid empty
         // document.
-        String transformationOrNull = extras.getString("arg_instructions", "");
+        String transformationOrNull = arguments.getString("arg_instructions", "");
 
-        ActivityGroupChatBinding binding = getBinding();
+        HtmlToolbarBinding binding = getBinding();
         // This listener handles clicks on anchor tags inside the rendered HTML.
-        StringFormat link = new StringFormat(3);
+        ATagClickListener link = new ATagClickListener();
         binding.htmlText.setOnClickATagListener(link);
 
-        ActivityGroupChatBinding binding1 = getBinding();
+        HtmlToolbarBinding binding1 = getBinding();
         // The image getter is bound to the same HtmlTextView that renders the text, so loaded
         // images go into that view.
         HtmlImageGetter images = new HtmlImageGetter(getBinding().htmlText);
@@ -86,9 +86,9 @@ public final class GroupChatActivity extends ViewBindingActivity<ActivityGroupCh
      * Inflater that the base activity uses to build the binding. It throws, naming the view, if a
      * required child is missing.
      */
-    public static final class ActivityBindingInflater extends FunctionReferenceImpl implements Function1 {
+    public static final class ActivityBindingInflater extends FunctionReferenceImpl implements functions.BindingFunction {
 
-        public static final ActivityBindingInflater INSTANCE = new ActivityBindingInflater(1, ActivityGroupChatBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/torlator/csmandroid/databinding/ActivityGroupChatBinding;", 0);
+        public static final ActivityBindingInflater INSTANCE = new ActivityBindingInflater(1, HtmlToolbarBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/torlator/csmandroid/databinding/ActivityGroupChatBinding;", 0);
 
         @Override
         public final Object invoke(Object o) {
@@ -111,7 +111,7 @@ public final class GroupChatActivity extends ViewBindingActivity<ActivityGroupCh
                     AppBarLayout toolbarWrapper = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.toolbar_wrapper);
 
                     if (toolbarWrapper != null) {
-                        return new ActivityGroupChatBinding((LinearLayout) view, htmlText, toolbar);
+                        return new HtmlToolbarBinding((LinearLayout) view, htmlText, toolbar);
                     }
                 }
             }

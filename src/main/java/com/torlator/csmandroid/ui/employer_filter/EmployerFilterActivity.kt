@@ -16,7 +16,7 @@ import app.api.ApiEndpoint
 import main.ErrorCallback
 import app.click2.ActionClickListener
 import com.torlator.csmandroid.R
-import com.torlator.csmandroid.databinding.ActivityEmployerFilterBinding
+import app.binding.FilterBinding as ActivityEmployerFilterBinding
 import app.event.EventRepository
 import app.event.FormSchema
 import ui.filter.ClickDispatchListener
@@ -44,10 +44,18 @@ class EmployerFilterActivity :
         const val DEFAULT_FLAG = 0
     }
 
+    /** The extras this screen was started with, as kept by the base activity. */
+    val extras: Bundle
+        get() = arguments
+
+    /** The screen's presenter, which holds the filter state. */
+    val vm: EmployerFilterViewModel?
+        get() = presenter
+
     var elleZoId: String = extras.getString("career_fair_id", "")
 
     override fun createPresenterFactory(): PresenterFactory<EmployerFilterViewModel> {
-        return EmployerFilterViewModel.Factory(EventRepository.InstanceProvider.instance)
+        return EmployerFilterViewModel.EmployerFilterViewModelFactory(EventRepository.InstanceProvider.getInstance())
     }
 
     override fun onBackPressed() {
@@ -127,17 +135,17 @@ class EmployerFilterActivity :
         val actionBar = supportActionBar
         if (actionBar != null) {
             val actionBar2 = actionBar
-            actionBar2.m(true)
+            actionBar2.setDisplayHomeAsUpEnabled(true)
         }
         val actionBar3 = supportActionBar
         if (actionBar3 != null) {
             val actionBar4 = actionBar3
-            actionBar4.r(getString(R.string.filters))
+            actionBar4.setTitle(getString(R.string.filters))
         }
         val actionBar5 = supportActionBar
         if (actionBar5 != null) {
             val actionBar6 = actionBar5
-            actionBar6.n(R.drawable.ic_close_24dp)
+            actionBar6.setHomeAsUpIndicator(R.drawable.ic_close_24dp)
         }
         binding.applyButton.setOnClickListener(ActionClickListener(this, 2))
         elleZoId = extras.getString("career_fair_id", "")

@@ -29,7 +29,7 @@ public final class EmployerFilterViewModel extends BasePresenter<FilterResultCal
     /**
      * Each create returns a new view model that shares this repository.
      */
-    public static final class EmployerFilterViewModelFactory implements PresenterFactory {
+    public static final class EmployerFilterViewModelFactory implements PresenterFactory<EmployerFilterViewModel> {
 
         public final EventRepository repository;
 
@@ -38,7 +38,7 @@ public final class EmployerFilterViewModel extends BasePresenter<FilterResultCal
         }
 
         @Override
-        public BasePresenter create() {
+        public EmployerFilterViewModel create() {
             return new EmployerFilterViewModel(repository);
         }
     }

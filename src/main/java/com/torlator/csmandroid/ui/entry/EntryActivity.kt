@@ -1,8 +1,8 @@
 package com.torlator.csmandroid.ui.entry
 
-import account.Account
+import app.account.Account
 import app.ui.actions.ActivityClickListener
-import analytics.AnalyticsHolder
+import app.analytics.AnalyticsHolder
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -37,9 +37,10 @@ import entry.TaggedUrlListener
 import json.JsonMapper
 import app.mvp.PresenterActivity
 import app.mvp.PresenterFactory
-import network.ApiClient
-import network.ApiRequest
+import app.http.NetworkConfig as ApiClient
+import app.http.JsonObjectRequest as ApiRequest
 import org.json.JSONObject
+import com.android.volley.Response
 import prefs.PreferenceStore
 import app.json.AppSettings
 import app.json.JsonWrapper
@@ -306,7 +307,7 @@ class EntryActivity : PresenterActivity<EntryPresenter, EntryView, ActivityEntry
     }
 
     override fun showResetPassword(passwordRestrictions: ViewSettings) {
-        passwordRestrictions.filter?.let { (application as CSMApplication).applySchoolInfo(it) }
+        passwordRestrictions.account?.let { (application as CSMApplication).applySchoolInfo(it) }
         val resetPage = Intent(this, ResetPasswordActivity::class.java)
         resetPage.putExtra("extra_restrictions", JsonMapper().toJson(passwordRestrictions))
         startActivity(resetPage)
@@ -441,8 +442,8 @@ class EntryActivity : PresenterActivity<EntryPresenter, EntryView, ActivityEntry
                                 val sessionApi = SessionApi.instance!!
                                 val resetListener = ResetPasswordListener(entryPresenter)
                                 val request = ApiRequest.Builder(resetUrl)
-                                request.successListener = { response -> sessionApi.handleResetPasswordResponse(response, resetListener) }
-                                request.errorListener = { error -> resetListener.onError(error) }
+                                request.successListener = Response.Listener<JSONObject> { response -> sessionApi.handleResetPasswordResponse(response, resetListener) }
+                                request.errorListener = Response.ErrorListener { error -> resetListener.onError(error) }
                                 request.method = 0
                                 ApiClient.enqueue(request.build(), false)
                             }
@@ -504,6 +505,6 @@ class EntryActivity : PresenterActivity<EntryPresenter, EntryView, ActivityEntry
     }
 
     override fun createPresenterFactory(): PresenterFactory<EntryPresenter> {
-        return EntryPresenter.Factory()
+        return EntryPresenter.EntryPresenterFactory()
     }
 }

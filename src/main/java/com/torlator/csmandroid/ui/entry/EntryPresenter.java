@@ -1,20 +1,20 @@
 package com.torlator.csmandroid.ui.entry;
 
-import entryscreen.EntryView;
+import entry.EntryView;
 
 import app.util.Checks;
 
 import app.mvp.BasePresenter;
 import app.mvp.PresenterFactory;
 
-import api.ApiCallback;
+import app.callback.ApiCallback;
 
-import common.ApiErrors;
+import app.api.ApiClient;
 
 import org.json.JSONObject;
 
-import accounts.Account;
-import accounts.AffiliatedSchoolLoader;
+import app.account.Account;
+import schools.AffiliatedSchoolLoader;
 
 /**
  * Presenter for the entry screen. It looks up a school's account by code and hands the result to
@@ -22,9 +22,9 @@ import accounts.AffiliatedSchoolLoader;
  */
 public final class EntryPresenter extends BasePresenter<EntryView> {
 
-    public static final class EntryPresenterFactory implements PresenterFactory {
+    public static final class EntryPresenterFactory implements PresenterFactory<EntryPresenter> {
         @Override
-        public BasePresenter create() {
+        public EntryPresenter create() {
             return new EntryPresenter();
         }
     }
@@ -40,7 +40,7 @@ public final class EntryPresenter extends BasePresenter<EntryView> {
         Checks.notNull(AffiliatedSchoolLoader.instance);
         AffiliatedSchoolLoader.getAccountByCode(new ApiCallback() {
             @Override
-            public void onError(ApiErrors.SympErrorType errorType, JSONObject response) {
+            public void onError(ApiClient.ErrorType errorType, JSONObject response) {
                 Checks.notNullParameter(errorType, "sympErrorType");
                 // The view is read when the callback runs, because it may have been detached while
                 // the request was in flight. In that case the result is dropped.

@@ -1,7 +1,7 @@
 package com.torlator.csmandroid.ui.event_detail
 
 import app.api.ApiClient.ErrorType
-import app.callbacks.ApiCallback
+import app.callback.ApiCallback
 import app.event.Session
 import org.json.JSONObject
 
@@ -11,7 +11,7 @@ import org.json.JSONObject
 internal class ElleZoCancelCallback(
     private val session: Session,
     private val presenter: EventDetailPresenter
-) : ApiCallback {
+) : ApiCallback<Any> {
     override fun onError(type: ErrorType, data: JSONObject?) {
         presenter.view?.onRsvpFailure()
     }
@@ -19,7 +19,7 @@ internal class ElleZoCancelCallback(
     override fun onResponse(data: Any) {
         // All three attendance fields are cleared, covering both the RSVP-id and attendance-status
         // cancellation paths.
-        session.isAttending = false
+        session.attending = false
         session.rsvpId = ""
         session.attendingStatus = ""
         presenter.view?.onRefresh()

@@ -28,56 +28,59 @@ import androidx.core.content.FileProvider
 
 import app.api.ApiClient
 import app.api.ApiEndpoint
+import app.api.ImageLoader
 import app.api.ImageUtils
-import api.MediaUrls
+import app.api.ImageUtils as MediaUrls
 
-import calendar.SlotCalendarClickListener
+import ui.filter.ClickDispatchListener as SlotCalendarClickListener
 
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.torlator.csmandroid.CSMApplication
-import com.torlator.csmandroid.data.event.ElleZoDetailModel
+import app.event.Session as ElleZoDetailModel
 import app.event.Event
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import app.event.EventRepository
-import com.torlator.csmandroid.data.event.InfoSessionDetailModel
+import app.event.InfoSession as InfoSessionDetailModel
 import app.event.Workshop
-import com.torlator.csmandroid.databinding.ActivityEventDetailBinding
+import app.binding.CollapsingHeaderBinding as ActivityEventDetailBinding
 import com.torlator.csmandroid.ui.NotificationEnableActivity
 import com.torlator.csmandroid.ui.booth_map.SelteToActivity
 import com.torlator.csmandroid.ui.career_fair_employer_list.ElleZoEmployerListActivity
 
 import app.documents.DocumentApi
-import documents.RequestErrorListener
+import app.event.ResponseHandler as RequestErrorListener
 
-import errors.RetryListener
+import app.ellezo.employerlist.NavClickListener as RetryListener
 
-import eventdetail.CalendarClickListener
-import eventdetail.DescriptionClickListener
-import eventdetail.DetailClickListener
-import eventdetail.DialogDismissClickListener
-import eventdetail.EmployersClickListener
+import app.eventdetail.handlers.AddToCalendarClickListener as CalendarClickListener
+import app.eventdetail.handlers.EventDetailClickListener as DescriptionClickListener
+import app.eventdetail.handlers.ActionClickListener as DetailClickListener
+import app.eventdetail.handlers.DismissDialogClickListener as DialogDismissClickListener
+import app.eventdetail.handlers.ClickAction as EmployersClickListener
 import app.eventdetail.handlers.EventDetailCallbacks
 import eventdetail.EventLoadCallback
 import app.eventdetail.handlers.GlobalLayoutHandler
-import eventdetail.InfoClickListener
-import eventdetail.InfoSessionCallback
-import eventdetail.OptionClickListener
-import eventdetail.ResumeSubmitCallback
-import eventdetail.RsvpConfirmListener
+import app.eventdetail.handlers.ExpandDescriptionClickListener as InfoClickListener
+import app.eventdetail.handlers.StatusCallback as InfoSessionCallback
+import app.eventdetail.handlers.ImageSelectClickListener as OptionClickListener
+import app.eventdetail.handlers.ToggleResultCallback as ResumeSubmitCallback
+import app.eventdetail.handlers.RsvpConfirmClickListener as RsvpConfirmListener
 import app.eventdetail.handlers.SelectDocumentsClickListener
 import app.eventdetail.handlers.SheetDismissClickListener
-import app.eventdetail.handlers.StatusCallback
+import app.eventdetail.handlers.EventDetailCallback
 
-import files.FileDownloader
+import app.download.FileDownloader
 import files.FileUtils
 
-import handlers.ActionClickListener
-import handlers.DelayedAction
+import app.employer.ui.EventClickListener as ActionClickListener
+import app.employer.ui.DeferredAction as DelayedAction
 import app.employer.ui.DelegatingClickListener
-import handlers.DialogCancelListener
-import app.employer.ui.DialogShowListener
+import app.ui.actions.DialogDismissListener as DialogCancelListener
+import app.ui.actions2.DialogShowListener
 
 import java.io.File
 import java.text.DateFormat
@@ -90,20 +93,20 @@ import java.util.TimeZone
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 
-import maps.AddressClickListener
+import app.documents.conversion.ViewClickHandler as AddressClickListener
 
 import app.mvp.PresenterActivity
 import app.mvp.PresenterFactory
 
-import network.NetworkClient
-import network.Request
+import app.http.NetworkConfig as NetworkClient
+import app.http.JsonObjectRequest as Request
 
 import prefs.PreferenceStore
 
-import requests.ResponseListener
+import app.jobs.SchoolResponseHandler as ResponseListener
 
-import rsvp.EditRsvpClickListener
-import rsvp.ModelActionClickListener
+import app.click2.ActionClickListener2 as EditRsvpClickListener
+import app.click2.NavClickListener as ModelActionClickListener
 
 import tasks.ActivityTask
 
@@ -113,12 +116,12 @@ import app.json.FileSizes
 import app.json.HtmlImageGetter
 import app.json.ListTagHandler
 
-import views.ActivityClickListener
-import views.JoinClickListener
-import views.ViewClickDelegate
+import app.ellezo.ui.ClickHandler as ActivityClickListener
+import app.ellezo.ui.ClickHandler2 as JoinClickListener
+import views.ViewClickForwarder as ViewClickDelegate
 import views.ViewClickForwarder
 
-import virtualevents.VirtualEventClickListener
+import app.click.DispatchingClickListener as VirtualEventClickListener
 
 /**
  * Shows the details of a career fair, workshop or information session.
@@ -255,7 +258,7 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
             binding.videoIcon.setBackgroundColor(primary)
             return
         }
-        ImageUtils.loadBanner(this, bannerUrl, binding.videoIcon, bannerAligment)
+        ImageLoader.loadAligned(this, bannerUrl, binding.videoIcon, bannerAligment)
     }
 
     fun showDescription(descriptionTxt: String) {
@@ -265,7 +268,7 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
         }
         try {
             val spanned = R.b_2.b(
-                ListTagHandler.convertListTags(descriptionTxt),
+                ListTagHandler.TagPreprocessor.convertListTags(descriptionTxt),
                 HtmlImageGetter(binding.detailLabel),
                 ListTagHandler()
             )
@@ -309,12 +312,12 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
             val monthFormatter = SimpleDateFormat("MMM", Locale.getDefault())
             monthFormatter.timeZone = eventTimeZone
             view.findViewById<TextView>(2131296762).text =
-                DateUtils.formatWithPattern(startTime, monthFormatter)
+                DateUtils.DateHelper.formatDate(startTime, monthFormatter)
 
             val dateFormatter = SimpleDateFormat("d", Locale.getDefault())
             dateFormatter.timeZone = eventTimeZone
             view.findViewById<TextView>(2131296760).text =
-                DateUtils.formatWithPattern(startTime, dateFormatter)
+                DateUtils.DateHelper.formatDate(startTime, dateFormatter)
 
             var dateRange: String
 
@@ -481,7 +484,7 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
         binding.rsvpConfirmedIcon.visibility = View.GONE
         binding.rsvpStatusTitle.text = ""
         binding.rsvpStatusMessage.text = ""
-        if (!event.isRsvpEnabled) {
+        if (!event.rsvpAllowed) {
             return
         }
         binding.rsvpButtonContainer.visibility = View.VISIBLE
@@ -490,13 +493,13 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
         // shows its status with edit and cancel. Otherwise only the RSVP button remains. The
         // deadline, seat and capacity checks below never apply to fairs.
         if (event is ElleZoDetailModel) {
-            if (event.hasEnded()) {
+            if (event.isOver()) {
                 binding.rsvpButtonContainer.visibility = View.GONE
                 return
             }
 
             // Already RSVP'd to the career fair.
-            if (event.hostEmail.length > 0 || event.isRegistered) {
+            if (event.rsvpId.length > 0 || event.attending) {
                 // For fairs, either a non-empty hostEmail or isRegistered counts as registered.
                 binding.rsvpStatusContainer.visibility = View.VISIBLE
                 binding.rsvpActions.visibility = View.VISIBLE
@@ -506,7 +509,7 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
                 binding.rsvpConfirmedIcon.visibility = View.VISIBLE
                 binding.rsvpStatusTitle.text = getString(2131887317)
                 binding.rsvpStatusMessage.text =
-                    String.format(getString(2131886190), event.getFormattedStartTime(this, false))
+                    String.format(getString(2131886190), event.formatDateRange(this, false))
                 binding.rsvpButtonContainer.visibility = View.GONE
                 return
             }
@@ -520,7 +523,7 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
         }
 
         // Already RSVP'd or on the waiting list.
-        if (event.hostEmail.length > 0) {
+        if (event.rsvpId.length > 0) {
             // For workshops and sessions, a non-empty hostEmail alone marks an existing RSVP or
             // waitlist entry.
             binding.rsvpButtonContainer.visibility = View.GONE
@@ -528,108 +531,108 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
             binding.rsvpActions.visibility = View.VISIBLE
             binding.editRsvpButton.setOnClickListener(ModelActionClickListener(3, event, this))
             // After the RSVP deadline the booking can still be edited but not cancelled.
-            if (event.rsvpEndDate != null && Date().after(event.rsvpEndDate)) {
+            if (event.openTime != null && Date().after(event.openTime)) {
                 binding.cancelRsvpButton.visibility = View.GONE
             } else {
                 binding.cancelRsvpButton.setOnClickListener(SheetDismissClickListener(this, 1))
             }
-            if (event.isWaitlisted) {
+            if (event.waitListed) {
                 binding.waitlistIcon.visibility = View.VISIBLE
                 binding.rsvpStatusTitle.text = getString(2131887318)
                 // With a time slot chosen, the message names the slot and the start date.
                 // startTime must then be set, or the !! throws.
-                if (event.timeSlotId.length > 0) {
+                if (event.timeslotLabel.length > 0) {
                     binding.rsvpStatusMessage.text = String.format(
                         getString(2131887286),
-                        event.getOptionLabel(this),
-                        Event.formatIsoString(this, null, event.startTime!!, false)
+                        event.formatTimeRange(this),
+                        Event.formatDate(this, null, event.startTime!!, false)
                     )
                     return
                 }
                 binding.rsvpStatusMessage.text =
-                    String.format(getString(2131887285), event.getFormattedStartTime(this, false))
+                    String.format(getString(2131887285), event.formatDateRange(this, false))
                 return
             }
             binding.rsvpConfirmedIcon.visibility = View.VISIBLE
             binding.rsvpStatusTitle.text = getString(2131887317)
-            if (event.timeSlotId.length > 0) {
+            if (event.timeslotLabel.length > 0) {
                 binding.rsvpStatusMessage.text = String.format(
                     getString(2131886191),
-                    event.getOptionLabel(this),
-                    Event.formatIsoString(this, null, event.startTime!!, false)
+                    event.formatTimeRange(this),
+                    Event.formatDate(this, null, event.startTime!!, false)
                 )
                 return
             }
             binding.rsvpStatusMessage.text =
-                String.format(getString(2131886190), event.getFormattedStartTime(this, false))
+                String.format(getString(2131886190), event.formatDateRange(this, false))
             return
         }
 
         // The RSVP deadline has passed.
-        if (event.rsvpEndDate != null && Date().after(event.rsvpEndDate)) {
+        if (event.openTime != null && Date().after(event.openTime)) {
             // This check comes after the existing-RSVP branch, so people already booked keep
             // seeing their status after the deadline.
             binding.rsvpButtonContainer.visibility = View.GONE
             binding.rsvpStatusContainer.visibility = View.VISIBLE
             binding.rsvpStatusTitle.text = getString(2131887144)
             binding.rsvpStatusMessage.text =
-                String.format(getString(2131887145), event.getRsvpDeadlineLabel(this))
+                String.format(getString(2131887145), event.formatOpenTime(this))
             return
         }
         // Before the window opens, the button hides and the message gives the opening date, plus
         // the closing date when one exists. After opening, only a closing date is shown. An open
         // window with no closing date hides the status again.
-        if (event.rsvpStartDate != null || event.rsvpEndDate != null) {
+        if (event.closeTime != null || event.openTime != null) {
             binding.rsvpStatusContainer.visibility = View.VISIBLE
             binding.rsvpStatusTitle.text = getString(2131886570)
-            if (event.rsvpStartDate != null && Date().before(event.rsvpStartDate)) {
+            if (event.closeTime != null && Date().before(event.closeTime)) {
                 binding.rsvpButtonContainer.visibility = View.GONE
-                if (event.rsvpEndDate != null) {
+                if (event.openTime != null) {
                     binding.rsvpStatusMessage.text = String.format(
                         getString(2131887141),
-                        event.getRsvpStartLabel(this),
-                        event.getRsvpDeadlineLabel(this)
+                        event.formatCloseTime(this),
+                        event.formatOpenTime(this)
                     )
                 } else {
                     binding.rsvpStatusMessage.text =
-                        String.format(getString(2131887142), event.getRsvpStartLabel(this))
+                        String.format(getString(2131887142), event.formatCloseTime(this))
                 }
-            } else if (event.rsvpEndDate != null) {
+            } else if (event.openTime != null) {
                 binding.rsvpStatusMessage.text =
-                    String.format(getString(2131887143), event.getRsvpDeadlineLabel(this))
+                    String.format(getString(2131887143), event.formatOpenTime(this))
             } else {
                 binding.rsvpStatusContainer.visibility = View.GONE
             }
         }
         // A non-zero remainingSeats is appended after a space to any window message, giving
         // "<window text> <seats text>".
-        if (event.remainingSeats != 0) {
+        if (event.seatsLeft != 0) {
             binding.rsvpStatusContainer.visibility = View.VISIBLE
             binding.rsvpStatusTitle.text = getString(2131886570)
             val text = binding.rsvpStatusMessage.text
             if (text.length > 0) {
                 val currentText = binding.rsvpStatusMessage.text
-                val seatsText = String.format(Locale.getDefault(), getString(2131887124), event.remainingSeats)
+                val seatsText = String.format(Locale.getDefault(), getString(2131887124), event.seatsLeft)
                 binding.rsvpStatusMessage.text = "$currentText $seatsText"
             } else {
                 binding.rsvpStatusMessage.text =
-                    String.format(Locale.getDefault(), getString(2131887124), event.remainingSeats)
+                    String.format(Locale.getDefault(), getString(2131887124), event.seatsLeft)
             }
         }
         // Capacity is handled last and can append a second seat count after the one above.
-        if (event.isCapacityLimited) {
+        if (event.hasMaxSeats) {
             binding.rsvpStatusContainer.visibility = View.VISIBLE
             // At zero seats with a waitlist, the button is relabelled and stays visible. Without a
             // waitlist it is hidden, and fixed texts replace the status.
-            if (event.seatsAvailable == 0) {
+            if (event.seatsLeft == 0) {
 
                 // Full: offer the waiting list if there is one.
-                if (event.hasWaitlist) {
+                if (event.waitlistEnabled) {
                     binding.rsvpButton.text = getString(2131886683)
                     binding.rsvpStatusTitle.text = getString(2131887283)
-                    if (event.rsvpEndDate != null) {
+                    if (event.openTime != null) {
                         binding.rsvpStatusMessage.text =
-                            String.format(getString(2131886150), event.getRsvpDeadlineLabel(this))
+                            String.format(getString(2131886150), event.formatOpenTime(this))
                         return
                     }
                     binding.rsvpStatusMessage.text = getString(2131886148)
@@ -643,10 +646,10 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
             binding.rsvpStatusTitle.text = getString(2131886570)
             val seatsText: String
             // Exactly one seat uses its own string. Other counts, e.g. 5, go through the format.
-            if (event.seatsAvailable == 1) {
+            if (event.seatsLeft == 1) {
                 seatsText = getString(2131886975)
             } else {
-                seatsText = String.format(getString(2131886710), event.seatsAvailable)
+                seatsText = String.format(getString(2131886710), event.seatsLeft)
             }
             val text = binding.rsvpStatusMessage.text
             if (text.length > 0) {
@@ -669,14 +672,14 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
 
     override fun onRsvpFailure() {
         binding.loadingBar.visibility = View.GONE
-        val snackbar = Snackbar.g(
+        val snackbar = Snackbar.make(
             binding.bottomCoordinator,
             getString(2131886456),
             0
         )
-        snackbar.h()
-        snackbar.i_3.setBackgroundResource(2131100943)
-        snackbar.i()
+        snackbar.setBackgroundTintList(null)
+        snackbar.view.setBackgroundResource(2131100943)
+        snackbar.show()
     }
 
     /**
@@ -730,7 +733,7 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
                         // The workshop has ended.
                         if (workshop.endTime!!.before(Date())) {
                             // An ended workshop shows only its start date.
-                            eventTimeLabel = Event.formatIsoString(
+                            eventTimeLabel = Event.formatDate(
                                 this,
                                 eventTimeZone,
                                 workshop.startTime!!,
@@ -759,7 +762,7 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
                                         String.format(
                                             getString(2131886953),
                                             hourFormatter.format(workshop.endTime!!),
-                                            Event.formatIsoString(
+                                            Event.formatDate(
                                                 this,
                                                 eventTimeZone,
                                                 workshop.endTime!!,
@@ -784,7 +787,7 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
                             // Otherwise the start date from formatIsoString with true is followed
                             // directly by the start time, with no separator added here.
                             eventTimeLabel =
-                                Event.formatIsoString(
+                                Event.formatDate(
                                     this,
                                     eventTimeZone,
                                     workshop.startTime!!,
@@ -841,7 +844,7 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
                     val slots = session.slots
                     // mSelteToMenuItem must already be assigned by onCreateOptionsMenu, or
                     // reading the lateinit throws.
-                    if (session.hasSelteTo) {
+                    if (session.selteToEnabled) {
 
                         // Enable the menu button for career fairs with a booth map.
                         mSelteToMenuItem.isVisible = true
@@ -867,7 +870,7 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
                         }
                         if (boothCount == 0) {
                             binding.eventLocation.visibility = View.GONE
-                            session.hasSelteTo = false
+                            session.selteToEnabled = false
                             hasSelteTo = false
                             mSelteToMenuItem.isVisible = false
                         }
@@ -1021,7 +1024,7 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
                             if (currentPresenter != null) {
                                 CSMApplication.AppUtils.getUserPrefs(this)!!
                                 if (currentPresenter.model != null) {
-                                    DocumentApi.getInstance().fetchStudentDocuments(StatusCallback(currentPresenter))
+                                    DocumentApi.fetchStudentDocuments(EventDetailCallback(currentPresenter))
                                 }
                             }
                         } else {
@@ -1109,7 +1112,7 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
             view.findViewById<TextView>(2131296511).text = fieldLabel
             // yesno fields compare the raw value. Exactly "1" shows the first string; anything
             // else, "true" included, shows the second.
-            if (field.type == "yesno") {
+            if (field.extra == "yesno") {
                 if (value == "1") {
                     view.findViewById<TextView>(2131296512).text = getString(2131886081)
                 } else {
@@ -1154,7 +1157,7 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
         val info = presenter?.model!!
 
         // Render the time slots as a list of radio options.
-        val startDate = Event.formatIsoString(this, null, info.startTime!!, false)
+        val startDate = Event.formatDate(this, null, info.startTime!!, false)
         var eventTimeZone = TimeZone.getDefault()
         val appInfo = CSMApplication.AppUtils.getSchoolInfo(this)
         val timeZoneStr = appInfo?.timeZone
@@ -1252,7 +1255,7 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
 
                 // The event has ended.
                 if (session.endTime!!.before(Date())) {
-                    eventTimeLabel = Event.formatIsoString(
+                    eventTimeLabel = Event.formatDate(
                         this,
                         eventTimeZone,
                         session.startTime!!,
@@ -1277,7 +1280,7 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
                                 String.format(
                                     getString(2131886953),
                                     hourFormatter.format(session.endTime),
-                                    Event.formatIsoString(
+                                    Event.formatDate(
                                         this,
                                         eventTimeZone,
                                         session.endTime!!,
@@ -1297,7 +1300,7 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
                 // Default to an event starting in the future.
                 else {
                     eventTimeLabel =
-                        Event.formatIsoString(
+                        Event.formatDate(
                             this,
                             eventTimeZone,
                             session.startTime!!,
@@ -1338,9 +1341,9 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
                     binding.detailImage.setImageResource(android.R.color.transparent)
                     val logo = session.attending
                     if (logo.length > 0) {
-                        com.bumptech.glide.b_2.c(this).c(this)
-                            .n(MediaUrls.getFullUrl(logo))
-                            .y(object : m1.f_2<Drawable> {
+                        com.bumptech.glide.Glide.with(this)
+                            .load(MediaUrls.getFullUrl(logo))
+                            .listener(object : m1.f_2<Drawable> {
                                 override fun a(resource: Drawable) {
                                     // Nothing to do; the loaded logo is shown as is.
                                 }
@@ -1352,7 +1355,7 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
                                     return false
                                 }
                             })
-                            .w(binding.detailImage)
+                            .into(binding.detailImage)
                     } // No logo, show the placeholder.
                     else {
                         binding.detailBadge.visibility = View.VISIBLE
@@ -1401,9 +1404,9 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
                     // addObserver ties the player to this activity's lifecycle. Each call to
                     // onStatusUpdated adds another player listener.
                     lifecycle.addObserver(videoPlayer)
-                    binding.videoPlayer.addYouTubePlayerListener(object : W4.a_2() {
-                        override fun f(youTubePlayer: V4.e_2) {
-                            youTubePlayer.f(session.acceptsRegistrations, 0.0f)
+                    binding.videoPlayer.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
+                        override fun onReady(youTubePlayer: YouTubePlayer) {
+                            youTubePlayer.cueVideo(session.acceptsRegistrations, 0.0f)
                         }
                     })
                 }
@@ -1474,7 +1477,7 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
 
         // Fade the header out as the app bar collapses.
         val scrollFraction = abs(verticalOffset) * 2.3f / scrollRange
-        binding.videoTitle.alpha = 1.0f - scrollFraction
+        binding.mediaRow.alpha = 1.0f - scrollFraction
         // Past that threshold the collapsed toolbar shows the title and the back icon turns gray.
         // The booth map item comes back only when the current fair has one. Below the threshold
         // the item is always hidden.
@@ -1524,39 +1527,39 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
             val actionText: Int
             val model = presenter?.model
             // Waitlisted entries get a different message and action label.
-            if (model != null && model.isWaitlisted) {
+            if (model != null && model.waitListed) {
                 text = getString(2131887320)
                 actionText = 2131886692
             } else {
                 actionText = 2131886239
             }
-            val snackbar = Snackbar.g(
+            val snackbar = Snackbar.make(
                 binding.bottomCoordinator,
                 text,
                 0
             )
-            snackbar.h()
+            snackbar.setBackgroundTintList(null)
             val action = ActivityClickListener(this, 4)
-            val actionLabel = snackbar.h.getText(actionText)
-            val actionView = (snackbar.i_3.getChildAt(0) as SnackbarContentLayout).actionView
+            val actionLabel = snackbar.context.getText(actionText)
+            val actionView = ((snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView
             // An action label that resolves empty hides the action and clears its listener.
             if (!TextUtils.isEmpty(actionLabel)) {
-                snackbar.A = true
+                snackbar.setAction(actionLabel, action)
                 actionView.visibility = View.VISIBLE
                 actionView.text = actionLabel
                 actionView.setOnClickListener(ActionClickListener(3, snackbar, action))
             } else {
                 actionView.visibility = View.GONE
                 actionView.setOnClickListener(null)
-                snackbar.A = false
+                snackbar.setAction(null, null)
             }
-            val snackbarView = snackbar.i_3
+            val snackbarView = snackbar.view
             snackbarView.setBackgroundResource(2131100954)
             val rsvpIcon = snackbarView.findViewById<TextView>(2131297744)
             rsvpIcon.setCompoundDrawablesWithIntrinsicBounds(2131230973, 0, 0, 0)
             rsvpIcon.compoundDrawablePadding =
                 resources.getDimensionPixelOffset(2131165732)
-            snackbar.i()
+            snackbar.show()
         }
 
         // Update the RSVP buttons.
@@ -1662,11 +1665,11 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
                     val model = currentPresenter.model
                     if (model != null) {
                         val session = model as ElleZoDetailModel
-                        currentPresenter.repository.editElleZoRsvp(
+                        EventRepository.editElleZoRsvp(
                             ResumeSubmitCallback(currentPresenter),
                             session.id,
                             resumeId,
-                            session.hostEmail
+                            session.rsvpId
                         )
                     }
                 }
@@ -1699,8 +1702,8 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
         window.statusBarColor = Color.TRANSPARENT
 
         setSupportActionBar(binding.appToolbar)
-        supportActionBar?.m(true)
-        supportActionBar?.r("")
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle("")
 
         binding.appBar.addOnOffsetChangedListener(this)
 
@@ -1806,6 +1809,33 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
         return EventDetailPresenter.EventDetailPresenterFactory(
             EventRepository.getInstance()
         )
+    }
+
+    /** The extras this screen was started with, as kept by the base activity. */
+    val extras: Bundle
+        get() = arguments
+
+    override fun hideLoading() {
+        binding.loadingBar.visibility = View.GONE
+    }
+
+    override fun updateRsvpState(startTime: String?, joinId: String?, isElleZo: Boolean, isWaitlisting: Boolean) {
+        showRsvpConfirmation(startTime, joinId, isElleZo, isWaitlisting)
+    }
+
+    /**
+     * Closes the resume sheet, if it has been built.
+     */
+    fun hideResumeSheet() {
+        if (::mBottomSheetDialog.isInitialized) {
+            mBottomSheetDialog.dismiss()
+        }
+    }
+
+    companion object {
+        /** Index of the first event row. */
+        @JvmField
+        val ZERO_INDEX = 0
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.torlator.csmandroid.ui.event_detail
 
-import app.adapters.ObjectListThreadAdapter
+import app.transport2.DispatchAdapter as ObjectListThreadAdapter
 import app.api.ApiClient.ErrorType
 import app.api.ApiEndpoint
-import app.callbacks.ApiCallback
+import app.callback.ApiCallback
 import app.documents.ErrorHandler
-import app.event.DetailField
+import app.event.Event.DetailField
 import app.event.Event
 import app.event.EventRepository
 import app.event.InfoSession
@@ -15,9 +15,9 @@ import app.eventdetail.handlers.EventDetailCallbacks
 import app.http.JsonObjectRequest.JsonObjectRequestBuilder
 import app.http.NetworkConfig
 import app.jobs.MultiCallback
-import app.jobs.ObjectListErrorAdapter
+import app.jobs.JobDetailsHandler as ObjectListErrorAdapter
 import app.json.JsonWrapper
-import app.listeners.ErrorCallback
+import callbacks.ErrorCallback
 import app.messaging.DelegatingCallback
 import app.mvp.BasePresenter
 import app.mvp.PresenterFactory
@@ -29,15 +29,18 @@ import java.util.Collections
  * Presenter for one event's detail screen; every action reads and updates the shared model and
  * reports back through the view.
  */
-class EventDetailPresenter(val repository: EventRepository) :
+class EventDetailPresenter(@JvmField val repository: EventRepository) :
     BasePresenter<EventDetailCallbacks>() {
     /**
      * While null, submitRsvp and cancelRegistration do nothing.
      */
-    var model: Event? = null
+    @JvmField var model: Event? = null
 
-    class EventDetailPresenterFactory(private val repository: EventRepository) : PresenterFactory {
-        override fun create(): BasePresenter<*> = EventDetailPresenter(repository)
+    /** Id of the resume last submitted for the career fair RSVP. */
+    var resumeId: String = ""
+
+    class EventDetailPresenterFactory(private val repository: EventRepository) : PresenterFactory<EventDetailPresenter> {
+        override fun create(): EventDetailPresenter = EventDetailPresenter(repository)
     }
 
     /**
@@ -53,7 +56,7 @@ class EventDetailPresenter(val repository: EventRepository) :
         val eventId = model!!.id
 
         if (isElleZo) {
-            val callback = object : ApiCallback {
+            val callback = object : ApiCallback<Any> {
                 override fun onError(type: ErrorType, data: JSONObject?) {
                     view?.onRsvpFailure()
                 }
@@ -63,8 +66,8 @@ class EventDetailPresenter(val repository: EventRepository) :
                     // mirrors cancelRegistration, which reads the same field back.
                     val id = data as String
                     val session = model as Session
-                    session.isAttending = true
-                    if (session.isAllowStudentRsvp) {
+                    session.attending = true
+                    if (session.allowStudentRsvp) {
                         session.rsvpId = id
                     } else {
                         session.attendingStatus = id
@@ -72,17 +75,17 @@ class EventDetailPresenter(val repository: EventRepository) :
                     view?.onRsvpSuccess()
                 }
             }
-            repository.attendElleZo(
+            EventRepository.attendElleZo(
                 callback,
                 eventId,
                 date,
-                (model as Session).isAllowStudentRsvp
+                (model as Session).allowStudentRsvp
             )
             return
         }
 
         if (isInfoSession) {
-            val callback = object : ApiCallback {
+            val callback = object : ApiCallback<Any> {
                 override fun onError(type: ErrorType, data: JSONObject?) {
                     // A conflict is not treated as failure: the view is asked to confirm, given
                     // the same date, slot and wait-list flag.
@@ -128,7 +131,7 @@ class EventDetailPresenter(val repository: EventRepository) :
                 override fun onResponse(data: Any) {
                     val response = data as JsonWrapper
                     model?.rsvpId = response.getString("rsvp_id")
-                    model?.isWaitListed = waitListed
+                    model?.waitListed = waitListed
                     // Slot details are only read when a slot was requested; an empty timeSlot
                     // means no slot.
                     if (timeSlot.isNotEmpty()) {
@@ -140,7 +143,7 @@ class EventDetailPresenter(val repository: EventRepository) :
                     view?.onRsvpSuccess()
                 }
             }
-            repository.attendInfoSession(
+            EventRepository.attendInfoSession(
                 callback,
                 eventId,
                 waitListed,
@@ -151,7 +154,7 @@ class EventDetailPresenter(val repository: EventRepository) :
         }
 
         if (isWorkshop) {
-            val callback = object : ApiCallback {
+            val callback = object : ApiCallback<Any> {
                 override fun onError(type: ErrorType, data: JSONObject?) {
                     if (type === ErrorType.CONFLICT) {
                         // Workshop conflicts never report a conflicting presentation.
@@ -164,7 +167,7 @@ class EventDetailPresenter(val repository: EventRepository) :
                 override fun onResponse(data: Any) {
                     val response = data as JsonWrapper
                     model?.rsvpId = response.getString("rsvp_id")
-                    model?.isWaitListed = waitListed
+                    model?.waitListed = waitListed
                     if (timeSlot.isNotEmpty()) {
                         val timeSlotInfo = response.getChild("time_slot_info")
                         model?.timeslotLabel = timeSlotInfo.getString("label")
@@ -174,7 +177,7 @@ class EventDetailPresenter(val repository: EventRepository) :
                     view?.onRsvpSuccess()
                 }
             }
-            repository.attendWorkshop(callback, eventId, waitListed, timeSlot, false)
+            EventRepository.attendWorkshop(callback, eventId, waitListed, timeSlot, false)
         }
     }
 
@@ -188,16 +191,16 @@ class EventDetailPresenter(val repository: EventRepository) :
             val session = model as Session
             // Career fairs are cancelled by RSVP id when students may RSVP, otherwise by attendance status
             val attendanceId =
-                if (session.isAllowStudentRsvp) session.rsvpId else session.attendingStatus
+                if (session.allowStudentRsvp) session.rsvpId else session.attendingStatus
             val callback = ElleZoCancelCallback(session, this)
-            repository.cancelAttendance(
+            EventRepository.cancelAttendance(
                 callback,
                 session.id,
                 attendanceId,
-                session.isAllowStudentRsvp
+                session.allowStudentRsvp
             )
         } else if (isInfoSession) {
-            val callback = object : ApiCallback {
+            val callback = object : ApiCallback<Any> {
                 override fun onError(type: ErrorType, data: JSONObject?) {
                     view?.onRsvpFailure()
                 }
@@ -214,11 +217,11 @@ class EventDetailPresenter(val repository: EventRepository) :
             )
             request.method = 3
             request.isAuthErrorEnabled = true
-            request.responseListener = ErrorHandler(callback, 4)
+            request.responseListener = ErrorHandler<Any>(callback, 4)
             request.errorListener = DelegatingCallback(callback, 2)
             NetworkConfig.prepareSecureRequest(request.build(), false)
         } else if (isWorkshop) {
-            val callback = object : ApiCallback {
+            val callback = object : ApiCallback<Any> {
                 override fun onError(type: ErrorType, data: JSONObject?) {
                     view?.onRsvpFailure()
                 }
@@ -245,7 +248,7 @@ class EventDetailPresenter(val repository: EventRepository) :
      * error without a request.
      */
     fun loadFormStructure(type: String) {
-        val callback = object : ApiCallback {
+        val callback = object : EventDetailListener {
             override fun onError(type: ErrorType, data: JSONObject?) {
                 view?.onError(type)
             }

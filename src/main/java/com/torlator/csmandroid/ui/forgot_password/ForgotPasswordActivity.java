@@ -10,12 +10,12 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 
-import androidx.appcompat.app.AlertController;
+
 import androidx.appcompat.app.AlertDialog;
 
-import accounts.Account;
+import app.account.Account;
 import app.ui.adapters.ResumeBookClickListener;
-import appbar.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
 import app.api.LinkHelper;
 import app.ellezo.ui.ClickDispatcher;
 import app.mvp.PresenterActivity;
@@ -32,7 +32,7 @@ import forgotscreen.ForgotPasswordView;
 
 import app.binding.ForgotPasswordBinding;
 
-import analytics.AnalyticsHolder;
+import app.analytics.AnalyticsHolder;
 
 import dialogs.DialogHolder;
 import dialogs.DialogShowListener;
@@ -58,7 +58,7 @@ public final class ForgotPasswordActivity extends PresenterActivity<ForgotPasswo
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        float density = LinkHelper.density;
+        float density = LinkHelper.KM_TO_MILES;
         Window window = getWindow();
         Checks.notNullValue(window, "getWindow(...)");
         // The status bar gets a darkened version of the primary color, while the toolbar below
@@ -76,11 +76,11 @@ public final class ForgotPasswordActivity extends PresenterActivity<ForgotPasswo
         // The top padding keeps the toolbar's contents below the status bar, because the content
         // is laid out behind it.
         forgotPasswordBinding.toolbar.setPadding(0, dimensionPixelSize, 0, 0);
-        SupportActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        SupportActionBar actionBar2 = getSupportActionBar();
+        ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
             actionBar2.setTitle(2131886524);
         }
@@ -201,11 +201,11 @@ public final class ForgotPasswordActivity extends PresenterActivity<ForgotPasswo
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // The formatted text and the second string are written into the builder params before the
         // dialog is created.
-        AlertController.AlertParams params = builder.P;
-        params.f = str;
-        params.d = string2;
-        builder.b(string3, new ResumeBookClickListener(1));
-        Dialog createdDialog = builder.a();
+        AlertDialog.Builder params = builder;
+        params.setMessage(str);
+        params.setTitle(string2);
+        builder.setPositiveButton(string3, new ResumeBookClickListener(1));
+        Dialog createdDialog = builder.create();
         // The dialog is stored in the shared holder before it is shown, so showSuccessMessage can
         // hide it later.
         DialogHolder.dialog = createdDialog;
@@ -213,6 +213,12 @@ public final class ForgotPasswordActivity extends PresenterActivity<ForgotPasswo
         Dialog dialog2 = DialogHolder.dialog;
         Checks.notNull(dialog2);
         dialog2.show();
+    }
+
+    /** Hides the soft keyboard from the focused view, or from the window when nothing has focus. */
+    public void hideKeyboard() {
+        View focused = getCurrentFocus() != null ? getCurrentFocus() : new View(this);
+        ((android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focused.getWindowToken(), 0);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.torlator.csmandroid.ui.forgot_password;
 import functions.BindingFunction;
 
 import app.util.Checks;
-import runtime.FunctionRef;
+import intrinsics.MethodReference;
 
 import app.util.io.IoHelpers;
 
@@ -25,7 +25,7 @@ import com.torlator.sympcore.ui.widgets.SCBoxedEditText;
  * Inflates the forgot-password layout and binds its child views. Views are looked up in a fixed
  * order, and the first one missing aborts inflation.
  */
-public final class ForgotPasswordBindingInflater extends FunctionRef implements BindingFunction {
+public final class ForgotPasswordBindingInflater extends MethodReference implements BindingFunction {
     /**
      * This single shared instance is passed to the activity's constructor. The arguments describe
      * the referenced inflate function, which takes one parameter.

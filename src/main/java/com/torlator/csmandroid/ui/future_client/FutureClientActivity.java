@@ -1,14 +1,14 @@
 package com.torlator.csmandroid.ui.future_client;
 
-import events.EventLogger;
+import app.analytics.EventLogger;
 
 import compat.FontResourceLoader;
 
-import content.ColorCompat;
+import compat.ColorCompat;
 
 import app.util.Checks;
 
-import appbar.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
 import app.binding.ToolbarTitleBinding;
 import app.ellezo.ui.ActionClickListener;
 import app.mvp.PresenterActivity;
@@ -21,7 +21,7 @@ import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.MenuItem;
 
-import analytics.AnalyticsHolder;
+import app.analytics.AnalyticsHolder;
 
 /**
  * Error-recovery onboarding screen. Its view type is Object because the presenter uses no view
@@ -36,10 +36,10 @@ public final class FutureClientActivity extends PresenterActivity<FutureClientPr
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setSupportActionBar(((ToolbarTitleBinding) getBinding()).toolbar);
-        SupportActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         Checks.notNull(actionBar);
         // The toolbar title is cleared because the layout's own title label is shown instead.
-        actionBar.setTitleText(null);
+        actionBar.setTitle(null);
         Resources resources = getResources();
         ThreadLocal<TypedValue> typedValueCache = FontResourceLoader.typedValueCache;
         Drawable drawable = FontResourceLoader.DrawableLoader.getDrawable(resources, 2131231099, null);
@@ -49,10 +49,10 @@ public final class FutureClientActivity extends PresenterActivity<FutureClientPr
         Drawable mutate = drawable.mutate();
         Checks.notNullValue(mutate, "mutate(...)");
         mutate.setColorFilter(ColorCompat.getColor(this, 2131099650), PorterDuff.Mode.MULTIPLY);
-        SupportActionBar actionBar2 = getSupportActionBar();
+        ActionBar actionBar2 = getSupportActionBar();
         Checks.notNull(actionBar2);
         actionBar2.setHomeAsUpIndicator(mutate);
-        SupportActionBar actionBar3 = getSupportActionBar();
+        ActionBar actionBar3 = getSupportActionBar();
         Checks.notNull(actionBar3);
         actionBar3.setDisplayHomeAsUpEnabled(true);
         ((ToolbarTitleBinding) getBinding()).titleLabel.setOnClickListener(new ActionClickListener(this, 3));

@@ -3,7 +3,7 @@ package com.torlator.csmandroid.ui.future_client;
 import functions.BindingFunction;
 
 import app.util.Checks;
-import runtime.FunctionRef;
+import intrinsics.MethodReference;
 
 import app.util.io.IoHelpers;
 
@@ -22,7 +22,7 @@ import app.binding.ToolbarTitleBinding;
  * Inflates the layout and binds the title text and toolbar. The LinearLayout and ImageView are
  * only required to exist.
  */
-public final class FutureClientBindingInflater extends FunctionRef implements BindingFunction {
+public final class FutureClientBindingInflater extends MethodReference implements BindingFunction {
     public static final FutureClientBindingInflater inflater = new FutureClientBindingInflater(1, ToolbarTitleBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/torlator/csmandroid/databinding/ActivityFutureClientBinding;", 0);
 
     public FutureClientBindingInflater(int arity, Class owner, String name, String signature, int flags) {

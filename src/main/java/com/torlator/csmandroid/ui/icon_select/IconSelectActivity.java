@@ -8,7 +8,7 @@ import app.employer.ui.ClickRouter;
 
 import I.p_2;
 
-import events.ViewInflater;
+import app.common.ViewInflater;
 
 import app.binding.IconSelectBinding;
 import app.mvp.PresenterActivity;
@@ -51,9 +51,9 @@ import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import analytics.AnalyticsHolder;
+import app.analytics.AnalyticsHolder;
 
-import storage.PreferenceStore;
+import prefs.PreferenceStore;
 
 /**
  * Screen that switches the app's launcher entry to the alias of the school matching the current
@@ -271,18 +271,17 @@ public final class IconSelectActivity extends PresenterActivity<IconSelectPresen
             Intent shortcutIntent = new Intent();
             ComponentName componentName = new ComponentName(this.getPackageName(), shortcutName);
             shortcutIntent.setComponent(componentName);
-            ShortcutInfoCompat sib = new ShortcutInfoCompat();
-            sib.mContext = this;
-            sib.mId = shortcutName;
-            sib.mIcon = IconCompat.createWithResource(this.getResources(), this.getPackageName(), iconId);
-            sib.mLabel = this.getString(2131886155);
+            ShortcutInfoCompat.Builder builder = new ShortcutInfoCompat.Builder(this, shortcutName);
+            builder.setIcon(IconCompat.createWithResource(this.getResources(), this.getPackageName(), iconId));
+            builder.setShortLabel(this.getString(2131886155));
             // setAction returns the same intent, so the array holds the MAIN intent for the
             // component.
-            sib.mIntents = new Intent[]{shortcutIntent.setAction("android.intent.action.MAIN")};
-            if (TextUtils.isEmpty(sib.mLabel)) {
+            builder.setIntents(new Intent[]{shortcutIntent.setAction("android.intent.action.MAIN")});
+            ShortcutInfoCompat sib = builder.build();
+            if (TextUtils.isEmpty(sib.getShortLabel())) {
                 throw new IllegalArgumentException("Shortcut must have a non-empty label");
             } else {
-                Intent[] intents = sib.mIntents;
+                Intent[] intents = sib.getIntents();
                 if (intents != null && intents.length != 0) {
                     if (Build.VERSION.SDK_INT >= 26) {
                         p_2.g(this.getSystemService(ShortcutManager.class), sib.toShortcutInfo());
@@ -292,15 +291,15 @@ public final class IconSelectActivity extends PresenterActivity<IconSelectPresen
                             // Before API 26, the launcher installs the shortcut from a broadcast
                             // that carries the last intent, the label and the icon.
                             Intent installIntent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
-                            Intent[] shortcutIntents = sib.mIntents;
+                            Intent[] shortcutIntents = sib.getIntents();
                             installIntent.putExtra("android.intent.extra.shortcut.INTENT", shortcutIntents[shortcutIntents.length - 1])
-                                    .putExtra("android.intent.extra.shortcut.NAME", sib.mLabel.toString());
-                            IconCompat icon = sib.mIcon;
+                                    .putExtra("android.intent.extra.shortcut.NAME", sib.getShortLabel().toString());
+                            IconCompat icon = sib.getIcon();
                             if (icon != null) {
-                                Context iconContext = sib.mContext;
+                                Context iconContext = this;
                                 // refresh the resource id from the icon's full resource name
                                 if (icon.mType == 2) {
-                                    Object resObject = icon.mObj1;
+                                    Object resObject = icon.toBundle().get("obj");
                                     if (resObject != null) {
                                         String fullResName = (String) resObject;
                                         if (fullResName.contains(":")) {
@@ -342,7 +341,7 @@ public final class IconSelectActivity extends PresenterActivity<IconSelectPresen
                                 // legacy bitmap. Any other type throws.
                                 switch (icon.mType) {
                                     case 1:
-                                        bitmap = (Bitmap) icon.mObj1;
+                                        bitmap = icon.getBitmap();
                                         installIntent.putExtra("android.intent.extra.shortcut.ICON", bitmap);
                                         break;
                                     case 2:
@@ -354,10 +353,10 @@ public final class IconSelectActivity extends PresenterActivity<IconSelectPresen
                                             installIntent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", iconResource);
                                             break;
                                         } catch (PackageManager.NameNotFoundException e) {
-                                            throw new IllegalArgumentException("Can't find package " + icon.mObj1, e);
+                                            throw new IllegalArgumentException("Can't find package " + icon.toBundle().get("obj"), e);
                                         }
                                     case 5:
-                                        bitmap = IconCompat.createLegacyIconFromAdaptiveIcon((Bitmap) icon.mObj1, true);
+                                        bitmap = icon.getBitmap();
                                         installIntent.putExtra("android.intent.extra.shortcut.ICON", bitmap);
                                         break;
                                     default:

@@ -14,14 +14,14 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torlator.sympcore.ui.widgets.ColoredTextView;
 
-import kotlin.jvm.functions.Function1;
+import functions.BindingFunction;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Kotlin function reference that turns a LayoutInflater into an IconSelectBinding. Throws
  * NullPointerException naming the first required view that is absent.
  */
-public final class IconSelectInflater extends FunctionReferenceImpl implements Function1 {
+public final class IconSelectInflater extends FunctionReferenceImpl implements BindingFunction {
     public static final IconSelectInflater INFLATER;
 
     static {

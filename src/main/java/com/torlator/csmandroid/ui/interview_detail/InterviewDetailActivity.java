@@ -1,6 +1,6 @@
 package com.torlator.csmandroid.ui.interview_detail;
 
-import actionbar.TitleBar;
+import androidx.appcompat.app.ActionBar;
 
 import app.eventdetail.handlers.ActionClickListener;
 
@@ -36,8 +36,8 @@ import org.json.JSONObject;
 
 import databinding.ActivityInterviewDetailBinding;
 
-import network.ApiRequest;
-import network.RequestDispatcher;
+import app.http.JsonObjectRequest;
+import app.http.NetworkConfig;
 
 import app.mvp.PresenterActivity;
 import app.mvp.PresenterFactory;
@@ -59,13 +59,13 @@ public final class InterviewDetailActivity extends PresenterActivity<InterviewDe
     }
 
     @Override
-    public final void populateInterview() {
+    public final void onDataLoaded() {
         InterviewDetailViewModel viewModel = presenter;
         // Nothing is drawn unless the presenter exists and already holds an interview. Otherwise
         // the views keep their inflated state.
         if ((viewModel != null ? viewModel.interview : null) != null) {
             InterviewInfo interview = viewModel.interview;
-            TitleBar titleBar = getTitleBar();
+            ActionBar titleBar = getSupportActionBar();
             if (titleBar != null) {
                 String s = getString(2131886619);
                 // Arrays.copyOf with length 1 gives a one-element array, so the employer name is
@@ -143,7 +143,7 @@ public final class InterviewDetailActivity extends PresenterActivity<InterviewDe
     }
 
     @Override
-    public final void onInterviewRemoved() {
+    public final void onSaved() {
         // 1 is Toast.LENGTH_LONG. The screen then closes through onBackPressed, so the removed
         // interview is not left on display.
         Toast.makeText(this, getString(2131886596), 1).show();
@@ -155,7 +155,7 @@ public final class InterviewDetailActivity extends PresenterActivity<InterviewDe
     }
 
     @Override
-    public final void showLoadError() {
+    public final void onCancelled() {
         Toast.makeText(this, getString(2131886594), 1).show();
     }
 
@@ -171,13 +171,13 @@ public final class InterviewDetailActivity extends PresenterActivity<InterviewDe
         super.onCreate(bundle);
         // The toolbar is set before the title bar is read. Each getTitleBar result is null-checked
         // separately.
-        setToolbar(getBinding().toolbar);
-        TitleBar titleBar = getTitleBar();
+        setSupportActionBar(getBinding().toolbar);
+        ActionBar titleBar = getSupportActionBar();
         if (titleBar != null)
-            titleBar.setHomeEnabled(true);
-        titleBar = getTitleBar();
+            titleBar.setDisplayHomeAsUpEnabled(true);
+        titleBar = getSupportActionBar();
         if (titleBar != null)
-            titleBar.setHomeIcon(2131230980);
+            titleBar.setHomeAsUpIndicator(2131230980);
     }
 
     @Override
@@ -207,11 +207,11 @@ public final class InterviewDetailActivity extends PresenterActivity<InterviewDe
                 interview.note = s1;
                 interview.employerName = s2;
                 LoadCallback callback = new LoadCallback(viewModel);
-                ApiRequest.Builder builder = new ApiRequest.Builder(ApiEndpoint.URL_JOB_OCR_INTERVIEW.buildUrl(s));
+                JsonObjectRequest.Builder builder = new JsonObjectRequest.Builder(ApiEndpoint.URL_JOB_OCR_INTERVIEW.buildUrl(s));
                 builder.authenticated = true;
                 builder.onSuccess = new ApiResponseHandler(5, interview, callback);
                 builder.onError = new MultiCallback(callback, 6);
-                RequestDispatcher.enqueue(builder.build(), false);
+                NetworkConfig.enqueue(builder.build(), false);
             }
         }
     }

@@ -2,9 +2,9 @@ package com.torlator.csmandroid.ui.interview_detail;
 
 import functions.BindingFunction;
 
-import reference.MethodReference;
+import intrinsics.MethodReference;
 
-import binding.BindingViews;
+import bindingutil.BindingViews;
 
 import android.view.LayoutInflater;
 import android.view.View;

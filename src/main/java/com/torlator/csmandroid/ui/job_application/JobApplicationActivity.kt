@@ -2,7 +2,7 @@ package com.torlator.csmandroid.ui.job_application
 
 import app.account.SessionApi
 import app.account.UserProfile
-import analytics.AnalyticsHolder
+import app.analytics.AnalyticsHolder
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
@@ -23,58 +23,59 @@ import app.api.ApiClient
 import app.api.ApiEndpoint
 import app.api.ImageUtils
 import app.api.LinkHelper
-import app.messaging.DelegatingCallback
+import app.event.ResponseCallback as DelegatingCallback
 import app.documents.conversion.ViewClickHandler
 import com.torlator.csmandroid.CSMApplication
 import com.torlator.csmandroid.R
-import com.torlator.csmandroid.databinding.ActivityJobApplicationBinding
+import app.binding.JobApplicationBinding as ActivityJobApplicationBinding
 import com.torlator.csmandroid.ui.NotificationEnableActivity
 import app.ui.actions.DialogActionListener
 import app.ui.actions.DialogDismissListener
-import documents.DocumentLists
-import handlers.ErrorCallbackAdapter
-import handlers.ServiceErrorAdapter
-import http.ApiRequest
-import http.NetworkQueue
+import app.documents.DocumentStore as DocumentLists
+import app.jobs.JobDetailsHandler as ErrorCallbackAdapter
+import app.jobs.SchoolResponseHandler as ServiceErrorAdapter
+import app.http.JsonObjectRequest as ApiRequest
+import app.http.NetworkConfig as NetworkQueue
 import java.util.Date
 import app.jobapplication.ui.DocumentPickerClickListener
 import app.jobapplication.ui.FormLoadCallback
 import app.jobapplication.ui.JobApplicationView
-import jobapply.ProfileLoadCallback
+import app.jobapplication.ui.SubmitCallback as ProfileLoadCallback
 import app.jobapplication.ui.RadioSelectionListener
-import jobapply.RefreshCallback
-import jobapply.StructureLoadCallback
+import app.jobapplication.ui.ProcessingCallback as RefreshCallback
+import app.jobapplication.ui.DataLoadCallback as StructureLoadCallback
 import app.jobs2.CancellationCallback
 import app.jobs2.ItemState
 import app.jobs2.JobApplication
 import app.jobs2.JobRequests
 import app.jobs2.JobScheduleEntry
-import jobs.StructureResponseListener
+import app.jobs2.FormFieldsCallback as StructureResponseListener
 import app.json.AppSettings
 import app.json.JsonWrapper
 import kotlin.jvm.internal.Ref
-import listeners.ApiCallback
+import app.callback.ApiCallback
 import app.mvp.PresenterActivity
 import app.mvp.PresenterFactory
 import org.json.JSONObject
 import prefs.PreferenceStore
-import responses.ProfileResponseListener
-import serialization.JsonMapper
+import app.event.ProfileDataCallback as ProfileResponseListener
+import json.JsonMapper
 
 /**
  * Job application screen. The presenter owns the JobApplication, and the callbacks below fill in
  * documents, notes, custom fields, interview slots and the submit state from it.
  */
 class JobApplicationActivity : PresenterActivity<JobApplicationViewModel, JobApplicationView, ActivityJobApplicationBinding>(JobApplicationBindingFactory), JobApplicationView {
+    companion object { /** No application index chosen. */ const val NO_INDEX = -1 }
 
     /**
      * Reset to null whenever the slot list is rebuilt in onDataLoaded.
      */
-    var radioButton: RadioButton? = null
+    @JvmField var radioButton: RadioButton? = null
     /**
      * Recomputed by updateSubmitState; true until the first check.
      */
-    var formValid: Boolean = true
+    @JvmField var formValid: Boolean = true
 
     override fun onConflictDismissed() {
         dismissDialog()
@@ -407,11 +408,11 @@ class JobApplicationActivity : PresenterActivity<JobApplicationViewModel, JobApp
                 override fun onSuccess(data: String) {
                     // An empty image path hides the image view instead of starting a load.
                     if (data.isNotEmpty()) {
-                        com.bumptech.glide.b_2.c(this@JobApplicationActivity).c(this@JobApplicationActivity)
-                            .n(ImageUtils.buildUrl(data))
-                            .y(JobApplicationImageListener(this@JobApplicationActivity))
-                            .a(m1.g_2.s())
-                            .w(binding.profileImage)
+                        com.bumptech.glide.Glide.with(this@JobApplicationActivity)
+                            .load(ImageUtils.buildImageRequest(data))
+                            .listener(JobApplicationImageListener(this@JobApplicationActivity))
+                            .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
+                            .into(binding.profileImage)
                     } else {
                         binding.profileImage.visibility = View.GONE
                     }
@@ -757,7 +758,7 @@ class JobApplicationActivity : PresenterActivity<JobApplicationViewModel, JobApp
                     if (application != null) {
                         val callback = RefreshCallback(current)
                         val studentId = current.query
-                        current.repository.refreshApplication(callback, studentId, application)
+                        JobRequests.loadStudentDocuments(callback, studentId, application)
                         return
                     }
                 }
@@ -854,7 +855,7 @@ class JobApplicationActivity : PresenterActivity<JobApplicationViewModel, JobApp
                         request.errorListener = ServiceErrorAdapter(5, sessionApi, callback)
                         NetworkQueue.add(request.build(), false)
                     }
-                    showLoadingDialog()
+                    showDialog()
                     val application = presenter?.application
                     if (presenter != null && application != null) {
                         val callback = StructureLoadCallback(presenter)

@@ -9,10 +9,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import com.emilsjolander.components.StickyScrollViewItems.StickyScrollView
+import android.widget.ScrollView
 import com.google.android.material.appbar.AppBarLayout
 import com.torlator.csmandroid.R
-import com.torlator.csmandroid.databinding.ActivityJobApplicationBinding
+import app.binding.JobApplicationBinding as ActivityJobApplicationBinding
 import com.torlator.sympcore.ui.widgets.ColoredButton
 
 /**
@@ -92,7 +92,7 @@ internal object JobApplicationBindingFactory : (LayoutInflater) -> ActivityJobAp
             val slotsContainer = ViewBindings.findChildViewById<LinearLayout>(layoutView, id) ?: return@run
             id = R.id.scroll_view
             // Presence check only; the scroll view is not kept in the binding.
-            ViewBindings.findChildViewById<StickyScrollView>(layoutView, id) ?: return@run
+            ViewBindings.findChildViewById<ScrollView>(layoutView, id) ?: return@run
             id = R.id.toolbar
             val toolbar = ViewBindings.findChildViewById<Toolbar>(layoutView, id) ?: return@run
             id = R.id.toolbar_layout

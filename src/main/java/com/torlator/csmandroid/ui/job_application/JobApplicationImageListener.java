@@ -2,7 +2,7 @@ package com.torlator.csmandroid.ui.job_application;
 
 import android.graphics.drawable.Drawable;
 
-import imageloading.ImageLoadListener;
+import app.image.ImageLoadListener;
 
 /**
  * Shows or hides the logo depending on whether the image loaded.
@@ -18,13 +18,13 @@ public final class JobApplicationImageListener implements ImageLoadListener<Draw
     @Override
     public final boolean onLoadFailed() {
         // 8 is View.GONE, so a failed load frees the logo's space.
-        this.activity.getBinding().logoView.setVisibility(8);
+        this.activity.getBinding().profileImage.setVisibility(8);
         return false;
     }
 
     @Override
     public final void onResourceReady(Drawable drawable) {
         // 0 is View.VISIBLE.
-        this.activity.getBinding().logoView.setVisibility(0);
+        this.activity.getBinding().profileImage.setVisibility(0);
     }
 }

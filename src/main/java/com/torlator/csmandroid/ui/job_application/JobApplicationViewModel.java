@@ -16,7 +16,7 @@ public final class JobApplicationViewModel extends BasePresenter<JobApplicationV
     /**
      * Null until assigned, because the constructor sets only the repository and query.
      */
-    public JobApplication jobApplication;
+    public JobApplication application;
     public final JobRequests repository;
     public String query;
 

@@ -1,8 +1,8 @@
 package com.torlator.csmandroid.ui.job_filter
 
 import compat.ColorCompat
-import helpers.ViewInflater
-import analytics.AnalyticsHolder
+import app.common.ViewInflater
+import app.analytics.AnalyticsHolder
 import app.binding.DetailFormBinding
 import app.filter.FilterJobLoader
 import app.jobfilter.ClearFiltersClickListener
@@ -10,7 +10,7 @@ import app.jobfilter.DeadlineSortClickListener
 import app.jobfilter.FilterApplyClickListener
 import app.jobfilter.FilterDataCallback
 import app.jobfilter.FilterResetClickListener
-import jobfilter.FilterRowClickListener
+import app.jobfilter.FilterChipClickListener as FilterRowClickListener
 import app.jobfilter.KeywordSortClickListener
 import app.jobfilter.LocationClickListener
 import app.jobfilter.PageSizeClickListener
@@ -45,36 +45,36 @@ class JobFilterActivity : PresenterActivity<JobFilterViewModel, FilterDataCallba
      * Filled from a location picker result (request code 2) or from the "location_search_*"
      * arguments in onStart. The clear menu sets it back to null.
      */
-    var locationResult: AddressList.Address2? = null
+    @JvmField var locationResult: AddressList.Address2? = null
     /**
      * These three backgrounds are tinted with AppSettings.primaryColor in onCreate and stay null
      * before that. The left and right edge versions swap places under Arabic, where the row of
      * buttons is mirrored.
      */
-    var leftEdgeBackground: LayerDrawable? = null
-    var rightEdgeBackground: LayerDrawable? = null
-    var selectedBackground: LayerDrawable? = null
+    @JvmField var leftEdgeBackground: LayerDrawable? = null
+    @JvmField var rightEdgeBackground: LayerDrawable? = null
+    @JvmField var selectedBackground: LayerDrawable? = null
     /**
      * Each list is sent to PickListActivity as "selected_picks_ids". A picker result replaces the
      * list with a new one, while the clear menu empties it in place.
      */
-    var majorIds = ArrayList<String>()
-    var jobTypeIds = ArrayList<String>()
-    var industryIds = ArrayList<String>()
-    var workAuthIds = ArrayList<String>()
-    var classLevelIds = ArrayList<String>()
-    var jobFunctionIds = ArrayList<String>()
-    var remoteOnsiteIds = ArrayList<String>()
+    @JvmField var majorIds = ArrayList<String>()
+    @JvmField var jobTypeIds = ArrayList<String>()
+    @JvmField var industryIds = ArrayList<String>()
+    @JvmField var workAuthIds = ArrayList<String>()
+    @JvmField var classLevelIds = ArrayList<String>()
+    @JvmField var jobFunctionIds = ArrayList<String>()
+    @JvmField var remoteOnsiteIds = ArrayList<String>()
     /**
      * Only 5, 15, 25, 50, 75 and 100 match a distance button. Any other value is still stored but
      * leaves every button unselected. enableFilterControls treats 0 as unset and falls back to 25.
      */
-    var distance = 25
+    @JvmField var distance = 25
     /**
      * Holds raw values only for restored rows without a dedicated picker, plus "job_emp" and
      * "job_emp_name". The clear menu swaps in a new empty object.
      */
-    var filterJson = JSONObject()
+    @JvmField var filterJson = JSONObject()
 
     // Adds a removable row for a filter that has no dedicated picker
     fun addFilterRow(key: String?, label: String, value: String) {

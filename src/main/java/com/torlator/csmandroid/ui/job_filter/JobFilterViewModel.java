@@ -10,11 +10,11 @@ import app.mvp.PresenterFactory;
 /**
  * Presenter for the job filter screen; the factory gives every new instance the same loader.
  */
-public final class JobFilterViewModel extends BasePresenter {
+public final class JobFilterViewModel extends BasePresenter<FilterDataCallback> {
     public FilterTree filters;
     public final FilterJobLoader repository;
 
-    public static final class Factory implements PresenterFactory {
+    public static final class Factory implements PresenterFactory<JobFilterViewModel> {
         public final FilterJobLoader repository;
 
         public Factory(FilterJobLoader repository) {
@@ -22,7 +22,7 @@ public final class JobFilterViewModel extends BasePresenter {
         }
 
         @Override // app.mvp.PresenterFactory
-        public final BasePresenter create() {
+        public final JobFilterViewModel create() {
             return new JobFilterViewModel(this.repository);
         }
     }
@@ -34,8 +34,8 @@ public final class JobFilterViewModel extends BasePresenter {
     }
 
     @Override // app.mvp.BasePresenter
-    public final void attach(Object v) {
-        this.view = (FilterDataCallback) v;
+    public final void attach(FilterDataCallback v) {
+        this.view = v;
         // Filters are requested only when a loader was supplied; otherwise the empty tree stays.
         if (this.repository != null) {
             FilterJobLoader.loadFilters(new FilterLoadCallback(this));

@@ -50,13 +50,13 @@ import com.torlator.sympcore.htmltextview.HtmlTextView
 
 import app.api.ApiEndpoint
 import app.api.ImageUtils
-import app.callbacks.ErrorCallback
+import callbacks.ErrorCallback
 import app.chat.ChatJoinedAction
 import app.click.DispatchingClickListener
 import app.click2.ActionClickListener
 import app.click2.NavClickListener
 import app.event.EventRepository
-import app.data.ResponseForwarder
+import app.documents.ErrorHandler
 import app.documents.conversion.ActionDialogClickListener
 import app.documents.conversion.ResponseDispatcher
 import app.employer.ui.DeferredAction
@@ -72,7 +72,7 @@ import app.ui.actions2.ChatDownloadListener
 import app.ui.actions2.ChatStatusSaveCallback
 import app.ui.actions2.ClickRouter
 import app.ui.actions2.DialogShowListener
-import app.ui.actions2.DismissClickListener
+import app.listeners.EmptyDialogClickListener as DismissClickListener
 import app.ui.actions2.JoinChatCallback
 import app.ui.actions2.JoinChatView
 import app.ui.actions2.LeaveChatCallback
@@ -94,13 +94,13 @@ import org.json.JSONObject
 class JoinChatActivity : PresenterActivity<JoinChatViewModel, JoinChatView, ActivityJoinChatBinding>(ActivityJoinChatBinding::inflate), JoinChatView {
 
     private var eventRegistrationId = ""
-    private var isLeaving = false
-    private var timeLimitMillis: Long = 0
+    @JvmField var isLeaving = false
+    @JvmField var timeLimitMillis: Long = 0
     val cookieManager = CookieManager.getInstance()
 
     // daily stuff
-    private var meetingUrl: String = ""
-    private var chatStartMillis = 0L
+    @JvmField var meetingUrl: String = ""
+    @JvmField var chatStartMillis = 0L
     private var joinScript = ""
 
     override fun createPresenterFactory(): PresenterFactory<JoinChatViewModel> {
@@ -404,12 +404,12 @@ class JoinChatActivity : PresenterActivity<JoinChatViewModel, JoinChatView, Acti
                 Glide.with(this)
                     .load(ImageUtils.resolve(it.parkingInfo))
                     .listener(object : RequestListener<Drawable> {
-                        override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                             binding.backgroundPlaceholder.visibility = View.GONE
                             return false
                         }
 
-                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                             binding.backgroundImage.visibility = View.GONE
                             binding.backgroundPlaceholder.visibility = View.VISIBLE
                             return false
@@ -436,11 +436,11 @@ class JoinChatActivity : PresenterActivity<JoinChatViewModel, JoinChatView, Acti
             Glide.with(this)
                 .load(ImageUtils.resolve(it.phone))
                 .listener(object : RequestListener<Drawable> {
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                         return false
                     }
 
-                    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         binding.initialsText.visibility = View.GONE
                         return false
                     }
@@ -468,13 +468,13 @@ class JoinChatActivity : PresenterActivity<JoinChatViewModel, JoinChatView, Acti
                     Glide.with(this)
                         .load(ImageUtils.resolve(it.parkingInfo))
                         .listener(object : RequestListener<Drawable> {
-                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                                 binding.logoImage.visibility = View.GONE
                                 binding.logoPlaceholder.visibility = View.VISIBLE
                                 return false
                             }
 
-                            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                                 binding.logoPlaceholder.visibility = View.GONE
                                 return false
                             }
@@ -521,9 +521,9 @@ class JoinChatActivity : PresenterActivity<JoinChatViewModel, JoinChatView, Acti
         presenter?.let {
             val isFairOver = arguments.getBoolean("isLastChat") && Date().after(Date(arguments.getLong("fairEndTime")))
 
-            if (it.isChatFinished) {
+            if (it.isChatEnded) {
                 if (isFairOver) {
-                    it.repository.updateChatStatus(ChatStatusSaveCallback(it), it.chatDetails!!.eventId, it.chatDetails!!.employerId, "offline", "")
+                    it.repository.updateChatStatus(ChatStatusSaveCallback(it), it.chatDetails!!.label, it.chatDetails!!.locationName, "offline", "")
                 } else {
                     it.view?.openChatNotes(it.chatDetails!!.country)
                 }
@@ -535,8 +535,8 @@ class JoinChatActivity : PresenterActivity<JoinChatViewModel, JoinChatView, Acti
                 val request = JsonObjectRequest.JsonObjectRequestBuilder(url)
                     .method(2)
                     .body(requestBody)
-                    .success(ResponseForwarder(callback))
-                    .error(ResponseForwarder(callback))
+                    .success(ErrorHandler<Any>(callback, 0))
+                    .error(ErrorHandler<Any>(callback, 0))
                     .build()
 
                 NetworkConfig.prepareSecureRequest(request, false)

@@ -9,10 +9,10 @@ import app.ui.actions2.JoinChatView;
 import app.mvp.BasePresenter;
 import app.mvp.PresenterFactory;
 import app.tasks.ChatClient;
-import socket.JoinRoomTask;
-import socket.SocketClient;
-import socket.TaskExecutor;
-import strings.StringConcat;
+import app.tasks.MeasurementTask;
+import chat.ChannelClient;
+import chat.PickListView;
+import app.util.StringConcat;
 
 import android.content.ComponentName;
 import android.content.ServiceConnection;
@@ -30,6 +30,8 @@ public final class JoinChatViewModel extends BasePresenter<JoinChatView> {
     public String chatStatus;
     public String companyName;
     public boolean isBound;
+    /** Set once the chat has ended, by the student or by the employer's rep. */
+    public boolean isChatEnded;
     public boolean isConnecting;
     public String jobTitle;
     public final EventRepository repository;
@@ -38,7 +40,7 @@ public final class JoinChatViewModel extends BasePresenter<JoinChatView> {
 
     public int retryCount;
 
-    public static final class Factory implements PresenterFactory {
+    public static final class Factory implements PresenterFactory<JoinChatViewModel> {
         public final EventRepository repository;
 
         public Factory(EventRepository repository) {
@@ -46,7 +48,7 @@ public final class JoinChatViewModel extends BasePresenter<JoinChatView> {
         }
 
         @Override // app.mvp.PresenterFactory
-        public final BasePresenter create() {
+        public final JoinChatViewModel create() {
             return new JoinChatViewModel(this.repository);
         }
     }
@@ -74,7 +76,7 @@ public final class JoinChatViewModel extends BasePresenter<JoinChatView> {
         this.serviceConnection = new ServiceConnection() {
             @Override // android.content.ServiceConnection
             public final void onServiceConnected(ComponentName className, IBinder service) {
-                VCFSocketService boundService = ((VCFSocketService.LocalBinder) service).owner;
+                VCFSocketService boundService = ((VCFSocketService.LocalBinder) service).getSocketService();
                 JoinChatViewModel viewModel = JoinChatViewModel.this;
                 viewModel.socketService = boundService;
                 String requestId = viewModel.chatRequestId;
@@ -82,21 +84,21 @@ public final class JoinChatViewModel extends BasePresenter<JoinChatView> {
                 // The handler reaches back to this view model through the holder.
                 ChatRequestHolder holder = new ChatRequestHolder(viewModel);
                 // Join the chat room on the socket, then listen on the room's channel
-                ChatClient chatClient = boundService.socketClient;
+                ChatClient chatClient = boundService.socket;
                 // The join is skipped while the service has no socket client. The listener below
                 // is checked on its own.
                 if (chatClient != null) {
-                    String host = l_2.R(CSMApplication.schoolHost, "-csm.campus.example");
-                    String userId = boundService.userId;
-                    TaskExecutor.execute(new JoinRoomTask(chatClient, host, requestId, userId));
+                    String host = l_2.R(CSMApplication.currentHost, "-csm.campus.example");
+                    String userId = boundService.currentStudentId;
+                    PickListView.execute(new MeasurementTask(chatClient, host, requestId, userId));
                 }
-                SocketClient socketClient = boundService.socketClient;
+                ChatClient socketClient = boundService.socket;
                 if (socketClient != null) {
                     // This must use the same host value and request id as the join above. For
                     // example, request id "42" gives "csm_" + host part + "_chat_42".
-                    String channel = StringConcat.concat("csm_", l_2.R(CSMApplication.schoolHost, "-csm.campus.example"), "_chat_", requestId);
+                    String channel = StringConcat.concat("csm_", l_2.R(CSMApplication.currentHost, "-csm.campus.example"), "_chat_", requestId);
                     ChatEndedHandler handler = new ChatEndedHandler(holder, boundService, details);
-                    ConcurrentHashMap<String, SocketClient.Listener> listeners = socketClient.listeners;
+                    ConcurrentHashMap<String, ChannelClient.ChannelListener> listeners = socketClient.listeners;
                     // A channel keeps at most one handler, so binding again replaces the earlier
                     // handler instead of adding a second.
                     if (listeners.containsKey(channel)) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.jobs2.AddressList
 import app.jobs2.JobRequests
 import app.jobs2.LocationQuery
-import app.jobs2.SearchFilterState
+import jobs.AgentModel as SearchFilterState
 import app.jobs3.ResultsAdapter
 import app.jobs3.SearchItemListener
 import app.mvp.PresenterActivity
@@ -62,6 +62,11 @@ class LocationSearchActivity :
     }
 
     override fun onOnsiteToggled() {
+
+    }
+
+    /** The location list shows no filter row, so there is nothing to open. */
+    override fun onFilterClicked() {
 
     }
 
@@ -143,7 +148,7 @@ class LocationSearchActivity :
         if ((application as CSMApplication).savedLocation != null) {
             selectedLocation = (application as CSMApplication).savedLocation
         }
-        resultAdapter.setShowBadges(false)
+        resultAdapter.showBadges = false
     }
 
     override fun createPresenterFactory(): PresenterFactory<LocationSearchViewModel> {
@@ -199,7 +204,7 @@ class LocationSearchActivity :
                     val viewModel = presenter
                     if (viewModel != null) {
                         val query = editable.toString()
-                        viewModel.jobRequests.fetchLocationSuggestions(
+                        JobRequests.suggestLocations(
                             LocationAutocompleteCallback(viewModel), query
                         )
                     }
@@ -226,7 +231,7 @@ class LocationSearchActivity :
         val locations = presenter?.locations
         val results = resultAdapter.suggestions
         results.clear()
-        resultAdapter.setHasFooter(false)
+        resultAdapter.hasFooter = false
         if (null != locations) {
             results.addAll(locations)
         }

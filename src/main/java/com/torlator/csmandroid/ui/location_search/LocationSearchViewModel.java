@@ -10,14 +10,14 @@ import app.mvp.PresenterFactory;
 
 import java.util.ArrayList;
 
-public final class LocationSearchViewModel extends BasePresenter {
+public final class LocationSearchViewModel extends BasePresenter<LocationSearchView> {
     public final JobRequests repository;
 
     public AddressList searchParams;
 
     public final ArrayList<LocationQuery> locations;
 
-    public static final class Factory implements PresenterFactory {
+    public static final class Factory implements PresenterFactory<LocationSearchViewModel> {
         public final JobRequests repository;
 
         public Factory(JobRequests repository) {
@@ -25,7 +25,7 @@ public final class LocationSearchViewModel extends BasePresenter {
         }
 
         @Override // app.mvp.PresenterFactory
-        public final BasePresenter create() {
+        public final LocationSearchViewModel create() {
             return new LocationSearchViewModel(this.repository);
         }
     }
@@ -34,19 +34,19 @@ public final class LocationSearchViewModel extends BasePresenter {
         this.repository = repository;
         this.locations = new ArrayList<>();
         ArrayList<String> names = new ArrayList<>();
-        ArrayList<AddressList.Entry> entries = new ArrayList<>();
+        ArrayList<AddressList.Address2> entries = new ArrayList<>();
         // Name and entry lists start empty rather than null, so the search parameters can be read
         // before anything is loaded.
         AddressList addressList = new AddressList();
         addressList.names = names;
-        addressList.entries = entries;
+        addressList.addresses = entries;
         this.searchParams = addressList;
         new ArrayList<>();
     }
 
     @Override // app.mvp.BasePresenter
-    public final void attach(Object v) {
-        this.view = (LocationSearchView) v;
+    public final void attach(LocationSearchView v) {
+        this.view = v;
         // Recent searches are requested again on every attach. The callback delivers them through
         // this view model.
         LocationSearchCallback callback = new LocationSearchCallback(this);

@@ -1,7 +1,7 @@
 package com.torlator.csmandroid.ui.login
 
 import android.widget.Toast
-import biometric.BiometricPromptHelper
+import biometric.BiometricAuth as BiometricPromptHelper
 import com.torlator.csmandroid.CSMApplication
 import app.login.listeners.TokenClearListener
 
@@ -26,7 +26,7 @@ class BiometricAuthCallback(private val activity: LoginActivity) :
         activity.presenter?.run {
             val encoded = keyStoreHelper.encode(publicKey)
             if (loginRepository != null) {
-                val deviceId = CSMApplication.deviceUuid
+                val deviceId = CSMApplication.androidId
                 loginRepository!!.enableBiometricLogin(TokenClearListener(this), deviceId, encoded)
             }
         }

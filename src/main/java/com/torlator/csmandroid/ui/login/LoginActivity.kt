@@ -22,7 +22,7 @@ import com.torlator.csmandroid.ui.affiliated_schools.AffiliatedSchoolsActivity
 import com.torlator.csmandroid.ui.forgot_password.ForgotPasswordActivity
 import com.torlator.csmandroid.ui.main.MainActivity
 import actions.SchoolActionClickListener
-import analytics.AnalyticsHolder
+import app.analytics.AnalyticsHolder
 import app.account.SessionApi
 import app.account.UserProfile
 import app.api.ApiClient
@@ -43,9 +43,9 @@ import app.ellezo.employerlist.ActivityClickListener
 import app.ellezo.employerlist.NavClickListener
 import app.documents.conversion.ActionDialogClickListener
 import app.documents.conversion.GenericDialogClickListener
-import errors.ErrorHandler
-import imageloading.ImageLoadListener
-import jsonmapping.JsonMapper
+import app.documents.ErrorHandler
+import app.image.ImageLoadListener
+import json.JsonMapper
 import app.employer.ui.ClickRouter
 import layouts.GlobalLayoutListener
 import app.login.listeners.DialogButtonColorListener
@@ -59,12 +59,11 @@ import app.login.listeners.PasswordFocusHandler
 import app.login.listeners.PasswordToggleClickListener
 import app.login.listeners.ElteLorClickListener
 import org.json.JSONObject
-import schoolrequests.SchoolResponseHandler
-import schools.Account
+import app.account.Account
 import schools.School
-import schools.SchoolRepository
-import security.KeyStoreHelper
-import security.PreferenceStore
+import schools.AffiliatedSchoolLoader as SchoolRepository
+import app.storage.KeyStoreHelper
+import prefs.PreferenceStore
 import java.security.KeyPair
 import java.security.Signature
 
@@ -157,7 +156,7 @@ class LoginActivity : PresenterActivity<LoginViewModel, LoginCallbacks, Activity
         if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
             // Username and Password have entries
             // Show progress and collapse soft-keypad
-            showProgress()
+            showDialog()
             // currentFocus is null when nothing has focus. The unattached fallback view just
             // supplies a token to pass.
             val view = currentFocus ?: View(this)
@@ -204,13 +203,13 @@ class LoginActivity : PresenterActivity<LoginViewModel, LoginCallbacks, Activity
         editor.putString("login_method", PreferenceStore.encrypt("username"))
         editor.commit()
         AnalyticsHolder.getAnalytics().logEvent("login", Bundle())
-        hideProgress()
+        dismissDialog()
         saveUsername()
         val intent = Intent(this, MainActivity::class.java)
         // Every extra is copied with getString, so only string extras arrive with a value; others
         // become null.
-        for (key in extras.keySet()) {
-            intent.putExtra(key, extras.getString(key))
+        for (key in arguments.keySet()) {
+            intent.putExtra(key, arguments.getString(key))
         }
         // With CLEAR_TOP and finish, the login screen does not stay behind the main screen.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -223,7 +222,7 @@ class LoginActivity : PresenterActivity<LoginViewModel, LoginCallbacks, Activity
      * generic dispatcher, whose action mails the support address.
      */
     override fun onServerError(errorType: ApiClient.ErrorType, json: JSONObject) {
-        hideProgress()
+        dismissDialog()
         val school = CSMApplication.AppUtils.getSchoolInfo(this)
         if (errorType === ApiClient.ErrorType.INVALID_CREDENTIALS) {
             val reason = "password"
@@ -296,12 +295,12 @@ class LoginActivity : PresenterActivity<LoginViewModel, LoginCallbacks, Activity
             ApiClient.ApiRequestFactory.create(this, errorType)
             // The blocked-account action mails the address given in the server response, with a
             // fixed subject and body.
-            IntentFilters.Dispatcher.handle(this, errorType, EmailIntentListener(json, this))
+            IntentFilters.ErrorLauncher.show(this, errorType, EmailIntentListener(json, this))
             return
         }
 
-        IntentFilters.Dispatcher.handle(this, errorType, object : IntentFilters.Callback {
-            override fun onAction() {
+        IntentFilters.ErrorLauncher.show(this, errorType, object : IntentFilters.ErrorAction {
+            override fun run() {
                 val intent = Intent(Intent.ACTION_SENDTO)
                 intent.data = Uri.parse("mailto:" + getString(R.string.support_email_address))
                 startActivity(intent)
@@ -348,8 +347,8 @@ class LoginActivity : PresenterActivity<LoginViewModel, LoginCallbacks, Activity
     /**
      * Contact support button click listener.
      */
-    private class EmailIntentListener(private val json: JSONObject, private val activity: LoginActivity) : IntentFilters.Callback {
-        override fun onAction() {
+    private class EmailIntentListener(private val json: JSONObject, private val activity: LoginActivity) : IntentFilters.ErrorAction {
+        override fun run() {
             val intent = Intent(Intent.ACTION_SENDTO)
             var emailValue = ""
             // The email value may not be a string. A String is used as is, a Boolean leaves the
@@ -379,9 +378,9 @@ class LoginActivity : PresenterActivity<LoginViewModel, LoginCallbacks, Activity
         if (CSMApplication.AppUtils.getSchoolInfo(this) != null) {
             // The same logo goes into two views. A loaded image hides the name text; a failure
             // hides only the view that failed, so the name stays visible when both fail.
-            Glide.with(this).load(ImageUtils.toUrl(CSMApplication.AppUtils.getSchoolInfo(this)!!.logoPath))
+            Glide.with(this).load(ImageUtils.buildImageRequest(CSMApplication.AppUtils.getSchoolInfo(this)!!.logoPath))
                     .listener(object : ImageLoadListener<Drawable> {
-                        override fun onResourceReady(resource: Any) {
+                        override fun onResourceReady(resource: Drawable) {
                             binding.schoolNameText.visibility = GONE
                         }
 
@@ -392,9 +391,9 @@ class LoginActivity : PresenterActivity<LoginViewModel, LoginCallbacks, Activity
                     })
                     .into(binding.schoolLogo)
 
-            Glide.with(this).load(ImageUtils.toUrl(CSMApplication.AppUtils.getSchoolInfo(this)!!.logoPath))
+            Glide.with(this).load(ImageUtils.buildImageRequest(CSMApplication.AppUtils.getSchoolInfo(this)!!.logoPath))
                     .listener(object : ImageLoadListener<Drawable> {
-                        override fun onResourceReady(resource: Any) {
+                        override fun onResourceReady(resource: Drawable) {
                             binding.schoolNameText.visibility = GONE
                         }
 
@@ -545,7 +544,7 @@ class LoginActivity : PresenterActivity<LoginViewModel, LoginCallbacks, Activity
         if (!canUseBiometric || biometricKeyPair != null || suppressed) {
             navigateToMain()
         } else {
-            hideProgress()
+            dismissDialog()
             binding.biometricPrompt.visibility = VISIBLE
         }
     }
@@ -589,7 +588,7 @@ class LoginActivity : PresenterActivity<LoginViewModel, LoginCallbacks, Activity
         val presenter = presenter
         // Without a presenter or repository the signed challenge is not sent.
         if (presenter != null && presenter.loginRepository != null) {
-            val deviceId = CSMApplication.deviceUuid
+            val deviceId = CSMApplication.androidId
             val listener = ExpiredSessionListener(this, presenter)
             val json = JSONObject()
             json.put("key", signature)
@@ -597,8 +596,8 @@ class LoginActivity : PresenterActivity<LoginViewModel, LoginCallbacks, Activity
             json.put("device_uuid", deviceId)
 
             val builder = JsonObjectRequest.JsonObjectRequestBuilder(ApiEndpoint.URL_BIOMETRIC_VERIFY.url())
-            builder.responseListener = ResponseHandler(listener, 14)
-            builder.errorListener = ErrorHandler(listener, 15)
+            builder.responseListener = app.event.ResponseHandler(listener, 14)
+            builder.errorListener = ErrorHandler<JSONObject>(listener, 15)
             builder.jsonBody = json
             builder.method = 1
 
@@ -635,10 +634,15 @@ class LoginActivity : PresenterActivity<LoginViewModel, LoginCallbacks, Activity
                 // Request the app identifier of the selected school
                 val listener = LoginDataListener(presenter)
                 val builder = JsonObjectRequest.JsonObjectRequestBuilder(ApiEndpoint.URL_APP_IDENTIFIER.url())
-                builder.responseListener = SchoolResponseHandler(3, info, listener)
-                builder.errorListener = ErrorHandler(listener, 12)
+                builder.responseListener = ResponseHandler(3, info, listener)
+                builder.errorListener = ErrorHandler<JSONObject>(listener, 12)
                 NetworkConfig.prepareSecureRequest(builder.build(), true)
             }
         }
+    }
+
+    companion object {
+        /** Always 0; the login listeners read it. */
+        const val defaultIndex = 0
     }
 }

@@ -2,7 +2,7 @@ package com.torlator.csmandroid.ui.login;
 
 import J6.i;
 
-import account.AffiliatedSchoolLoader;
+import schools.AffiliatedSchoolLoader;
 import app.login.listeners.DeepLinkListener;
 import app.login.listeners.LoginCallbacks;
 import app.mvp.BasePresenter;
@@ -13,7 +13,7 @@ import app.account.UserProfile;
 public final class LoginViewModel extends BasePresenter<LoginCallbacks> {
     public final SessionApi loginRepository;
 
-    public static final class Factory implements PresenterFactory {
+    public static final class Factory implements PresenterFactory<LoginViewModel> {
         public final SessionApi loginRepository;
 
         public Factory(SessionApi loginRepository) {
@@ -21,7 +21,7 @@ public final class LoginViewModel extends BasePresenter<LoginCallbacks> {
         }
 
         @Override // app.mvp.PresenterFactory
-        public final BasePresenter create() {
+        public final LoginViewModel create() {
             return new LoginViewModel(this.loginRepository);
         }
     }

@@ -25,7 +25,7 @@ import java.net.URISyntaxException;
 import java.util.HashMap;
 import java.util.List;
 
-import school.AffiliatedSchoolLoader;
+import schools.AffiliatedSchoolLoader;
 
 public final class LoginWebViewClient extends WebViewClient{
 

@@ -6,7 +6,7 @@ import app.api.ApiClient;
 
 import com.torlator.csmandroid.ui.NoStudentFromSSOActivity;
 
-import callback.ApiCallback;
+import app.callback.ApiCallback;
 
 import org.json.JSONObject;
 

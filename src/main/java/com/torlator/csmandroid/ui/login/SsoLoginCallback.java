@@ -7,13 +7,13 @@ import app.account.SessionApi;
 import app.account.UserProfile;
 import app.api.ApiClient;
 
-import callback.ApiCallback;
+import app.callback.ApiCallback;
 
 import i4.f_2;
 
 import org.json.JSONObject;
 
-import analytics.AnalyticsHolder;
+import app.analytics.AnalyticsHolder;
 
 import prefs.PreferenceStore;
 

@@ -31,15 +31,15 @@ import J6.i;
 
 import N1.f_2;
 
-import account.Account;
-import analytics.AnalyticsHolder;
+import app.account.Account;
+import app.analytics.AnalyticsHolder;
 import app.api.ApiEndpoint;
 import app.login.listeners.IdentifierFetcher;
 import app.login.listeners.WebProgressListener;
 import databinding.WebLoginActivityBinding;
 import app.mvp.ViewBindingActivity;
 import prefs.PreferenceStore;
-import text.DateFormatter;
+import app.common.DateFormatter;
 
 import x6.j_2;
 
@@ -134,9 +134,9 @@ public final class WebLoginActivity extends ViewBindingActivity<WebLoginActivity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         v2(getBinding().toolbar);
-        h.a_2 actionBar = t2();
+        androidx.appcompat.app.ActionBar actionBar = t2();
         i.b(actionBar);
-        actionBar.m(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         // All cookies are wiped before the login page loads, so an earlier session cannot log the
         // user in silently.
         CookieManager manager = this.cookieManager = CookieManager.getInstance();
@@ -162,9 +162,9 @@ public final class WebLoginActivity extends ViewBindingActivity<WebLoginActivity
         // With no saved account, the user goes to school selection with Back disabled and this
         // screen closes.
         if (account != null) {
-            h.a_2 titleBar = t2();
+            androidx.appcompat.app.ActionBar titleBar = t2();
             i.b(titleBar);
-            titleBar.r(account.name);
+            titleBar.setTitle(account.name);
             String schoolUrl = account.url;
             // Cache and history are cleared so pages from an earlier login are not reused.
             getBinding().webView.clearCache(true);

@@ -8,7 +8,7 @@ import J6.i;
 import Q6.l_2;
 
 import app.api.ApiClient;
-import callback.ApiCallback;
+import app.callback.ApiCallback;
 import prefs.PreferenceStore;
 
 import com.torlator.csmandroid.CSMApplication;
@@ -29,10 +29,10 @@ public final class WebLoginCallback implements ApiCallback {
     @Override // callback.ApiCallback
     public final void onSuccess(Object result) {
         Uri uri = (Uri) result;
-        boolean sameHost = i.a(uri.getHost(), CSMApplication.schoolHost);
+        boolean sameHost = i.a(uri.getHost(), CSMApplication.currentHost);
         WebLoginActivity webLoginActivity = this.activity;
         // Deep links into the school's own site are remembered for the main screen
-        if (sameHost && !CSMApplication.deepLinkHandled) {
+        if (sameHost && !CSMApplication.locationEnabled) {
             boolean isSearch = i.a(uri.getPath(), "/students/app/jobs/search");
             PreferenceStore.Companion companion = PreferenceStore.Companion;
             if (isSearch) {

@@ -1,7 +1,7 @@
 package com.torlator.csmandroid.ui.main
 
-import alljobs.AllJobsFragment
-import alljobs.LocationPermissionCallback
+import app.jobs3.JobSearchFragment as AllJobsFragment
+import app.jobs3.JobSearchLocationCallback as LocationPermissionCallback
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -20,15 +20,15 @@ import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import base.BaseActivity
+import app.mvp.PresenterActivity as BaseActivity
 import app.mvp.PresenterFactory
-import callbacks.FailureListener
+import app.documents.conversion.ResponseDispatcher as FailureListener
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.snackbar.Snackbar
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.analytics.ktx.logEvent
-import com.google.firebase.ktx.Firebase
+import app.analytics.analytics
+import com.google.firebase.analytics.logEvent
+import com.google.firebase.Firebase
 import com.google.gson.Gson
 import com.torlator.csmandroid.CSMApplication
 import com.torlator.csmandroid.CSMFirebaseMessagingService
@@ -44,38 +44,38 @@ import com.torlator.csmandroid.ui.job_detail.JobDetailActivity
 import com.torlator.csmandroid.ui.reachout_list.ReachOutActivity
 import com.torlator.csmandroid.ui.student_fair_info.StudentFairInfoActivity
 import com.torlator.csmandroid.ui.virtual_fair_detail.VirtualFairActivity
-import common.JsonReader
-import common.ThemeColors
+import app.json.JsonWrapper as JsonReader
+import app.json.AppSettings as ThemeColors
 import databinding.ActivityMainBinding
-import databinding.FragmentDiscoverBinding
+import app.binding.ScheduleScreenBinding as FragmentDiscoverBinding
 import app.click2.DiscoverFragment
-import dispatch.ErrorDispatcher
-import dispatch.SuccessDispatcher
-import documents.DocumentService
-import events.EventsFragment
+import app.jobs.JobDetailsHandler as ErrorDispatcher
+import app.jobs.MultiCallback as SuccessDispatcher
+import app.documents.DocumentApi as DocumentService
+import app.events.filter.EventsListFragment as EventsFragment
 import handlers.StudentResponseHandler
-import home.HomeFragment
+import app.jobs.list.TrackFragment as HomeFragment
 import java.util.Date
-import listeners.ResponseListener
-import mainscreen.DocumentsWithCommentCallback
-import mainscreen.MainNavigationListener
-import mainscreen.MainView
-import mainscreen.NotificationListCallback
-import mainscreen.NotificationReadCallback
-import mainscreen.SettingsCallback
+import app.ui.actions.MultiCallback as ResponseListener
+import main.FlagCallback as DocumentsWithCommentCallback
+import main.ErrorCallback as MainNavigationListener
+import main.MainActivityView as MainView
+import main.BadgeCountCallback as NotificationListCallback
+import app.ui.NoOpBooleanCallback as NotificationReadCallback
+import main.ProfileCallback as SettingsCallback
 import app.more.MoreFragment
-import network.ApiClient
-import network.ApiRequest
-import notifications.NotificationService
+import app.http.NetworkConfig as ApiClient
+import app.http.JsonObjectRequest as ApiRequest
+import app.notification.NotificationReadRequester as NotificationService
 import org.json.JSONObject
-import prefs.SecurePreferences
-import schools.SchoolRegistry
-import search.SavedSearch
-import settings.Settings
-import settings.SettingsService
+import prefs.PreferenceStore as SecurePreferences
+import app.schools.SchoolList as SchoolRegistry
+import jobs.AgentModel as SavedSearch
+import settings.SystemSettings as Settings
+import settings.SettingsRepository as SettingsService
 import student.StudentService
-import util.UrlBuilder
-import util.Utils
+import app.api.ApiEndpoint as UrlBuilder
+import app.api.LinkHelper as Utils
 
 /**
  * Main screen. Hosts the bottom-navigation sections and routes notification payloads, deep-link
@@ -89,18 +89,18 @@ class MainActivity :
      * Each section fragment is created once per activity and reused; switchFragment detaches and
      * reattaches it rather than creating a new one.
      */
-    val discoverFragment = DiscoverFragment()
-    val allJobsFragment = AllJobsFragment()
-    val homeFragment = HomeFragment()
-    val moreFragment = MoreFragment()
-    val eventsFragment = EventsFragment()
+    @JvmField val discoverFragment = DiscoverFragment()
+    @JvmField val allJobsFragment = AllJobsFragment()
+    @JvmField val homeFragment = HomeFragment()
+    @JvmField val moreFragment = MoreFragment()
+    @JvmField val eventsFragment = EventsFragment()
     /**
      * Stops the kiosk check-in shortcut being pushed more than once per activity instance.
      */
     var qrShortcutShown = false
     lateinit var currentFragment: Fragment
 
-    override fun createPresenterFactory(): PresenterFactory<MainPresenter> = MainPresenter.Factory()
+    override fun createPresenterFactory(): PresenterFactory<MainPresenter> = MainPresenter.MainPresenterFactory()
 
     /**
      * The prompt shows at most once per flag. The flag is cleared and the timestamp is written
@@ -119,7 +119,7 @@ class MainActivity :
 
     fun showSnackbar(msg: String) {
         val snackbar = Snackbar.make(binding.container, msg, Snackbar.LENGTH_LONG)
-        snackbar.h()
+        snackbar.setBackgroundTintList(null)
         val snackbarView = snackbar.view
         val params = snackbarView.layoutParams as CoordinatorLayout.LayoutParams
         // Keeps the snackbar above the bottom navigation.
@@ -165,7 +165,7 @@ class MainActivity :
         }
         // Must run after currentFragment is reassigned, because the badge depends on which
         // fragment is current.
-        updateMoreBadge()
+        onFlagChanged()
     }
 
     /**
@@ -222,7 +222,7 @@ class MainActivity :
      * plural format, so 3 gives the formatted title and a count of "3". Negative counts also take
      * the plural branch.
      */
-    override fun updateNewFairsBanner() {
+    override fun onBadgeCountChanged() {
         if (currentFragment !is DiscoverFragment) {
             return
         }
@@ -262,7 +262,7 @@ class MainActivity :
      * The dot shows only while a session is active and More is not current. The R.id.badge lookup
      * stops it being added twice.
      */
-    override fun updateMoreBadge() {
+    override fun onFlagChanged() {
         val menuContainer = binding.bottomNav.getChildAt(0) as BottomNavigationMenuView
         val menuItem = menuContainer.getChildAt(menuContainer.childCount - 1) as BottomNavigationItemView
         if (CSMApplication.sessionActive && currentFragment !is MoreFragment) {
@@ -302,7 +302,7 @@ class MainActivity :
                 intArrayOf(-android.R.attr.state_enabled),
             ),
             intArrayOf(
-                ThemeColors.tabItemTint,
+                ThemeColors.primaryColor,
                 R.color.unchecked_unfocused_tab_item_color,
                 R.color.disabled_tab_item_color
             ),
@@ -330,7 +330,7 @@ class MainActivity :
         transaction.commit()
 
         val prefs = SecurePreferences.getInstance(this, "com.torlator.csmandroid")
-        val apiUrls = SchoolRegistry.getInstance().schools.map { it.apiUrl }
+        val apiUrls = SchoolRegistry.SchoolListFactory.create().schools.map { it.url }
         // Icon selection is offered only for hosts in the school registry. The built URL must
         // match apiUrl exactly, including the trailing slash.
         val supportsIcon = apiUrls.contains("https://" + CSMApplication.currentHost + "/api/v2/")
@@ -342,7 +342,7 @@ class MainActivity :
             startActivity(Intent(this, IconSelectActivity::class.java))
         }
 
-        if (NotificationEnableActivity.shouldShow(this, "ACTION_LOGIN")) {
+        if (NotificationEnableActivity.ReminderCheck.shouldPromptNotifications(this, "ACTION_LOGIN")) {
             prefs.preferences.edit(commit = true) {
                 putString(
                     "ACTION_LOGIN",
@@ -448,7 +448,7 @@ class MainActivity :
         }
 
         presenter?.let {
-            DocumentService.getInstance()
+            DocumentService.Companion.getInstance()
             val callback = DocumentsWithCommentCallback(it)
             val request = ApiRequest.Builder(UrlBuilder.URL_STUDENT_DOCUMENTS_WITH_COMMENT.url())
             request.requiresAuth = true
@@ -478,7 +478,7 @@ class MainActivity :
                     val title = arguments.getString("label", "")
                     // Strips at most one leading and one trailing quote, so "\"Design\"" becomes
                     // Design.
-                    search.name = title.removePrefix("\"").removeSuffix("\"")
+                    search.fallbackText = title.removePrefix("\"").removeSuffix("\"")
 
                     // Read further down in this method, where it switches to All Jobs.
                     prefs.preferences.edit(commit = true) {
@@ -493,7 +493,7 @@ class MainActivity :
                     val eventJson = JsonReader(extraJson)
                     val eventId = eventJson.getString("event")
                     val employerId = eventJson.getString("registrationId")
-                    CSMFirebaseMessagingService.offlineReps.remove(employerId)
+                    CSMFirebaseMessagingService.offlineRepNotificationIds.remove(employerId)
                     switchSection(3)
                     prefs.preferences.edit(commit = true) {
                         putString("emp_offline_id", SecurePreferences.encrypt(employerId))
@@ -508,7 +508,7 @@ class MainActivity :
                     val employerId = eventJson.getString("employerId")
                     val intent = Intent(this, VirtualFairActivity::class.java)
                     val eventId = eventJson.getString("event")
-                    CSMFirebaseMessagingService.onlineReps.remove(employerId)
+                    CSMFirebaseMessagingService.employerNotificationIds.remove(employerId)
                     switchSection(3)
                     prefs.preferences.edit(commit = true) {
                         putString("favorite_employer_online", SecurePreferences.encrypt(arguments.getString("module_id")))
@@ -524,10 +524,10 @@ class MainActivity :
 
                 }
                 "rep_concluded_chat" -> {
-                    (CSMFirebaseMessagingService.concludedChats as MutableMap<String?, Any?>)
+                    (CSMFirebaseMessagingService.concludedChatNotificationIds as MutableMap<String?, Any?>)
                         .remove(arguments.getString("module_id"))
                     switchSection(3)
-                    val eventValue = JsonReader.opt(extraJson, "event", "")
+                    val eventValue = JsonReader.JsonAccess.optObjectValue(extraJson, "event", "")
                     // "event" may hold a non-string JSON value, and the cast then throws. A
                     // Boolean becomes an empty id. Any other value is converted with toString, so
                     // 42 becomes "42".
@@ -651,10 +651,10 @@ class MainActivity :
                     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
                 }
                 "rep_started_chat" -> {
-                    (CSMFirebaseMessagingService.startedChats as MutableMap<String?, Any?>)
+                    (CSMFirebaseMessagingService.startedChatNotificationIds as MutableMap<String?, Any?>)
                         .remove(arguments.getString("module_id"))
                     switchSection(3)
-                    val eventValue = JsonReader.opt(extraJson, "event", "")
+                    val eventValue = JsonReader.JsonAccess.optObjectValue(extraJson, "event", "")
                     val eventId = try {
                         eventValue as String?
                     } catch (e: ClassCastException) {
@@ -684,7 +684,7 @@ class MainActivity :
                     if (arguments.containsKey("module_id")) {
                         if (arguments.getString("object_class", "").startsWith("exp_learning")) {
                             val host = CSMApplication.currentHost
-                            val urlValue = JsonReader.opt(extraJson, "url", "")
+                            val urlValue = JsonReader.JsonAccess.optObjectValue(extraJson, "url", "")
                             // Same fallback as for "event". A non-string url becomes its text, and
                             // a Boolean becomes an empty query.
                             val query = try {
@@ -728,7 +728,7 @@ class MainActivity :
             if (NotificationService.instance == null) {
                 NotificationService.instance = NotificationService()
             }
-            NotificationService.markAsRead(NotificationReadCallback(), arguments.getString("id", ""), arguments.containsKey("employer_activity"), moduleName == "announcement", true)
+            NotificationService.markNotificationRead(NotificationReadCallback(), arguments.getString("id", ""), arguments.containsKey("employer_activity"), moduleName == "announcement", true)
         }
 
         // Clears the notification payload so the next onResume does not handle the same
@@ -793,7 +793,7 @@ class MainActivity :
 
         // Consumed once. The key is removed before the web view opens.
         if (prefs.contains("slide_in_link")) {
-            val url = Utils.resolveUrl(prefs.getString("slide_in_link", ""))
+            val url = Utils.buildSsoLink(prefs.getString("slide_in_link", ""))
 
             prefs.preferences.edit(commit = true) {
                 remove("slide_in_link")
@@ -839,5 +839,10 @@ class MainActivity :
                 switchFragment(moreFragment)
             }
         }
+    }
+
+    companion object {
+        /** The section shown when none is requested: Discover, in switchSection's numbering. */
+        const val DEFAULT_SECTION = 4
     }
 }

@@ -7,9 +7,9 @@ import app.mvp.PresenterFactory;
 
 public final class MainPresenter extends BasePresenter<MainActivityView> {
 
-    public static final class MainPresenterFactory implements PresenterFactory {
+    public static final class MainPresenterFactory implements PresenterFactory<MainPresenter> {
         @Override
-        public final BasePresenter create() {
+        public final MainPresenter create() {
             return new MainPresenter();
         }
 

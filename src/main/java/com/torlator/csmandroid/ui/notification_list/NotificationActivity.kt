@@ -15,8 +15,9 @@ import app.mvp.PresenterFactory
 import app.notification.NotificationReadRequester
 import app.notification.list.NotificationAdapter
 import app.notification.list.NotificationView
-import app.widget.ItemDivider
+import androidx.recyclerview.widget.DividerItemDecoration as ItemDivider
 import app.binding.ActivityNotificationBinding
+import app.ellezo.ui.ClickHandler
 import com.torlator.csmandroid.ui.job_detail.JobDetailActivity
 
 /**
@@ -61,7 +62,7 @@ class NotificationActivity :
         binding.notificationList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 val lastvisibleitemposition =
-                    (recyclerView.getLayoutManager() as LinearLayoutManager).b1()
+                    (recyclerView.getLayoutManager() as LinearLayoutManager).findLastVisibleItemPosition()
                 if (notificationAdapter.hasMore) {
                     if (lastvisibleitemposition >= notificationAdapter.itemCount - 1) {
                         if (presenter != null) {
@@ -70,7 +71,7 @@ class NotificationActivity :
                     }
                 }
                 val firstVisibleItemPosition =
-                    (recyclerView.getLayoutManager() as LinearLayoutManager).Y0()
+                    (recyclerView.getLayoutManager() as LinearLayoutManager).findFirstVisibleItemPosition()
                 // Pull-to-refresh is allowed only while the first item is at the top. NO_POSITION,
                 // as with an empty list, keeps the current setting.
                 if (firstVisibleItemPosition != RecyclerView.NO_POSITION) {
@@ -83,9 +84,7 @@ class NotificationActivity :
         }
         binding.swipeRefresh.setEnabled(true)
         binding.swipeRefresh.setOnRefreshListener(this)
-        binding.clearUnreadButton.setOnClickListener {
-            presenter?.clearUnread()
-        }
+        binding.clearUnreadButton.setOnClickListener(ClickHandler(this, 9))
         // The spinner shows on open and is turned off by showNotifications.
         setRefreshing(true)
     }
@@ -121,7 +120,7 @@ class NotificationActivity :
         setRefreshing(false)
         // An empty list shows the empty view and returns before the adapter is refilled, so the
         // adapter keeps its previous items.
-        if (presenter!!.notifications.size == 0) {
+        if (presenter!!.items.size == 0) {
             setRefreshing(false)
             binding.clearUnreadButton.visibility = View.GONE
 
@@ -133,7 +132,7 @@ class NotificationActivity :
         // is unread.
         hasUnread = false
         if (presenter != null) {
-            for (n in presenter!!.notifications) {
+            for (n in presenter!!.items) {
                 if (!n.isRead) {
                     hasUnread = true
                 }
@@ -144,8 +143,8 @@ class NotificationActivity :
         } else {
             binding.clearUnreadButton.visibility = View.GONE
         }
-        val notifications = presenter!!.notifications
-        val count = presenter!!.notifications.size
+        val notifications = presenter!!.items
+        val count = presenter!!.items.size
         val items = notificationAdapter.items
         items.clear()
         // Reset before refilling so a finished list stops paging.
@@ -165,7 +164,7 @@ class NotificationActivity :
             NotificationReadRequester.setInstance(NotificationReadRequester())
         }
         val repo = NotificationReadRequester.getInstance()!!
-        return NotificationListPresenter.Factory(repo)
+        return NotificationListPresenter.NotificationListPresenterFactory(repo)
     }
 
     override fun onBackPressed() {

@@ -17,12 +17,14 @@ import app.http.NetworkConfig;
 import app.mvp.BasePresenter;
 import app.mvp.PresenterFactory;
 
+import app.notification.NotificationItem;
+
 import java.util.ArrayList;
 
-public final class NotificationListPresenter extends BasePresenter {
+public final class NotificationListPresenter extends BasePresenter<NotificationView> {
     public final NotificationReadRequester repository;
 
-    public ArrayList items = new ArrayList();
+    public ArrayList<NotificationItem> items = new ArrayList<>();
 
     public NotificationListPresenter(NotificationReadRequester repository) {
         super();
@@ -30,7 +32,7 @@ public final class NotificationListPresenter extends BasePresenter {
     }
 
     @Override
-    public void attach(Object attachedView) {
+    public void attach(NotificationView attachedView) {
         this.view = (NotificationView) attachedView;
         this.fetchNotifications(false);
     }
@@ -40,7 +42,7 @@ public final class NotificationListPresenter extends BasePresenter {
         this.view = null;
         this.items.clear();
     }
-    public static final class NotificationListPresenterFactory implements PresenterFactory {
+    public static final class NotificationListPresenterFactory implements PresenterFactory<NotificationListPresenter> {
         public final NotificationReadRequester repository;
 
         public NotificationListPresenterFactory(NotificationReadRequester repository) {
@@ -49,7 +51,7 @@ public final class NotificationListPresenter extends BasePresenter {
         }
 
         @Override
-        public final BasePresenter create() {
+        public final NotificationListPresenter create() {
             return new NotificationListPresenter(this.repository);
         }
 

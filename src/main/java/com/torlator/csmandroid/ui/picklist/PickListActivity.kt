@@ -13,13 +13,13 @@ import com.google.gson.reflect.TypeToken
 import com.torlator.csmandroid.R
 import com.torlator.csmandroid.databinding.ActivityPicklistBinding
 import com.torlator.csmandroid.ui.job_filter.JobFilterActivity
-import data.ItemStore
-import data.PickListRepository
+import app.picklist.ItemStore
+import picklists.PickListRepository
 import app.mvp.PresenterActivity
 import app.mvp.PresenterFactory
-import network.JsonBodyRequest
-import network.RequestDispatcher
-import network.RetryErrorListener
+import app.http.JsonArrayRequest as JsonBodyRequest
+import app.http.NetworkConfig as RequestDispatcher
+import app.http.AuthErrorInterceptor as RetryErrorListener
 import org.json.JSONObject
 import picks.PickListLoadCallback
 import picks.PickListView

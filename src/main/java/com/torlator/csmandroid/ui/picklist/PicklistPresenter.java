@@ -3,9 +3,9 @@ package com.torlator.csmandroid.ui.picklist;
 import app.mvp.BasePresenter;
 import app.mvp.PresenterFactory;
 
-import search.PickListView;
+import picks.PickListView;
 
-import picklists.ItemStore;
+import app.picklist.ItemStore;
 import picklists.PickListRepository;
 
 public final class PicklistPresenter extends BasePresenter<PickListView> {
@@ -18,14 +18,14 @@ public final class PicklistPresenter extends BasePresenter<PickListView> {
         this.picklistData = new ItemStore();
     }
 
-    public static final class PicklistPresenterFactory implements PresenterFactory {
+    public static final class PicklistPresenterFactory implements PresenterFactory<PicklistPresenter> {
         public final PickListRepository repository;
 
         public PicklistPresenterFactory( PickListRepository repository) {
             this.repository = repository;
         }
 
-        public final BasePresenter create() {
+        public final PicklistPresenter create() {
             return new PicklistPresenter(this.repository);
         }
     }

@@ -7,19 +7,20 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.torlator.csmandroid.CSMApplication
 import com.torlator.csmandroid.R
 import app.binding.ActivityReachoutListBinding
-import decoration.DividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration as DividerDecoration
 import app.event.EventRepository
 import event.ReachoutDetail
 import app.mvp.PresenterActivity
 import app.mvp.PresenterFactory
-import network.ApiRequest
-import network.RequestDispatcher
-import notification.NotificationRepository
+import app.http.JsonObjectRequest as ApiRequest
+import app.http.NetworkConfig as RequestDispatcher
+import com.android.volley.Response
+import app.notification.NotificationReadRequester as NotificationRepository
 import app.list.ItemAdapter
 import reachout.ReachOutLoadCallback
 import app.list.ReachOutView
 import app.api.ApiEndpoint
-import util.ImageLoader
+import app.api.ImageLoader
 import java.util.Locale
 
 /**
@@ -53,8 +54,8 @@ class ReachOutActivity : PresenterActivity<ReachOutListPresenter, ReachOutView, 
                 val callback = ReachOutLoadCallback(it)
                 val builder = ApiRequest.Builder(ApiEndpoint.URL_NOTIFICATION_DETAIL.url(notificationId))
                 builder.requiresAuth = true
-                builder.onSuccess = { response -> callback.onResponse(response) }
-                builder.onError = { error -> callback.onError(error) }
+                builder.onSuccess = Response.Listener<org.json.JSONObject> { response -> callback.onResponse(response) }
+                builder.onError = Response.ErrorListener { error -> callback.onError(error) }
                 RequestDispatcher.enqueueRequest(builder.build(), false)
             }
         }
@@ -101,7 +102,7 @@ class ReachOutActivity : PresenterActivity<ReachOutListPresenter, ReachOutView, 
         var subtitle : String = data.subtitle
         var items = data.reps
         // The subtitle is set before the notify call, so rows bound afterwards see it.
-        this.adapter.subtitle = subtitle
+        this.adapter.query = subtitle
         val adapterItems = adapter.items
         // The adapter's list is replaced in place and then fully refreshed.
         adapterItems.clear()

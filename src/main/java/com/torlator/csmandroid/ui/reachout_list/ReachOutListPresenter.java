@@ -8,7 +8,7 @@ import app.mvp.BasePresenter;
 import app.mvp.PresenterFactory;
 
 public final class ReachOutListPresenter extends BasePresenter<ReachOutView> {
-    public static final class ReachOutListPresenterFactory implements PresenterFactory {
+    public static final class ReachOutListPresenterFactory implements PresenterFactory<ReachOutListPresenter> {
         public final EventRepository repository;
 
         public ReachOutListPresenterFactory(EventRepository repository) {
@@ -16,7 +16,7 @@ public final class ReachOutListPresenter extends BasePresenter<ReachOutView> {
             this.repository = repository;
         }
 
-        public final BasePresenter create() {
+        public final ReachOutListPresenter create() {
             return new ReachOutListPresenter();
         }
     }

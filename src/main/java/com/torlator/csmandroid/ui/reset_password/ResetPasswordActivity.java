@@ -5,15 +5,15 @@ import app.account.ViewSettings;
 import app.api.LinkHelper;
 import app.binding.ActivityResetPasswordBinding;
 import app.ellezo.ui.ClickHandler;
-import app.dialogs.DialogHolder;
-import app.dialogs.DialogShowListener;
+import dialogs.DialogHolder;
+import dialogs.DialogShowListener;
 import app.json.AppSettings;
 import app.mvp.PresenterActivity;
 import app.mvp.PresenterFactory;
-import app.prefs.PreferenceStore;
+import prefs.PreferenceStore;
 import app.resetpassword.PasswordFocusListener;
 import app.resetpassword.ResetPasswordView;
-import app.serialization.JsonMapper;
+import json.JsonMapper;
 import app.ui.adapters.ResumeBookClickListener;
 
 import android.content.Intent;
@@ -100,7 +100,7 @@ public final class ResetPasswordActivity extends PresenterActivity<ResetPassword
                     final ViewSettings restrictions = presenter.restrictions;
 
                     // Check for basic length.
-                    if (editable.toString().length() < restrictions.pageSize) {
+                    if (editable.toString().length() < restrictions.minimumLength) {
                         passwordValid = false;
                         getBinding().lengthIcon.setImageResource(2131230971);
                     } else {
@@ -131,29 +131,29 @@ public final class ResetPasswordActivity extends PresenterActivity<ResetPassword
                     }
 
                     // Validate the character class rules when they are enabled.
-                    if (restrictions.ascending) {
+                    if (restrictions.restrictionsEnabled) {
                         // A minimum of zero turns a rule off, so its icon shows as passed. When
-                        // ascending is false, these icons are left as they are and the class
+                        // restrictionsEnabled is false, these icons are left as they are and the class
                         // counts never affect passwordValid.
-                        if (restrictions.pageIndex != ZERO && lowerCount < restrictions.pageIndex) {
+                        if (restrictions.minimumLowercase != ZERO && lowerCount < restrictions.minimumLowercase) {
                             passwordValid = false;
                             getBinding().lowerIcon.setImageResource(2131230971);
                         } else {
                             getBinding().lowerIcon.setImageResource(2131230972);
                         }
-                        if (restrictions.sortOrder != ZERO && upperCount < restrictions.sortOrder) {
+                        if (restrictions.minimumUppercase != ZERO && upperCount < restrictions.minimumUppercase) {
                             passwordValid = false;
                             getBinding().upperIcon.setImageResource(2131230971);
                         } else {
                             getBinding().upperIcon.setImageResource(2131230972);
                         }
-                        if (restrictions.offset != ZERO && digitCount < restrictions.offset) {
+                        if (restrictions.minimumNumbers != ZERO && digitCount < restrictions.minimumNumbers) {
                             passwordValid = false;
                             getBinding().digitIcon.setImageResource(2131230971);
                         } else {
                             getBinding().digitIcon.setImageResource(2131230972);
                         }
-                        if (restrictions.limit != ZERO && symbolCount < restrictions.limit) {
+                        if (restrictions.minimumSpecialCharacters != ZERO && symbolCount < restrictions.minimumSpecialCharacters) {
                             passwordValid = false;
                             getBinding().symbolIcon.setImageResource(2131230971);
                         } else {
@@ -225,7 +225,7 @@ public final class ResetPasswordActivity extends PresenterActivity<ResetPassword
     @Override
     public final void onLoginSuccess(UserProfile userData, String tag) {
         // Unlock UI.
-        hideLoading();
+        dismissDialog();
 
         // Both values are stored encoded. commit() writes synchronously, so they are on disk
         // before MainActivity starts and this activity finishes.
@@ -257,38 +257,38 @@ public final class ResetPasswordActivity extends PresenterActivity<ResetPassword
     @Override
     public final void updateRestrictionViews() {
         // Setup summary paragraph in terms of restriction.
-        final String summary = String.format(getString(2131887023), presenter.restrictions.pageSize);
+        final String summary = String.format(getString(2131887023), presenter.restrictions.minimumLength);
         getBinding().summaryText.setText(summary);
 
-        if (presenter.restrictions.ascending) {
+        if (presenter.restrictions.restrictionsEnabled) {
             // Show only the rules that are set.
-            if (presenter.restrictions.pageIndex != ZERO) {
+            if (presenter.restrictions.minimumLowercase != ZERO) {
                 getBinding().lengthRow.setVisibility(View.VISIBLE);
                 // lengthRow and lengthText carry the pageIndex rule, the value the watcher
                 // compares with lowerCount. The suffix is "s" only for counts above 1: 1 gives "",
                 // 3 gives "s". Each format string must take an int and then a string.
-                final String lengthSummary = String.format(getString(2131887022), presenter.restrictions.pageIndex, presenter.restrictions.pageIndex > 1 ? "s" : "");
+                final String lengthSummary = String.format(getString(2131887022), presenter.restrictions.minimumLowercase, presenter.restrictions.minimumLowercase > 1 ? "s" : "");
                 getBinding().lengthText.setText(lengthSummary);
             } else {
                 getBinding().lengthRow.setVisibility(View.GONE);
             }
-            if (presenter.restrictions.sortOrder != ZERO) {
+            if (presenter.restrictions.minimumUppercase != ZERO) {
                 getBinding().upperRow.setVisibility(View.VISIBLE);
-                final String upperSummary = String.format(getString(2131887026), presenter.restrictions.sortOrder, presenter.restrictions.sortOrder > 1 ? "s" : "");
+                final String upperSummary = String.format(getString(2131887026), presenter.restrictions.minimumUppercase, presenter.restrictions.minimumUppercase > 1 ? "s" : "");
                 getBinding().upperText.setText(upperSummary);
             } else {
                 getBinding().upperRow.setVisibility(View.GONE);
             }
-            if (presenter.restrictions.offset != ZERO) {
+            if (presenter.restrictions.minimumNumbers != ZERO) {
                 getBinding().digitRow.setVisibility(View.VISIBLE);
-                final String digitSummary = String.format(getString(2131887024), presenter.restrictions.offset, presenter.restrictions.offset > 1 ? "s" : "");
+                final String digitSummary = String.format(getString(2131887024), presenter.restrictions.minimumNumbers, presenter.restrictions.minimumNumbers > 1 ? "s" : "");
                 getBinding().digitText.setText(digitSummary);
             } else {
                 getBinding().digitRow.setVisibility(View.GONE);
             }
-            if (presenter.restrictions.limit != ZERO) {
+            if (presenter.restrictions.minimumSpecialCharacters != ZERO) {
                 getBinding().symbolRow.setVisibility(View.VISIBLE);
-                final String symbolSummary = String.format(getString(2131887025), presenter.restrictions.limit, presenter.restrictions.limit > 1 ? "s" : "");
+                final String symbolSummary = String.format(getString(2131887025), presenter.restrictions.minimumSpecialCharacters, presenter.restrictions.minimumSpecialCharacters > 1 ? "s" : "");
                 getBinding().symbolText.setText(symbolSummary);
             } else {
                 getBinding().symbolRow.setVisibility(View.GONE);
@@ -306,7 +306,7 @@ public final class ResetPasswordActivity extends PresenterActivity<ResetPassword
     @Override
     public final void showErrorDialog(int message) {
         // Unlock UI.
-        hideLoading();
+        dismissDialog();
 
         final String title = getString(2131886448);
         final String errorMessage = getString(message);

@@ -14,13 +14,13 @@ import androidx.viewbinding.ViewBindings;
 import com.torlator.sympcore.ui.widgets.ColoredButton;
 import com.torlator.sympcore.ui.widgets.SCBoxedEditText;
 
-import kotlin.jvm.functions.Function1;
+import functions.BindingFunction;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function reference to the binding's inflate method, handed to the base activity.
  **/
-public final class ResetPasswordActivityInflater extends FunctionReferenceImpl implements Function1 {
+public final class ResetPasswordActivityInflater extends FunctionReferenceImpl implements BindingFunction {
     /**
      * Arity 1 with this owner and signature lets the base activity call it as a one-argument
      * function from LayoutInflater to the binding.

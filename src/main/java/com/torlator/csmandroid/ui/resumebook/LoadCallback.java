@@ -3,7 +3,7 @@ package com.torlator.csmandroid.ui.resumebook;
 import app.api.ApiClient;
 import app.ui.adapters.ResumeBookCallbacks;
 
-import callbacks.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.util.List;
 

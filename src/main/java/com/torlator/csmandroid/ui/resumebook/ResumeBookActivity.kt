@@ -22,13 +22,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.api.ApiClient
+import com.android.volley.Response
 import app.api.ApiEndpoint
 import com.torlator.csmandroid.CSMApplication
 import com.torlator.csmandroid.R
-import data.ResumeRepository
+import resume.ResumeRepository
 import app.binding.ActivityResumebookBinding
-import http.ApiRequest
-import http.ApiRequestQueue
+import app.http.JsonObjectRequest as ApiRequest
+import app.http.NetworkConfig as ApiRequestQueue
 import app.mvp.PresenterActivity
 import app.mvp.PresenterFactory
 
@@ -39,7 +40,7 @@ class ResumeBookActivity :
 
   val bookAdapter = ResumeBookAdapter(this)
 
-  val resumeAdapter = ResumeBookRequestAdapter(this)
+  @JvmField val resumeAdapter = ResumeBookRequestAdapter(this)
 
   var searchQuery = ""
   lateinit var clearItem: MenuItem
@@ -55,22 +56,22 @@ class ResumeBookActivity :
     // Setup actionbar
     setSupportActionBar(binding.toolbar)
     supportActionBar?.apply {
-      m(true)
-      r(getString(R.string.resume_book_title))
+      setDisplayHomeAsUpEnabled(true)
+      setTitle(getString(R.string.resume_book_title))
     }
 
     // Setup resume request view
-    binding.resumeList.layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+    binding.resumeList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
     binding.resumeList.adapter = resumeAdapter
 
     // Setup RecyclerView
-    binding.bookList.layoutManager = LinearLayoutManager(RecyclerView.VERTICAL)
+    binding.bookList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
     binding.bookList.adapter = bookAdapter
 
-    binding.bookList.j(object : RecyclerView.OnScrollListener() {
+    binding.bookList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
       override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         val llm = recyclerView.layoutManager as LinearLayoutManager
-        val lastVisibleItem = llm.b1()
+        val lastVisibleItem = llm.findLastVisibleItemPosition()
         val adapter = bookAdapter
         // A visible footer means more rows remain on the server. Once the last visible position
         // reaches the final adapter row, the next page is requested with true.
@@ -79,7 +80,7 @@ class ResumeBookActivity :
         }
 
         val llmm = recyclerView.layoutManager as LinearLayoutManager
-        val firstVisibleItemPosition = llmm.Y0()
+        val firstVisibleItemPosition = llmm.findFirstVisibleItemPosition()
         // Pull-to-refresh is allowed only when the first row is showing. With no rows the position
         // is NO_POSITION, and the enabled state is left as it was.
         if (firstVisibleItemPosition != RecyclerView.NO_POSITION) {
@@ -136,8 +137,8 @@ class ResumeBookActivity :
       val url = ApiEndpoint.URL_STUDENT_RESUMES.url()
       val builder = ApiRequest.Builder(url)
       builder.authenticated = true
-      builder.onSuccess = { response -> callback.onResponse(response) }
-      builder.onError = { error -> callback.onError(error) }
+      builder.onSuccess = Response.Listener<org.json.JSONObject> { response -> callback.onResponse(response) }
+      builder.onError = Response.ErrorListener { error -> callback.onError(error) }
       ApiRequestQueue.enqueue(builder.build(), false)
     }
   }
@@ -159,7 +160,7 @@ class ResumeBookActivity :
       )
       clearItem.title = spanString
 
-      supportActionBar?.r(getString(R.string.resume_book_title))
+      supportActionBar?.setTitle(getString(R.string.resume_book_title))
     } else {
       super.onBackPressed()
     }

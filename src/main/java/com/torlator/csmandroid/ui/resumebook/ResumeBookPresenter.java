@@ -29,7 +29,7 @@ public final class ResumeBookPresenter extends BasePresenter<ResumeBookCallbacks
         this.pageNumber = 1;
     }
 
-    public static final class Factory implements PresenterFactory {
+    public static final class Factory implements PresenterFactory<ResumeBookPresenter> {
         public final ResumeRepository repository;
 
         public Factory(ResumeRepository repository) {

@@ -17,10 +17,10 @@ import eltelor.NameExtractor;
 import app.eltelor.ui.ElteLorView;
 import eltelor.StateExtractor;
 
-import callbacks.ApiCallback;
+import app.callback.ApiCallback;
 
-import schooldata.AffiliatedSchoolLoader;
-import schooldata.School;
+import schools.AffiliatedSchoolLoader;
+import schools.School;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -223,7 +223,7 @@ public final class ElteLorPresenter extends BasePresenter<ElteLorView> {
         }
         repositoryLocal = this.repository;
         if (repositoryLocal != null) {
-            ApiCallback callback = new ApiCallback() {
+            ApiCallback callback = new ElteLorFragment.ElteLorCallback() {
                 @Override
                 public void onError(ApiClient.ErrorType error, JSONObject json) {
                     ElteLorView view = ElteLorPresenter.this.view;
@@ -259,7 +259,7 @@ public final class ElteLorPresenter extends BasePresenter<ElteLorView> {
 
                     ElteLorView view4 = ElteLorPresenter.this.view;
                     if (view4 != null) {
-                        view4.setRefreshing(true);
+                        view4.setRefreshing(false);
                     }
                 }
             };
@@ -316,7 +316,7 @@ public final class ElteLorPresenter extends BasePresenter<ElteLorView> {
         }
     }
 
-    public static final class Factory implements PresenterFactory {
+    public static final class Factory implements PresenterFactory<ElteLorPresenter> {
         public final AffiliatedSchoolLoader repository;
 
         public Factory(AffiliatedSchoolLoader repository) {
@@ -324,7 +324,7 @@ public final class ElteLorPresenter extends BasePresenter<ElteLorView> {
         }
 
         @Override
-        public final BasePresenter create() {
+        public final ElteLorPresenter create() {
             return new ElteLorPresenter(this.repository);
         }
     }

@@ -48,17 +48,17 @@ public final class SeltetoSelectionActivity extends ViewBindingActivity<Recycler
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.v2(this.getBinding().toolbar);
-        h.a_2 actionBar = this.t2();
+        androidx.appcompat.app.ActionBar actionBar = this.t2();
         if (actionBar != null) {
-            actionBar.n(2131231099);
+            actionBar.setHomeAsUpIndicator(2131231099);
         }
 
         actionBar = this.t2();
-        actionBar.m(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         actionBar = this.t2();
         if (actionBar != null) {
-            actionBar.r("");
+            actionBar.setTitle("");
         }
 
         ArrayList<String> eventDays = this.arguments.getStringArrayList("event_days");
@@ -116,8 +116,8 @@ public final class SeltetoSelectionActivity extends ViewBindingActivity<Recycler
 
         SeltetoSelectionAdapter adapter = this.boothAdapter;
         // The whole item list is replaced rather than merged.
-        adapter.items = items;
-        adapter.d();
+        adapter.setItems(items);
+        adapter.notifyDataSetChanged();
         // Subtitle reads "<date range> - <day label>" for the selected day.
         this.getBinding().subtitleText.setText(StringUtilsKt.join(dayBoothMaps.get(this.selectedDayIndex).getDateRangeText(), " - ", dayBoothMaps.get(this.selectedDayIndex).label));
         // A day without maps gets a fixed title; a map with an empty label gets a different fixed
@@ -135,10 +135,10 @@ public final class SeltetoSelectionActivity extends ViewBindingActivity<Recycler
 
         this.getBinding().emptyLayout.setOnClickListener(new ClickHandler(this, 20));
         this.getBinding().itemList.setAdapter(adapter);
-        this.getBinding().itemList.setLayoutManager(new LinearLayoutManager(1));
+        this.getBinding().itemList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         Context context = this.getBinding().itemList.getContext();
         SeltetoSelectionDividerDecoration divider = new SeltetoSelectionDividerDecoration(context);
-        this.getBinding().itemList.i(divider);
+        this.getBinding().itemList.addItemDecoration(divider);
     }
 
     @Override

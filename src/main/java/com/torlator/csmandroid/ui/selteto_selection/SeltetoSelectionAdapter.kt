@@ -31,7 +31,7 @@ class SeltetoSelectionAdapter(val activity: SeltetoSelectionActivity) : Recycler
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
         val title = item.title
         if (holder is HeaderViewHolder) {

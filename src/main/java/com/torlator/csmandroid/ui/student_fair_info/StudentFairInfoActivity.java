@@ -59,13 +59,13 @@ public final class StudentFairInfoActivity
         super.onCreate(savedInstanceState);
 
         setSupportActionBar(getBinding().toolbar);
-        h.a_2 actionBar = getSupportActionBar();
-        actionBar.r("");
-        h.a_2 actionBar2 = getSupportActionBar();
-        actionBar2.m(true);
-        h.a_2 actionBar3 = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setTitle("");
+        androidx.appcompat.app.ActionBar actionBar2 = getSupportActionBar();
+        actionBar2.setDisplayHomeAsUpEnabled(true);
+        androidx.appcompat.app.ActionBar actionBar3 = getSupportActionBar();
         if (actionBar3 != null) {
-            actionBar3.n(R.drawable.ic_arrow_back_white);
+            actionBar3.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         }
     }
 
@@ -84,7 +84,7 @@ public final class StudentFairInfoActivity
         StudentFairInfoPresenter presenter = this.presenter;
         if (presenter != null) {
             // If no id is stored, the request is sent with an empty id.
-            String id = preferences.getString("student_fair_event_id", "");
+            String id = arguments.getString("student_fair_event_id", "");
             StudentFairInfoView view = presenter.view;
             if (view != null) {
                 view.showLoading();
@@ -100,7 +100,7 @@ public final class StudentFairInfoActivity
         super.onStart();
         StudentFairInfoPresenter presenter = this.presenter;
         if (presenter != null) {
-            String id = preferences.getString("student_fair_event_id", "");
+            String id = arguments.getString("student_fair_event_id", "");
             StudentFairInfoView view = presenter.view;
             if (view != null) {
                 view.showLoading();

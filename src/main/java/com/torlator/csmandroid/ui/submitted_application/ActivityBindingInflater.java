@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.torlator.csmandroid.R;
 
-import databinding.ActivityApplicationDetailBinding;
+import app.binding.ConstraintPanelBinding;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -23,8 +23,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Binding inflater handed to PresenterActivity as a function reference. One shared instance,
  * INFLATER, is used.
  */
-public final class ActivityBindingInflater extends FunctionReferenceImpl implements Function1 {
-    public static final ActivityBindingInflater INFLATER = new ActivityBindingInflater(1, ActivityApplicationDetailBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/torlator/csmandroid/databinding/ActivityApplicationDetailBinding;", 0);
+public final class ActivityBindingInflater extends FunctionReferenceImpl implements functions.BindingFunction {
+    public static final ActivityBindingInflater INFLATER = new ActivityBindingInflater(1, ConstraintPanelBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/torlator/csmandroid/databinding/ActivityApplicationDetailBinding;", 0);
 
     @Override
     public final Object invoke(Object p0) {
@@ -57,7 +57,7 @@ public final class ActivityBindingInflater extends FunctionReferenceImpl impleme
                                 if (toolbar != null) {
                                     missingId = 2131297843;
                                     if ((AppBarLayout) ViewBindings.findChildViewById(view, 2131297843) != null) {
-                                        return new ActivityApplicationDetailBinding((ConstraintLayout) view, actionButton, contentLayout, titleText, leftLayout, rightLayout, toolbar);
+                                        return new ConstraintPanelBinding((ConstraintLayout) view, actionButton, contentLayout, titleText, leftLayout, rightLayout, toolbar);
                                     }
                                 }
                             }

@@ -18,10 +18,10 @@ import app.api.LinkHelper;
 import applicationdetail.DetailCallback;
 import applicationdetail.SubmittedApplicationView;
 import app.eventdetail.handlers.ClickAction;
-import databinding.ActivityApplicationDetailBinding;
+import app.binding.ConstraintPanelBinding;
 import app.json.DateUtils;
-import errors.ErrorCallback;
-import http.ApiRequest;
+import callbacks.ErrorCallback;
+import app.http.JsonObjectRequest;
 import app.http.NetworkConfig;
 import app.jobs2.InterviewInfo2;
 import app.jobs2.ItemState;
@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * withdraw action. Details are built from intent extras in onStart, then requested from the
  * server.
  */
-public final class SubmittedApplicationDetailActivity extends PresenterActivity<SubmittedApplicationPresenter, SubmittedApplicationView, ActivityApplicationDetailBinding> implements SubmittedApplicationView {
+public final class SubmittedApplicationDetailActivity extends PresenterActivity<SubmittedApplicationPresenter, SubmittedApplicationView, ConstraintPanelBinding> implements SubmittedApplicationView {
 
     @Override
     public final PresenterFactory<SubmittedApplicationPresenter> createPresenterFactory() {
@@ -70,11 +70,11 @@ public final class SubmittedApplicationDetailActivity extends PresenterActivity<
             // Buttons from an earlier call are cleared first, otherwise repeated calls would
             // duplicate the attachments.
             getBinding().rightLayout.removeAllViews();
-            for (InterviewInfo2.PdfFileInfo attachment : object.attachments) {
+            for (InterviewInfo2.PdfFileInfo attachment : object.items) {
 
                 View view = LayoutInflater.from(this).inflate(R.layout.attachment_button, null);
 
-                String shortLabel = attachment.shortLabel;
+                String shortLabel = attachment.typeLabel;
 
                 // Known labels are swapped for localized strings, and any other label is shown as
                 // received. "Other Documents" and "Other" map to the same string.
@@ -106,11 +106,11 @@ public final class SubmittedApplicationDetailActivity extends PresenterActivity<
                 ((TextView) view.findViewById(R.id.attachment_description)).setText(shortLabel);
 
                 // An empty display name falls back to the file name.
-                String dispName = attachment.displayName;
+                String dispName = attachment.title;
                 if (dispName.length() > 0) {
                     ((TextView) view.findViewById(R.id.attachment_name)).setText(dispName);
                 } else {
-                    ((TextView) view.findViewById(R.id.attachment_name)).setText(attachment.fileName);
+                    ((TextView) view.findViewById(R.id.attachment_name)).setText(attachment.fileLabel);
                 }
 
                 // Each button hands its own attachment to the click handler.
@@ -118,9 +118,9 @@ public final class SubmittedApplicationDetailActivity extends PresenterActivity<
                 getBinding().rightLayout.addView(view);
             }
             // An empty how-to-apply text hides the whole left panel.
-            if (object.howToApply.length() > 0) {
+            if (object.summary.length() > 0) {
                 getBinding().leftLayout.setVisibility(View.VISIBLE);
-                getBinding().titleText.setText(object.howToApply);
+                getBinding().titleText.setText(object.summary);
             } else {
                 getBinding().leftLayout.setVisibility(View.GONE);
             }
@@ -129,12 +129,12 @@ public final class SubmittedApplicationDetailActivity extends PresenterActivity<
             UserProfile userPrefs = CSMApplication.Companion.getUserProfile(this);
             // Linking runs even when the panel is hidden. The user id is null when no profile is
             // stored.
-            LinkHelper.linkifyText(view, userPrefs != null ? userPrefs.id : null, object.jobId);
+            LinkHelper.linkifyText(view, userPrefs != null ? userPrefs.id : null, object.id);
             // Withdrawing is only offered for an interview inside its withdraw window
             if (object.interviewId.length() == 0) {
                 // With no interview id there is nothing to withdraw from.
                 getBinding().contentLayout.setVisibility(View.GONE);
-            } else if (object.withdrawStart != null && object.withdrawEnd != null && (new Date().after(object.withdrawEnd) || new Date().before(object.withdrawStart))) {
+            } else if (object.startDate != null && object.endDate != null && (new Date().after(object.endDate) || new Date().before(object.startDate))) {
                 getBinding().contentLayout.setVisibility(View.GONE);
             } else {
                 getBinding().contentLayout.setVisibility(View.VISIBLE);
@@ -152,12 +152,12 @@ public final class SubmittedApplicationDetailActivity extends PresenterActivity<
 
     @Override
     public final void withdrawFromApplication() {
-        String jobIdArg = extras.getString("arg_job_id", "");
+        String jobIdArg = arguments.getString("arg_job_id", "");
         // With an empty job id, nothing is updated, but the toast and the back navigation below
         // still run.
         if (jobIdArg.length() > 0) {
 
-            String jobId = extras.getString("arg_job_id", "");
+            String jobId = arguments.getString("arg_job_id", "");
             // With no cached status lists, only the current job state below is updated.
             JobStatusFlags statusFlags = CSMApplication.pendingJobListener;
             if (statusFlags != null) {
@@ -292,17 +292,17 @@ public final class SubmittedApplicationDetailActivity extends PresenterActivity<
         super.onStart();
         // onStart runs every time the screen becomes visible. Each time, the detail is rebuilt
         // from extras and the request is sent again, replacing any data fetched earlier.
-        String jobIdArg = extras.getString("arg_job_id", "");
+        String jobIdArg = arguments.getString("arg_job_id", "");
         if (jobIdArg.length() > 0) {
-            String jobId = extras.getString("arg_job_id", "");
+            String jobId = arguments.getString("arg_job_id", "");
             InterviewInfo2 detail = new InterviewInfo2(jobId);
-            detail.withdrawStart = DateUtils.Companion.parseDate(extras.getString("arg_withdraw_start", ""));
-            detail.withdrawEnd = DateUtils.Companion.parseDate(extras.getString("arg_withdraw_end", ""));
-            detail.interviewId = extras.getString("arg_interview_id", "");
-            String howToApply = extras.getString("arg_how_to_apply", "");
+            detail.startDate = DateUtils.Companion.parseDate(arguments.getString("arg_withdraw_start", ""));
+            detail.endDate = DateUtils.Companion.parseDate(arguments.getString("arg_withdraw_end", ""));
+            detail.interviewId = arguments.getString("arg_interview_id", "");
+            String howToApply = arguments.getString("arg_how_to_apply", "");
             // An empty value leaves the default from InterviewInfo2 in place.
             if (howToApply.length() > 0) {
-                detail.howToApply = extras.getString("arg_how_to_apply", "");
+                detail.summary = arguments.getString("arg_how_to_apply", "");
             }
 
             SubmittedApplicationPresenter currentPresenter = presenter;
@@ -315,19 +315,19 @@ public final class SubmittedApplicationDetailActivity extends PresenterActivity<
                 InterviewInfo2 requestDetail = currentPresenter.detail;
                 if (requestDetail != null) {
                     DetailCallback callback = new DetailCallback(currentPresenter);
-                    String url = ApiEndpoint.URL_JOB_APP_DETAIL.format(requestDetail.jobId);
-                    ApiRequest.Builder builder = new ApiRequest.Builder(url);
+                    String url = ApiEndpoint.URL_JOB_APP_DETAIL.format(requestDetail.id);
+                    JsonObjectRequest.Builder builder = new JsonObjectRequest.Builder(url);
                     // The success handler gets the same detail object the presenter holds, along
                     // with the callback.
                     builder.secure = true;
                     builder.onSuccess = new ResponseHandler(1, requestDetail, callback);
-                    builder.onError = new ErrorCallback(callback, 8);
+                    builder.onError = new app.event.ResponseCallback(callback, 8);
                     NetworkConfig.prepareSecureRequest(builder.build(), false);
                 }
             }
 
         }
-        String jobName = extras.getString("arg_job_name", "");
+        String jobName = arguments.getString("arg_job_name", "");
         // With no job name, a generic title is used instead of the formatted one.
         if (jobName.length() > 0) {
             ActionBar actionBar = this.getSupportActionBar();
@@ -335,7 +335,7 @@ public final class SubmittedApplicationDetailActivity extends PresenterActivity<
                 String titleFormat = this.getString(R.string.apply_application);
                 // The lookup without a default is safe here because the name was checked as
                 // non-empty above.
-                actionBar.setTitle((CharSequence)String.format(titleFormat, Arrays.copyOf(new Object[]{extras.getString("arg_job_name")}, 1)));
+                actionBar.setTitle((CharSequence)String.format(titleFormat, Arrays.copyOf(new Object[]{arguments.getString("arg_job_name")}, 1)));
             }
         } else {
             ActionBar actionBar = this.getSupportActionBar();

@@ -1,7 +1,7 @@
 package com.torlator.csmandroid.ui.virtual_fair_detail;
 
 import app.api.ApiClient;
-import callbacks.ResultCallback;
+import app.callback.ResultCallback;
 import app.event.Employer;
 import app.ui.ChatRefreshCallback;
 import app.ui.RepRefreshCallback;

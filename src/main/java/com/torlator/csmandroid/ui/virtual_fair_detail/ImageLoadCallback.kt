@@ -3,9 +3,10 @@ package com.torlator.csmandroid.ui.virtual_fair_detail
 import app.account.UserProfile
 import app.api.ApiClient
 import app.api.ImageUtils
-import app.network.ApiCallback
+import app.callback.ApiCallback
 import com.bumptech.glide.Glide
-import m1.g_2
+import com.bumptech.glide.request.RequestOptions
+import android.util.Base64
 import android.view.View
 import android.widget.ImageView
 import org.json.JSONObject
@@ -29,13 +30,13 @@ class ImageLoadCallback(
             activity.let {
                 // Glide ties the load to the activity's lifecycle; the listener adjusts visibility
                 // once the load finishes.
-                Glide.with(it).load(ImageUtils.bytesToImage(data))
+                Glide.with(it).load(Base64.decode(data, Base64.DEFAULT))
                     .listener(
                         ImageVisibilityCallback(
                             this.imageView
                         )
                     )
-                    .apply(g_2.s())
+                    .apply(RequestOptions.circleCropTransform())
                     .into(imageView)
             }
         } else {

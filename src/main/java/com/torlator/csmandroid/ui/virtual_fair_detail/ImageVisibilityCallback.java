@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import imageloading.ImageLoadListener;
+import app.image.ImageLoadListener;
 
 /**
  * Makes the image view visible once the drawable is ready and removes it from the layout when

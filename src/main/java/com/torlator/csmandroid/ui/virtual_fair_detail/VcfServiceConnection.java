@@ -1,6 +1,7 @@
 package com.torlator.csmandroid.ui.virtual_fair_detail;
 
-import socket.SocketClient;
+import app.tasks.ChatClient;
+import chat.ChannelClient;
 
 import android.content.ComponentName;
 import android.content.ServiceConnection;
@@ -33,25 +34,25 @@ public final class VcfServiceConnection implements ServiceConnection {
     public void onServiceDisconnected(ComponentName arg0) {
         VCFSocketService socketService = presenter.socketService;
         if(socketService != null) {
-            SocketClient sockClient = socketService.socket;
+            ChatClient sockClient = socketService.socket;
             if(sockClient != null) {
                 // Removing during iteration is allowed on ConcurrentHashMap, whose iterators never
                 // throw ConcurrentModificationException. Every entry is removed, not only those
                 // this presenter added.
-                for(Map.Entry chatListeners : sockClient.chatListeners.entrySet()) {
-                    ConcurrentHashMap<String, SocketClient.ChatListener> chatListeners2 = sockClient.chatListeners;
+                for(Map.Entry chatListeners : sockClient.listeners.entrySet()) {
+                    ConcurrentHashMap<String, ChannelClient.ChannelListener> chatListeners2 = sockClient.listeners;
                     String obj = chatListeners.getKey().toString();
                     chatListeners2.remove(obj);
                 }
 
-                for(Map.Entry quListeners : sockClient.queueListeners.entrySet()) {
-                    ConcurrentHashMap<String, SocketClient.QueueListener> quListeners2 = sockClient.queueListeners;
+                for(Map.Entry quListeners : sockClient.listeners.entrySet()) {
+                    ConcurrentHashMap<String, ChannelClient.ChannelListener> quListeners2 = sockClient.listeners;
                     String obj = quListeners.getKey().toString();
                     quListeners2.remove(obj);
                 }
 
-                for (Map.Entry extListeners : sockClient.extraListeners.entrySet()) {
-                    ConcurrentHashMap<String, SocketClient.ChatListener> it = sockClient.extraListeners;
+                for (Map.Entry extListeners : sockClient.listeners.entrySet()) {
+                    ConcurrentHashMap<String, ChannelClient.ChannelListener> it = sockClient.listeners;
                     String str = extListeners.getKey().toString();
                     it.remove(str);
                 }

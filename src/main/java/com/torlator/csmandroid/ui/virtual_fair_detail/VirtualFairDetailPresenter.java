@@ -2,19 +2,19 @@ package com.torlator.csmandroid.ui.virtual_fair_detail;
 
 import app.api.ApiClient;
 import app.api.ApiEndpoint;
-import callbacks.ApiCallback;
+import app.callback.ApiCallback;
 import app.documents.DocumentStore;
-import errors.ErrorHandler;
+import app.documents.ErrorHandler;
 import app.event.Employer;
 import app.event.EventRepository;
 import app.event.ProfileInfo;
 import app.event.Session;
 import app.json.JsonWrapper;
 import app.mvp.BasePresenter;
-import mvp.PresenterFactory;
-import network.ApiRequest;
-import network.RequestQueue;
-import responses.ResponseHandler;
+import app.mvp.PresenterFactory;
+import app.http.JsonObjectRequest;
+import app.http.NetworkConfig;
+import app.transport2.DispatchAdapter;
 import app.ui.VirtualFairView;
 
 import com.torlator.csmandroid.VCFSocketService;
@@ -26,8 +26,8 @@ import java.util.Objects;
 import org.json.JSONObject;
 
 public final class VirtualFairDetailPresenter extends BasePresenter<VirtualFairView> {
-    public Session session;
-    public final ArrayList<Session> history = new ArrayList<>();
+    public Session currentChat;
+    public final ArrayList<Employer> history = new ArrayList<>();
 
     public int page;
     public int totalCount;
@@ -63,12 +63,12 @@ public final class VirtualFairDetailPresenter extends BasePresenter<VirtualFairV
         // A fresh load resets the page to 1. Loading more advances the page before it is used, and
         // that page number is what goes to the repository as skip.
         int currentPage = !isMoreLoading ? (page = 1) : ++page;
-        if (this.session != null) {
+        if (this.currentChat != null) {
             // Loading more appends to participants; any other load replaces them.
             ChatListCallback callback = new ChatListCallback(isMoreLoading, this, filters);
             int skip = currentPage;
             String search = this.searchTerm;
-            String event = session.id;
+            String event = currentChat.id;
             repository.loadEmployerList(callback, event, limit, skip, false, filters, search);
         } else {
             VirtualFairView view = this.view;
@@ -81,7 +81,7 @@ public final class VirtualFairDetailPresenter extends BasePresenter<VirtualFairV
     public void endChat() {
         // The session is read once here so the request uses a single session even if the field
         // changes later.
-        Session session = this.session;
+        Session session = this.currentChat;
         if(session != null) {
             String rsvpId = session.attendingStatus;
             // The flag that picks which identifier is sent is also passed to cancelAttendance.
@@ -93,7 +93,7 @@ public final class VirtualFairDetailPresenter extends BasePresenter<VirtualFairV
                 public void onSuccess(Boolean result) {
                     // Reads the session again at callback time and clears the attendance fields on
                     // whichever session is current then.
-                    Session current = VirtualFairDetailPresenter.this.session;
+                    Session current = VirtualFairDetailPresenter.this.currentChat;
                     if (current != null) {
                         current.attending = false;
                         current.rsvpId = "";
@@ -155,8 +155,8 @@ public final class VirtualFairDetailPresenter extends BasePresenter<VirtualFairV
         }
 
         // Guarded so the pending count never drops below zero.
-        if (Objects.equals(action, "chatEnded") && session != null && session.pendingChatRequests > 0) {
-            session.pendingChatRequests--;
+        if (Objects.equals(action, "chatEnded") && currentChat != null && currentChat.pendingChatRequests > 0) {
+            currentChat.pendingChatRequests--;
         }
 
         Employer employer = null;
@@ -224,17 +224,17 @@ public final class VirtualFairDetailPresenter extends BasePresenter<VirtualFairV
      * before the view is told.
      */
     public void loadChatProfile(String profileId) {
-        ApiCallback<ProfileInfo> callback = new ApiCallback<ProfileInfo>() {
+        ProfileCallback callback = new ProfileCallback() {
             @Override
             public void onSuccess(ProfileInfo data) {
                 profile = data;
-                Session session = VirtualFairDetailPresenter.this.session;
+                Session session = VirtualFairDetailPresenter.this.currentChat;
                 String label = null;
 
                 if(session != null) {
                     if(session.attendees != null) {
                         for(DocumentStore.Document d : session.attendees) {
-                            if(Objects.equals(d.id, data.id)) {
+                            if(Objects.equals(d.id, data.resumeId)) {
                                 DocumentStore.Document s = d;
                                 label = s.label;
                                 break;
@@ -247,12 +247,12 @@ public final class VirtualFairDetailPresenter extends BasePresenter<VirtualFairV
                 if (label != null) {
                     if (label.length() > 0) {
                         if (profile != null) {
-                            profile.label = label;
+                            profile.resumeLabel = label;
                         }
                     }
                 }
 
-                Session current = VirtualFairDetailPresenter.this.session;
+                Session current = VirtualFairDetailPresenter.this.currentChat;
                 if (current != null && current.rsvpId != null) {
                     if (profile != null) {
                         ProfileInfo profileInfo = profile;
@@ -277,17 +277,17 @@ public final class VirtualFairDetailPresenter extends BasePresenter<VirtualFairV
         };
 
         String url = ApiEndpoint.URL_VCF_CHAT_PROFILE.format(profileId);
-        ApiRequest.Builder builder = new ApiRequest.Builder(url);
+        JsonObjectRequest.Builder builder = new JsonObjectRequest.Builder(url);
         builder.authenticated = true;
-        builder.successListener = new ResponseHandler(callback, 7);
+        builder.successListener = new DispatchAdapter(callback, 7);
         builder.errorListener = new ErrorHandler(callback, 4);
-        RequestQueue.add(builder.build(), true);
+        NetworkConfig.add(builder.build(), true);
     }
 
     public void submitRating(String rating) {
         // A rating is sent only with a session whose rsvpId and id are both non-empty; otherwise
         // the view just leaves the busy state.
-        if(session != null && session.rsvpId != null && session.rsvpId.length() > 0 && session.id.length() > 0) {
+        if(currentChat != null && currentChat.rsvpId != null && currentChat.rsvpId.length() > 0 && currentChat.id.length() > 0) {
             ApiCallback<Boolean> callback = new ApiCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean ret) {
@@ -298,7 +298,7 @@ public final class VirtualFairDetailPresenter extends BasePresenter<VirtualFairV
                     if (current != null) {
                         // The rating captured from the call is stored on the profile current at
                         // callback time.
-                        current.rating = rating;
+                        current.chatAvailabilityStatus = rating;
                     }
                     VirtualFairView view = VirtualFairDetailPresenter.this.view;
                     if (view != null) {
@@ -322,8 +322,8 @@ public final class VirtualFairDetailPresenter extends BasePresenter<VirtualFairV
             // requireNonNull throws NullPointerException before any request is made when no
             // profile is loaded or its id is null.
             repository.saveChatStatus(
-                    callback, session.id, session.rsvpId, rating,
-                    Objects.requireNonNull(profile != null ? profile.id : null)
+                    callback, currentChat.id, currentChat.rsvpId, rating,
+                    Objects.requireNonNull(profile != null ? profile.resumeId : null)
             );
         } else {
             VirtualFairView view = this.view;
@@ -334,7 +334,7 @@ public final class VirtualFairDetailPresenter extends BasePresenter<VirtualFairV
     }
 
     public void sendResume(String resumeId) {
-        Session session = this.session;
+        Session session = this.currentChat;
         // Without a session nothing is sent and the view is not notified.
         if (session != null) {
             ApiCallback<Boolean> callback = new ApiCallback<Boolean>() {
@@ -364,7 +364,7 @@ public final class VirtualFairDetailPresenter extends BasePresenter<VirtualFairV
      * Sets hasActiveChat to true only when some employer has one of the listed statuses. An empty
      * list gives false.
      */
-    public void updateHasActiveChat(List<Employer> employers) {
+    public void updateHasActiveChat(List<? extends Employer> employers) {
         boolean condition = false;
         // any of these statuses keeps the employer's chat counted as active
         for(Employer e : employers) {
@@ -382,6 +382,10 @@ public final class VirtualFairDetailPresenter extends BasePresenter<VirtualFairV
         } else {
             this.hasActiveChat = false;
         }
+    }
+
+    public Session getMCurrentChat() {
+        return currentChat;
     }
 
     /**

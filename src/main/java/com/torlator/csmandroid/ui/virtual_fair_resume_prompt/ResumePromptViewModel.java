@@ -8,6 +8,8 @@ public final class ResumePromptViewModel extends app.mvp.BasePresenter<resumepro
     public final app.event.EventRepository repository;
     public int selectedIndex = 0;
     public java.util.ArrayList<app.documents.DocumentStore.Document> resumes;
+    /** Number of documents the student has, for the document picker. */
+    public int totalCount;
 
     public ResumePromptViewModel(@org.jetbrains.annotations.NotNull()
     app.event.EventRepository repository) {

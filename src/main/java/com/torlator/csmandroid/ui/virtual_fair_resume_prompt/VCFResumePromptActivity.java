@@ -45,7 +45,7 @@ public final class VCFResumePromptActivity extends app.mvp.PresenterActivity<com
             ResumeLoadCallback callback = new ResumeLoadCallback(viewModel);
             DocumentApi.Companion.getInstance();
             // This runs on every return to the screen, including right after the picker result.
-            DocumentApi.loadDocuments(callback);
+            DocumentApi.fetchStudentDocuments(callback);
         }
     }
 
@@ -92,8 +92,8 @@ public final class VCFResumePromptActivity extends app.mvp.PresenterActivity<com
                     }
                 }
             }
-            String eventId = preferences.getString("event_id", "");
-            String rsvpId = preferences.getString("rsvp_id", "");
+            String eventId = arguments.getString("event_id", "");
+            String rsvpId = arguments.getString("rsvp_id", "");
             // No matching resume, or an empty event or RSVP id, shows the failure and leaves the
             // screen. A null presenter here skips the submit without any message.
             if (resume != null && eventId.length() > 0 && rsvpId.length() > 0) {

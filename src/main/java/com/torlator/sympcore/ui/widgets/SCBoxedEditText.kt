@@ -2,7 +2,7 @@ package com.torlator.sympcore.ui.widgets
 
 import androidx.core.content.ContextCompat
 import app.json.AppSettings
-import com.torlator.sympcore.R
+import com.torlator.csmandroid.R
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet

@@ -8,7 +8,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 import app.ui.actions.ClickActionListener;
 
-import com.torlator.sympcore.R;
+import com.torlator.csmandroid.R;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -154,6 +154,11 @@ public final class SCEditTextWidget extends LinearLayout implements SCEditText.T
 
     public final EditText getEditText() {
         return getEtValue();
+    }
+
+    /** The error message shown under the field, or null while no error is shown. */
+    public final String getError() {
+        return getErrorLayout().getVisibility() == 0 ? getTvErrorMessage().getText().toString() : null;
     }
 
     public final void setError(String errorMessage) {

@@ -1,0 +1,4 @@
+package app.config
+
+/** A source of configuration values, read by key. */
+interface ConfigSource

@@ -1,0 +1,5 @@
+package app.range;
+
+/** Common base of the range helper facades. */
+public class IntProgressionBase {
+}

@@ -1,0 +1,4 @@
+package app.transport
+
+/** A backend that transport events are sent to. */
+interface TransportBackend

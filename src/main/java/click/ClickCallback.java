@@ -1,0 +1,9 @@
+package click;
+
+import app.callback.ApiCallback;
+
+/**
+ * Told whether a save started from a click went through.
+ */
+public interface ClickCallback extends ApiCallback<Boolean> {
+}

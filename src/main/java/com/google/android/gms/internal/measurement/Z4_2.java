@@ -1,0 +1,11 @@
+package com.google.android.gms.internal.measurement;
+
+/**
+ * A measurement phenotype flag set under its short name: p is the shared instance, o supplies
+ * the set, a a5_2. The tree holds neither the flags' names nor their configured values, so each
+ * flag reads as unset (false).
+ */
+public final class Z4_2 {
+    public static final Z4_2 p = new Z4_2();
+    public final FlagSupplier o = new FlagSupplier(new a5_2());
+}

@@ -1,0 +1,8 @@
+package com.google.android.gms.internal.measurement;
+
+/** The flags of one measurement phenotype flag set (see c5_2), each read as unset. */
+public final class d5_2 {
+    public boolean c() {
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+package providers;
+
+/** Supplies a value on each get. */
+public interface Provider {
+    Object get();
+}

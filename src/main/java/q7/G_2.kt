@@ -1,0 +1,4 @@
+package q7
+
+/** Okio's Sink under its short name. */
+typealias G_2 = okio.Sink

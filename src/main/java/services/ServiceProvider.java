@@ -1,0 +1,6 @@
+package services;
+
+/** Creates a new instance on each call. */
+public interface ServiceProvider {
+    Object create();
+}

@@ -1,0 +1,6 @@
+package widget
+
+/** An input field whose look follows its state (focus, error, content). */
+interface InputField {
+    fun refreshState(animate: Boolean)
+}
