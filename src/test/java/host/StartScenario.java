@@ -12,7 +12,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start (run by StartMain, not by surefire): launches the app through its launcher with the
  * real application class, follows it until it settles, prints the screen and saves a screenshot.
- * System properties start.data (a deep link) and start.extras (key=value,key=value) are optional.
+ * System properties start.data (a deep link), start.extras (key=value,key=value) and start.grant
+ * (permissions the user has granted, e.g. ACCESS_FINE_LOCATION) are optional.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,6 +28,12 @@ public class StartScenario {
         String data = System.getProperty("start.data", "");
         String extras = System.getProperty("start.extras", "");
         AppRunner app = new AppRunner();
+        for (String permission : System.getProperty("start.grant", "").split(",")) {
+            if (!permission.isEmpty()) {
+                org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                        .grantPermissions("android.permission." + permission);
+            }
+        }
         Intent intent = AppRunner.launcherIntent(data.isEmpty() ? null : Uri.parse(data),
                 extras.isEmpty() ? new String[0] : extras.split(","));
         Activity shown = app.launch(intent);
