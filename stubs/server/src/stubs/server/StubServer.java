@@ -98,6 +98,18 @@ public final class StubServer {
                 + "; set -Dstubs.dir");
     }
 
+    /** Binds the port, waiting up to two minutes while another run on this machine holds it. */
+    private static HttpsServer bind() throws IOException, InterruptedException {
+        for (int tries = 0; ; tries++) {
+            try {
+                return HttpsServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            } catch (java.net.BindException busy) {
+                if (tries >= 240) throw busy;
+                Thread.sleep(500);
+            }
+        }
+    }
+
     private void listen() {
         try {
             KeyStore keys = KeyStore.getInstance("PKCS12");
@@ -108,7 +120,7 @@ public final class StubServer {
             kmf.init(keys, PASSWORD);
             SSLContext tls = SSLContext.getInstance("TLS");
             tls.init(kmf.getKeyManagers(), null, null);
-            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            HttpsServer https = bind();
             https.setHttpsConfigurator(new HttpsConfigurator(tls));
             https.setExecutor(Executors.newCachedThreadPool(task -> {
                 Thread thread = new Thread(task, "stub-server");
