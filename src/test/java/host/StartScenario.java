@@ -12,8 +12,9 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start (run by StartMain, not by surefire): launches the app through its launcher with the
  * real application class, follows it until it settles, prints the screen and saves a screenshot.
- * System properties start.data (a deep link), start.extras (key=value,key=value) and start.grant
- * (permissions the user has granted, e.g. ACCESS_FINE_LOCATION) are optional.
+ * System properties start.data (a deep link), start.extras (key=value,key=value), start.grant
+ * (permissions the user has granted, e.g. ACCESS_FINE_LOCATION) and start.school (the host of the
+ * school that the user picked in an earlier session) are optional.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,13 +28,17 @@ public class StartScenario {
     public void start() throws Exception {
         String data = System.getProperty("start.data", "");
         String extras = System.getProperty("start.extras", "");
-        AppRunner app = new AppRunner();
         for (String permission : System.getProperty("start.grant", "").split(",")) {
             if (!permission.isEmpty()) {
                 org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                         .grantPermissions("android.permission." + permission);
             }
         }
+        String school = System.getProperty("start.school", "");
+        if (!school.isEmpty()) {
+            pickedInAnEarlierSession(school);
+        }
+        AppRunner app = new AppRunner();
         Intent intent = AppRunner.launcherIntent(data.isEmpty() ? null : Uri.parse(data),
                 extras.isEmpty() ? new String[0] : extras.split(","));
         Activity shown = app.launch(intent);
@@ -45,5 +50,33 @@ public class StartScenario {
             app.screenshot(png);
             System.out.println("screenshot: " + png.getPath());
         }
+    }
+
+    /**
+     * An earlier session of the app on this phone: the user went through the intro (answering the
+     * location question as start.grant says) and picked the school on this host in school select.
+     */
+    private static void pickedInAnEarlierSession(String host) {
+        AppRunner earlier = new AppRunner();
+        android.app.Activity shown = earlier.launch(AppRunner.launcherIntent(null));
+        if (shown instanceof com.torlator.csmandroid.ui.LocPermissionActivity) {
+            int answer = org.robolectric.RuntimeEnvironment.getApplication().checkSelfPermission(
+                    android.Manifest.permission.ACCESS_FINE_LOCATION);
+            ((com.torlator.csmandroid.ui.LocPermissionActivity) shown).onRequestPermissionsResult(1,
+                    new String[] {android.Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {answer});
+            shown = earlier.settle();
+        }
+        com.torlator.csmandroid.ui.school_select.ElteLorActivity select =
+                (com.torlator.csmandroid.ui.school_select.ElteLorActivity) shown;
+        for (schools.School school : select.adapter.getItems()) {
+            if (school.url.equals(host)) {
+                select.onSchoolSelected(school);
+            }
+        }
+        if (com.torlator.csmandroid.CSMApplication.AppUtils.getSchoolInfo(select) == null) {
+            throw new IllegalArgumentException("start.school: the directory has no school on " + host);
+        }
+        // The session ends here: the login screen it started is not opened.
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 }

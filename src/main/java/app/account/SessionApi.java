@@ -38,10 +38,7 @@ public final class SessionApi {
         JsonObjectRequest.JsonObjectRequestBuilder builder = new JsonObjectRequest.JsonObjectRequestBuilder(ApiEndpoint.URL_LOGIN.url());
         builder.method = 1;
         builder.body = body;
-        builder.responseListener = (Response.Listener<JSONObject>) response -> {
-            storeToken(response);
-            profileHandler.onResponse(response);
-        };
+        builder.responseListener = keepingToken(profileHandler);
         builder.errorListener = new ResponseHandler(callback, 1);
         NetworkConfig.prepareSecureRequest(builder.build(), false);
     }
@@ -50,10 +47,7 @@ public final class SessionApi {
     public void fetchCurrentUser(Context context, ApiCallback callback) {
         ResponseHandler profileHandler = new ResponseHandler(callback, 3);
         JsonObjectRequest.JsonObjectRequestBuilder builder = new JsonObjectRequest.JsonObjectRequestBuilder(ApiEndpoint.URL_CURRENT_USER.url());
-        builder.responseListener = (Response.Listener<JSONObject>) response -> {
-            storeToken(response);
-            profileHandler.onResponse(response);
-        };
+        builder.responseListener = keepingToken(profileHandler);
         builder.errorListener = new ResponseHandler(callback, 0);
         NetworkConfig.prepareSecureRequest(builder.build(), false);
     }
@@ -144,6 +138,18 @@ public final class SessionApi {
     /** Checks a link found in a message text; opening it is tracked by UrlClickSpan. */
     public static void trackEmailLink(String url) {
         Objects.requireNonNull(url, "url");
+    }
+
+    /**
+     * The listener of an answer that signs the user in (auth/login, auth/current-user,
+     * biometric/verify): keeps the answer's token, then hands the answer on.
+     */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static Response.Listener<JSONObject> keepingToken(Response.Listener next) {
+        return response -> {
+            storeToken(response);
+            next.onResponse(response);
+        };
     }
 
     /** A login answer's "token" becomes the bearer token (AppSettings.prefix, prefs auth_token). */

@@ -117,7 +117,7 @@ public final class ActivityLoginBinding implements ViewBinding {
     public final ImageView biometricButton;
 
     @NonNull
-    public final TextView biometricPrompt;
+    public final LinearLayout biometricPrompt;
 
     @NonNull
     public final TextView tvHelp;
@@ -159,7 +159,7 @@ public final class ActivityLoginBinding implements ViewBinding {
             @NonNull View passwordFocusView,
             @NonNull LinearLayout biometricLayout,
             @NonNull ImageView biometricButton,
-            @NonNull TextView biometricPrompt,
+            @NonNull LinearLayout biometricPrompt,
             @NonNull TextView tvHelp,
             @NonNull TextView contactSupport,
             @NonNull TextView tvFooter) {
@@ -387,7 +387,7 @@ public final class ActivityLoginBinding implements ViewBinding {
             }
 
             id = R.id.biometric_prompt;
-            TextView biometricPrompt = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout biometricPrompt = ViewBindings.findChildViewById(rootView, id);
             if (biometricPrompt == null) {
                 break missingId;
             }

@@ -8,17 +8,27 @@ import java.security.KeyPairGenerator;
 import java.security.KeyStore;
 import java.security.PrivateKey;
 import java.security.PublicKey;
+import java.security.Security;
 import java.security.cert.Certificate;
+import java.security.spec.ECGenParameterSpec;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The EC key pair for biometric login, one per school host, kept in the Android Keystore under the
- * host's name. Where the device has no Android Keystore, there is no key pair (null).
+ * host's name. Where the device has no Android Keystore provider, the pairs are made with the
+ * platform's own EC provider and kept for the life of the process.
  */
 public final class KeyStoreHelper {
     private static final String PROVIDER = "AndroidKeyStore";
+    /** The pairs of a device without the Android Keystore, by host. */
+    private static final Map<String, KeyPair> softwarePairs = new ConcurrentHashMap<>();
 
     /** The host's key pair, or null when it has none. */
     public KeyPair getKeyPair(String host) {
+        if (!hasKeystore()) {
+            return softwarePairs.get(host);
+        }
         try {
             KeyStore keyStore = KeyStore.getInstance(PROVIDER);
             keyStore.load(null);
@@ -33,10 +43,16 @@ public final class KeyStoreHelper {
         }
     }
 
-    /** The host's key pair, made first when it has none; null without an Android Keystore. */
+    /**
+     * Makes sure the host has a key pair, and returns the one it had before: null when the pair
+     * was made just now, and so is not enrolled with the server yet.
+     */
     public KeyPair createKeyPair(String host) {
         KeyPair existing = getKeyPair(host);
-        return existing != null ? existing : generate(host);
+        if (existing == null) {
+            generate(host);
+        }
+        return existing;
     }
 
     /** Replaces the host's key pair with a new one. */
@@ -46,12 +62,16 @@ public final class KeyStoreHelper {
     }
 
     public void deleteKey(String host) {
+        if (!hasKeystore()) {
+            softwarePairs.remove(host);
+            return;
+        }
         try {
             KeyStore keyStore = KeyStore.getInstance(PROVIDER);
             keyStore.load(null);
             keyStore.deleteEntry(host);
         } catch (Exception e) {
-            // no keystore, so no key
+            // no entry, so no key
         }
     }
 
@@ -68,8 +88,19 @@ public final class KeyStoreHelper {
         return encodePublicKey(publicKey);
     }
 
+    private static boolean hasKeystore() {
+        return Security.getProvider(PROVIDER) != null;
+    }
+
     private KeyPair generate(String host) {
         try {
+            if (!hasKeystore()) {
+                KeyPairGenerator generator = KeyPairGenerator.getInstance(KeyProperties.KEY_ALGORITHM_EC);
+                generator.initialize(new ECGenParameterSpec("secp256r1"));
+                KeyPair pair = generator.generateKeyPair();
+                softwarePairs.put(host, pair);
+                return pair;
+            }
             KeyPairGenerator generator = KeyPairGenerator.getInstance(KeyProperties.KEY_ALGORITHM_EC, PROVIDER);
             generator.initialize(new KeyGenParameterSpec.Builder(host, KeyProperties.PURPOSE_SIGN)
                     .setDigests(KeyProperties.DIGEST_SHA512)

@@ -46,6 +46,8 @@ public final class StubServer {
         this.dir = dir;
         reset();
         DirectoryRoutes.register(router);
+        AuthRoutes.register(router);
+        SsoRoutes.register(router);
     }
 
     /** Starts the server unless this JVM already did; returns the running instance. */
@@ -154,7 +156,7 @@ public final class StubServer {
             synchronized (this) {
                 Request request = new Request(method, host, exchange.getRequestURI().getPath(),
                         parseQuery(exchange.getRequestURI().getRawQuery()), headers, body, state);
-                response = router.dispatch(request);
+                response = AuthRoutes.versionHeaders(request, router.dispatch(request));
             }
         } catch (Exception e) {
             e.printStackTrace();

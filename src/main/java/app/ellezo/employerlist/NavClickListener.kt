@@ -27,7 +27,7 @@ import app.binding.ForgotPasswordBinding as ActivityForgotPasswordBinding
 import app.binding.DetailScreenBinding as ActivityJobDetailBinding
 import databinding.WebviewLayoutBinding as ActivityWebviewBinding
 import app.click2.DiscoverFragment
-import app.login.listeners.BiometricAuthCallback
+import com.torlator.csmandroid.ui.login.BiometricAuthCallback
 import app.listeners.EmptyDialogClickListener as InterviewCancelClickListener
 import app.listeners.DialogClickListener as InterviewDialogClickListener
 import app.listeners.ButtonColorOnShowListener as InterviewDialogShowListener

@@ -10,7 +10,7 @@ import com.torlator.csmandroid.R;
 /**
  * Run on the UI thread by AppVersionHelper (kind 1) when a response asks for a newer app version:
  * shows the update prompt over the activity. A required update cannot be dismissed; a recommended
- * one can be put off. Only one prompt is shown at a time.
+ * one can be put off. An activity shows one prompt at a time.
  */
 public final class NotificationRefreshTask implements Runnable {
     private static AlertDialog shownDialog;
@@ -27,7 +27,7 @@ public final class NotificationRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        if (activity.isFinishing() || (shownDialog != null && shownDialog.isShowing())) {
+        if (activity.isFinishing() || (shownDialog != null && shownDialog.isShowing() && shownDialog.getOwnerActivity() == activity)) {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)

@@ -596,7 +596,7 @@ class LoginActivity : PresenterActivity<LoginViewModel, LoginCallbacks, Activity
             json.put("device_uuid", deviceId)
 
             val builder = JsonObjectRequest.JsonObjectRequestBuilder(ApiEndpoint.URL_BIOMETRIC_VERIFY.url())
-            builder.responseListener = app.event.ResponseHandler(listener, 14)
+            builder.responseListener = SessionApi.keepingToken(app.event.ResponseHandler(listener, 14))
             builder.errorListener = ErrorHandler<JSONObject>(listener, 15)
             builder.jsonBody = json
             builder.method = 1
