@@ -82,6 +82,21 @@ public final class AppRunner {
         return current;
     }
 
+    /**
+     * Runs the main looper and waits for the network until the app starts an activity (its intent
+     * comes back, the activity is not opened), or until the given screen (if any) finishes: null.
+     */
+    public Intent nextStarted(Activity screen) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30_000;
+        while (System.currentTimeMillis() < end && (screen == null || !screen.isFinishing())) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
     @SuppressWarnings("unchecked")
     private void open(Intent intent) {
         started.add(intent);

@@ -45,20 +45,6 @@ public class AffiliatedSchoolsTest {
         return (AffiliatedSchoolsActivity) app.settle();
     }
 
-    /**
-     * Runs the main looper and waits for the network until the app starts an activity (its intent,
-     * the activity is not opened) or the screen finishes (null).
-     */
-    private static Intent nextStarted(Activity screen) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30_000;
-        while (System.currentTimeMillis() < end && !screen.isFinishing()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) return next;
-            Thread.sleep(50);
-        }
-        return null;
-    }
 
     @Test
     public void pickingOneOfTheSchoolsSignsInThereAndOpensTheMainScreen() throws Exception {
@@ -71,7 +57,7 @@ public class AffiliatedSchoolsTest {
         }
         assertEquals(2, screen.getBinding().bodyLayout.getChildCount());
         lakesideState.performClick();
-        assertEquals(MainActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), app.nextStarted(screen).getComponent().getClassName());
         assertEquals("lakeside-state.example", CSMApplication.currentHost);
         assertEquals("3003", CSMApplication.AppUtils.getUserPrefs(screen).id);
         assertFalse(AppSettings.prefix.isEmpty());
@@ -82,7 +68,7 @@ public class AffiliatedSchoolsTest {
         AffiliatedSchoolsActivity screen = signInAtNorthfield("mlee", "NotHerPassword1");
         assertTrue(screen.getBinding().titleText.getText().toString().startsWith("Lakeside College is affiliated with"));
         screen.getBinding().actionButton.performClick();
-        assertNull(nextStarted(screen));
+        assertNull(app.nextStarted(screen));
         assertEquals(screen.getString(R.string.default_error_message), ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
         assertEquals("", prefs().getString("prefs_user", ""));

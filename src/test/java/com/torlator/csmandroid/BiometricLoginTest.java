@@ -52,17 +52,6 @@ public class BiometricLoginTest {
         return (LoginActivity) app.launch(AppRunner.launcherIntent(null));
     }
 
-    /** Runs the main looper and waits for the network until the app starts an activity. */
-    private static Intent nextStarted() throws InterruptedException {
-        long end = System.currentTimeMillis() + 30_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) return next;
-            Thread.sleep(50);
-        }
-        return null;
-    }
 
     /** The user touches the sensor while the app's fingerprint prompt shows. */
     private void touchSensor() {
@@ -83,7 +72,7 @@ public class BiometricLoginTest {
         login.getBinding().btnSignUp.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), app.nextStarted(null).getComponent().getClassName());
     }
 
     /** The session ends (as a sign-out does) and the app is opened again. */
@@ -114,7 +103,7 @@ public class BiometricLoginTest {
         login.getBinding().biometricButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), app.nextStarted(null).getComponent().getClassName());
         assertFalse(AppSettings.prefix.isEmpty());
         assertEquals(AppSettings.prefix, prefs("com.torlator.sympcore").getString("auth_token", ""));
         synchronized (StubServer.start()) {
@@ -164,7 +153,7 @@ public class BiometricLoginTest {
         login.getBinding().btnElteLor.performClick();
         app.settle();
         login.getBinding().contactSupport.performClick();
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), app.nextStarted(null).getComponent().getClassName());
         assertEquals(true, prefs(HOST).getBoolean("no_ask_for_biometric_login" + HOST, false));
     }
 }

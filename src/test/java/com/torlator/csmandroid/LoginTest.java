@@ -65,20 +65,6 @@ public class LoginTest {
         return null;
     }
 
-    /**
-     * Runs the main looper and waits for the network until the app starts an activity (its intent,
-     * the activity is not opened).
-     */
-    private static Intent nextStarted() throws InterruptedException {
-        long end = System.currentTimeMillis() + 30_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) return next;
-            Thread.sleep(50);
-        }
-        return null;
-    }
 
     @Test
     public void rightPasswordKeepsTheTokenAndOpensTheMainScreen() throws Exception {
@@ -87,7 +73,7 @@ public class LoginTest {
         login.getBinding().usernameField.setText("jdoe");
         login.getBinding().passwordField.setText("Spring2024");
         login.getBinding().btnElteLor.performClick();
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), app.nextStarted(null).getComponent().getClassName());
         String token = prefs("com.torlator.sympcore").getString("auth_token", "");
         assertEquals(token, AppSettings.prefix);
         boolean issued = false;

@@ -56,17 +56,6 @@ public class PasswordResetTest {
         return forgot;
     }
 
-    /** Runs the main looper and waits for the network until the app starts an activity. */
-    private static Intent nextStarted() throws InterruptedException {
-        long end = System.currentTimeMillis() + 30_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) return next;
-            Thread.sleep(50);
-        }
-        return null;
-    }
 
     @Test
     public void resetMailLinkLetsTheUserSetANewPasswordAndSignsIn() throws Exception {
@@ -88,7 +77,7 @@ public class PasswordResetTest {
         reset.getBinding().confirmInput.getEtValue().setText("Lighthouse42");
         assertTrue(reset.passwordValid);
         reset.getBinding().button.performClick();
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), app.nextStarted(null).getComponent().getClassName());
         assertFalse(AppSettings.prefix.isEmpty());
         synchronized (StubServer.start()) {
             for (var account : StubServer.start().state().getAsJsonArray("accounts")) {

@@ -84,20 +84,6 @@ public class SsoLoginTest {
         if (!client.shouldOverrideUrlLoading(view, url)) view.loadUrl(url);
     }
 
-    /**
-     * Runs the main looper and waits for the network until the app starts an activity (its intent,
-     * the activity is not opened) or the screen finishes (null).
-     */
-    private static Intent nextStarted(Activity screen) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30_000;
-        while (System.currentTimeMillis() < end && !screen.isFinishing()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) return next;
-            Thread.sleep(50);
-        }
-        return null;
-    }
 
     @Test
     public void webSignInOpensTheMainScreen() throws Exception {
@@ -105,7 +91,7 @@ public class SsoLoginTest {
         assertEquals("lakeside-state.example", shadowOf(screen.getBinding().webView).getLastLoadedUrl());
         assertTrue(screen.cookieManager.getCookie("https://lakeside-state.example/").startsWith("sessionid="));
         signIn(screen, "pgarcia");
-        assertEquals(MainActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), app.nextStarted(screen).getComponent().getClassName());
         UserProfile user = new Gson().fromJson(prefs().getString("prefs_user", ""), UserProfile.class);
         assertEquals("3001", user.id);
         assertEquals("pat.garcia@lakeside-state.example", user.email);
@@ -117,7 +103,7 @@ public class SsoLoginTest {
     public void signInThatTheServerDoesNotKnowClosesTheScreen() throws Exception {
         WebLoginActivity screen = start("lakeside-state.example", "Lakeside State University");
         redirect(screen, "https://lakeside-state.example/students/app?loggedin=1");
-        assertNull(nextStarted(screen));
+        assertNull(app.nextStarted(screen));
         assertTrue(screen.isFinishing());
         assertEquals("", prefs().getString("prefs_user", ""));
     }
@@ -156,7 +142,7 @@ public class SsoLoginTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(screen.getString(R.string.whoops), shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(ElteLorActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+        assertEquals(ElteLorActivity.class.getName(), app.nextStarted(screen).getComponent().getClassName());
         assertFalse(prefs().contains("school_info"));
         assertEquals("", CSMApplication.currentHost);
     }
