@@ -18,6 +18,8 @@ public class School {
     public String logoUrl = "";
     public String primaryColor = "";
     public boolean webLogin;
+    /** The school's web sign-in page, for a school that signs in on the web. */
+    public String loginUrl = "";
     public int status;
     public ArrayList<Object> locations = new ArrayList<>();
     /** Distance from the device, in miles or kilometres; Float.MAX_VALUE while unknown. */
@@ -48,6 +50,7 @@ public class School {
             school.logoUrl = json.isNull("logo_url") ? "" : json.optString("logo_url", "");
             school.primaryColor = json.isNull("primary_color") ? "" : json.optString("primary_color", "");
             school.webLogin = json.optBoolean("web_login", false);
+            school.loginUrl = json.isNull("login_url") ? "" : json.optString("login_url", "");
             return school;
         }
     }

@@ -10,7 +10,8 @@ import java.util.Base64;
 /**
  * GET https://swifthub.example/instance?feature=...&all=1 with Basic authorization, both
  * checked against the state's "directory" object. Answers {"models":[school, ...]}: the
- * schools whose "listed" is not false, or all of them with all=1.
+ * schools whose "listed" is not false, or all of them with all=1; a school with "web_login" also
+ * gets its "login_url".
  */
 final class DirectoryRoutes {
     static final String[] SCHOOL_FIELDS = {
@@ -47,6 +48,10 @@ final class DirectoryRoutes {
                 if (school.has(field)) {
                     model.add(field, school.get(field).deepCopy());
                 }
+            }
+            if (school.has("web_login") && school.get("web_login").getAsBoolean()) {
+                // the school's own web sign-in page (SsoRoutes serves it)
+                model.addProperty("login_url", "https://" + school.get("url").getAsString() + "/sso/login");
             }
             models.add(model);
         }

@@ -10,6 +10,7 @@ import app.account.Account;
 import app.eltelor.ui.LocationResultHandler;
 import com.torlator.csmandroid.ui.future_client.FutureClientActivity;
 import com.torlator.csmandroid.ui.login.LoginActivity;
+import com.torlator.csmandroid.ui.login.WebLoginActivity;
 import com.torlator.csmandroid.ui.school_select.ElteLorActivity;
 import host.AppRunner;
 import java.util.ArrayList;
@@ -65,6 +66,15 @@ public class SchoolSelectTest {
         assertEquals("lakeside-college.example", stored.url);
         assertEquals("lakeside-college.example", CSMApplication.currentHost);
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSchoolThatSignsInOnTheWebOpensTheWebLogin() {
+        ElteLorActivity screen = open();
+        School lakesideState = null;
+        for (School school : screen.adapter.getItems()) if (school.name.equals("Lakeside State University")) lakesideState = school;
+        screen.onSchoolSelected(lakesideState);
+        assertEquals(WebLoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

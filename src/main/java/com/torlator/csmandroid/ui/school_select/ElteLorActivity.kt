@@ -146,7 +146,10 @@ class ElteLorActivity : PresenterActivity<ElteLorPresenter, ElteLorView, ElteLor
         account.schoolName = school.name
         account.logoUrl = school.logoUrl
         account.primaryColor = school.primaryColor
-        account.webLogin = school.webLogin
+        // Account.webLogin is the native-login flag (Account.join: useNativeLogin = webLogin); a
+        // school that signs in on the web keeps its sign-in page as the token (webLoginUrl).
+        account.webLogin = !school.webLogin
+        account.token = school.loginUrl
         // Stores school_info and switches the host to the school's url.
         (application as CSMApplication).applySchoolInfo(account)
         val login = if (!account.webLogin && account.token.isNotEmpty()) {
