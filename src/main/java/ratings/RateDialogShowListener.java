@@ -10,7 +10,7 @@ import app.json.AppSettings;
 
 /**
  * Colours the rate dialog's buttons with the school's primary colour once it is shown, since the
- * buttons exist only from then on.
+ * buttons exist only from then on, and holds the Rate button back until a star is picked.
  */
 public final class RateDialogShowListener implements DialogInterface.OnShowListener {
     public final AlertDialog dialog;
@@ -32,6 +32,8 @@ public final class RateDialogShowListener implements DialogInterface.OnShowListe
         Button positive = this.dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         if (positive != null) {
             positive.setTextColor(AppSettings.primaryColor);
+            // Rate is enabled once a star is picked (OnboardingNextListener).
+            positive.setEnabled(false);
         }
     }
 }

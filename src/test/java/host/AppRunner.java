@@ -32,15 +32,23 @@ import stubs.server.StubServer;
 public final class AppRunner {
     public final List<Intent> unresolved = new ArrayList<>();
     public final List<Intent> started = new ArrayList<>();
+    /** Activities (class names) whose intents are kept in {@link #started} but not opened. */
+    public final java.util.Set<String> keepClosed = new java.util.HashSet<>();
     public Activity current;
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
     public AppRunner() {
         StubServer.start().reset();
-        // A new process: Robolectric keeps the app's static fields from one test to the next.
+        newProcess();
+    }
+
+    /** What a new process of the app starts from (Robolectric keeps the app's static fields). */
+    public void newProcess() {
         com.torlator.csmandroid.CSMApplication.currentSchool = null;
         com.torlator.csmandroid.CSMApplication.currentHost = "";
-        app.json.AppSettings.prefix = "";
+        // As CSMApplication.onCreate does in the new process: the bearer token from the stored one.
+        app.json.AppSettings.prefix = prefs.PreferenceStore.getInstance(RuntimeEnvironment.getApplication(),
+                "com.torlator.sympcore").getString("auth_token", "");
     }
 
     /** The launcher: the activity that the manifest gives MAIN and LAUNCHER. */
@@ -50,12 +58,36 @@ public final class AppRunner {
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
         if (found.isEmpty()) throw new IllegalStateException("no launcher activity in the manifest");
         Intent intent = data == null ? main : new Intent(Intent.ACTION_VIEW, data);
-        intent.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+        intent.setClassName(found.get(0).activityInfo.packageName, activityClass(found.get(0).activityInfo));
         for (String extra : extras) {
             int eq = extra.indexOf('=');
             intent.putExtra(extra.substring(0, eq), extra.substring(eq + 1));
         }
         return intent;
+    }
+
+    /** The class behind an activity or an activity-alias. */
+    private static String activityClass(android.content.pm.ActivityInfo info) {
+        return info.targetActivity != null ? info.targetActivity : info.name;
+    }
+
+    /**
+     * A returning user of the school on this host, on a phone without biometrics, opens the app and
+     * signs in on the login screen; returns the screen that the app settles on.
+     */
+    public Activity signIn(String host, String username, String password) {
+        org.robolectric.shadows.ShadowBiometricManager sensor = org.robolectric.shadow.api.Shadow.extract(
+                RuntimeEnvironment.getApplication().getSystemService(android.hardware.biometrics.BiometricManager.class));
+        sensor.setCanAuthenticate(false);
+        prefs.PreferenceStore.getInstance(RuntimeEnvironment.getApplication(), "com.torlator.csmandroid").preferences.edit()
+                .putString("prefs_is_new_user", prefs.PreferenceStore.encode("false")).commit();
+        ((com.torlator.csmandroid.CSMApplication) RuntimeEnvironment.getApplication()).applySchoolInfo(new app.account.Account(host));
+        com.torlator.csmandroid.ui.login.LoginActivity login =
+                (com.torlator.csmandroid.ui.login.LoginActivity) launch(launcherIntent(null));
+        login.getBinding().usernameField.setText(username);
+        login.getBinding().passwordField.setText(password);
+        login.getBinding().btnElteLor.performClick();
+        return settle();
     }
 
     /** Starts the intent's activity, then follows the app until it settles. */
@@ -104,7 +136,7 @@ public final class AppRunner {
         if (component == null) {
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
                     .resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
-            if (info != null) component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+            if (info != null) component = new ComponentName(info.activityInfo.packageName, activityClass(info.activityInfo));
         }
         Class<? extends Activity> type = null;
         if (component != null) {
@@ -114,6 +146,7 @@ public final class AppRunner {
                 type = null;
             }
         }
+        if (component != null && keepClosed.contains(component.getClassName())) return;
         if (type == null) {
             unresolved.add(intent);
             return;

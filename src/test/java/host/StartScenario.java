@@ -13,8 +13,9 @@ import org.robolectric.annotation.GraphicsMode;
  * The start (run by StartMain, not by surefire): launches the app through its launcher with the
  * real application class, follows it until it settles, prints the screen and saves a screenshot.
  * System properties start.data (a deep link), start.extras (key=value,key=value), start.grant
- * (permissions the user has granted, e.g. ACCESS_FINE_LOCATION) and start.school (the host of the
- * school that the user picked in an earlier session) are optional.
+ * (permissions the user has granted, e.g. ACCESS_FINE_LOCATION), start.school (the host of the
+ * school that the user picked in an earlier session) and start.login (USER:PASSWORD, with which the
+ * user then signed in on that school, so the app keeps a token) are optional.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +40,10 @@ public class StartScenario {
             pickedInAnEarlierSession(school);
         }
         AppRunner app = new AppRunner();
+        String login = System.getProperty("start.login", "");
+        if (!login.isEmpty()) {
+            signedInEarlier(app, login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1));
+        }
         Intent intent = AppRunner.launcherIntent(data.isEmpty() ? null : Uri.parse(data),
                 extras.isEmpty() ? new String[0] : extras.split(","));
         Activity shown = app.launch(intent);
@@ -50,6 +55,19 @@ public class StartScenario {
             app.screenshot(png);
             System.out.println("screenshot: " + png.getPath());
         }
+    }
+
+    /** An earlier session: the user signed in on the login screen (the app keeps the token). */
+    private static void signedInEarlier(AppRunner earlier, String username, String password) {
+        earlier.keepClosed.add(com.torlator.csmandroid.ui.main.MainActivity.class.getName());
+        com.torlator.csmandroid.ui.login.LoginActivity login =
+                (com.torlator.csmandroid.ui.login.LoginActivity) earlier.launch(AppRunner.launcherIntent(null));
+        login.getBinding().usernameField.setText(username);
+        login.getBinding().passwordField.setText(password);
+        login.getBinding().btnElteLor.performClick();
+        earlier.settle();
+        earlier.keepClosed.clear();
+        earlier.newProcess();
     }
 
     /**

@@ -14,7 +14,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Applies the qualified-status map, jobId to Boolean, to every job in the six status-flag lists,
+ * Applies the qualified-status map, jobId to its status text ("Applied", "Qualified", "Not Qualified"), as qualification, to every job in the six status-flag lists,
  * in the same order the ids were requested.
  */
 public final class QualifiedStatusCallback implements ApiCallback {
@@ -26,7 +26,7 @@ public final class QualifiedStatusCallback implements ApiCallback {
 
     @Override
     public final void onError(ApiClient.ErrorType sympErrorType, JSONObject json) {
-        // On error only showQualifiedError runs; no job's qualifiedStatus changes and the list is
+        // On error only showQualifiedError runs; no job's qualification changes and the list is
         // not refreshed.
         JobsView postView = presenter.view;
         if (postView != null) {
@@ -36,7 +36,7 @@ public final class QualifiedStatusCallback implements ApiCallback {
 
     @Override
     public final void onSuccess(Object obj) {
-        Map<String, Boolean> qualifiedMap = (Map<String, Boolean>) obj;
+        Map<String, String> qualifiedMap = (Map<String, String>) obj;
         JobStatusFlags jobStatusFlags = CSMApplication.pendingJobListener;
         // Without status flags nothing is updated, but the list is still refreshed.
         if (jobStatusFlags != null) {
@@ -49,8 +49,8 @@ public final class QualifiedStatusCallback implements ApiCallback {
                     // Jobs whose id is missing from the map keep their current status; a key
                     // mapped to null passes null on to b.
                     if (qualifiedMap.keySet().contains(iteratorJob.jobId)) {
-                        Boolean qualified = qualifiedMap.get(iteratorJob.jobId);
-                        ((e0.g_2) iteratorJob.qualifiedStatus).b(qualified);
+                        String qualified = qualifiedMap.get(iteratorJob.jobId);
+                        ((e0.g_2) iteratorJob.qualification).b(qualified);
                     }
                 }
             }
@@ -61,8 +61,8 @@ public final class QualifiedStatusCallback implements ApiCallback {
                 while (it.hasNext()) {
                     Job iteratorJob = it.next();
                     if (qualifiedMap.keySet().contains(iteratorJob.jobId)) {
-                        Boolean qualified = qualifiedMap.get(iteratorJob.jobId);
-                        ((e0.g_2) iteratorJob.qualifiedStatus).b(qualified);
+                        String qualified = qualifiedMap.get(iteratorJob.jobId);
+                        ((e0.g_2) iteratorJob.qualification).b(qualified);
                     }
                 }
             }
@@ -73,8 +73,8 @@ public final class QualifiedStatusCallback implements ApiCallback {
                 while (it.hasNext()) {
                     Job iteratorJob = it.next();
                     if (qualifiedMap.keySet().contains(iteratorJob.jobId)) {
-                        Boolean qualified = qualifiedMap.get(iteratorJob.jobId);
-                        ((e0.g_2) iteratorJob.qualifiedStatus).b(qualified);
+                        String qualified = qualifiedMap.get(iteratorJob.jobId);
+                        ((e0.g_2) iteratorJob.qualification).b(qualified);
                     }
                 }
             }
@@ -85,8 +85,8 @@ public final class QualifiedStatusCallback implements ApiCallback {
                 while (it.hasNext()) {
                     Job iteratorJob = it.next();
                     if (qualifiedMap.keySet().contains(iteratorJob.jobId)) {
-                        Boolean qualified = qualifiedMap.get(iteratorJob.jobId);
-                        ((e0.g_2) iteratorJob.qualifiedStatus).b(qualified);
+                        String qualified = qualifiedMap.get(iteratorJob.jobId);
+                        ((e0.g_2) iteratorJob.qualification).b(qualified);
                     }
                 }
             }
@@ -97,8 +97,8 @@ public final class QualifiedStatusCallback implements ApiCallback {
                 while (it.hasNext()) {
                     Job iteratorJob = it.next();
                     if (qualifiedMap.keySet().contains(iteratorJob.jobId)) {
-                        Boolean qualified = qualifiedMap.get(iteratorJob.jobId);
-                        ((e0.g_2) iteratorJob.qualifiedStatus).b(qualified);
+                        String qualified = qualifiedMap.get(iteratorJob.jobId);
+                        ((e0.g_2) iteratorJob.qualification).b(qualified);
                     }
                 }
             }
@@ -109,8 +109,8 @@ public final class QualifiedStatusCallback implements ApiCallback {
                 while (it.hasNext()) {
                     Job iteratorJob = it.next();
                     if (qualifiedMap.keySet().contains(iteratorJob.jobId)) {
-                        Boolean qualified = qualifiedMap.get(iteratorJob.jobId);
-                        ((e0.g_2) iteratorJob.qualifiedStatus).b(qualified);
+                        String qualified = qualifiedMap.get(iteratorJob.jobId);
+                        ((e0.g_2) iteratorJob.qualification).b(qualified);
                     }
                 }
             }

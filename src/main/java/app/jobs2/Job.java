@@ -40,8 +40,6 @@ public final class Job extends e0.a_2 {
     public String jobType;
     public boolean remote;
     public final e0.g_2<String> qualification;
-    /** Whether the student qualifies, from the qualified-status request (null until known). */
-    public final e0.g_2<Boolean> qualifiedStatus = new e0.g_2<>();
     public final e0.f_2 favorite;
     public final e0.f_2 notInterested;
     public boolean expanded;

@@ -2,7 +2,6 @@ package app.mvp;
 
 import I6.q_2;
 
-import J6.h_2;
 import J6.i;
 
 import android.app.Activity;
@@ -19,12 +18,12 @@ import androidx.appcompat.app.AppCompatDialog;
 
 public abstract class ViewBindingFragment<B extends androidx.viewbinding.ViewBinding> extends p0.k_2 {
     public AlertDialog dialog;
-    public final h_2 bindingFactory;
+    public final q_2 bindingFactory;
     public B binding;
     public Bundle arguments;
 
     public ViewBindingFragment(q_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> bindingFactory) {
-        this.bindingFactory = (h_2) bindingFactory;
+        this.bindingFactory = (q_2) bindingFactory;
         this.arguments = new Bundle();
     }
 

@@ -451,7 +451,7 @@ final class AuthRoutes {
         return user;
     }
 
-    private static JsonObject user(JsonObject account) {
+    static JsonObject user(JsonObject account) {
         JsonObject user = new JsonObject();
         for (String field : new String[] {"id", "student_id", "email", "first_name", "last_name", "preferred_name", "country"}) {
             user.addProperty(field, text(account, field));
@@ -461,7 +461,7 @@ final class AuthRoutes {
     }
 
     /** The account of the request's Bearer token at this school, or null. */
-    private static JsonObject authenticated(Request request) {
+    static JsonObject authenticated(Request request) {
         String token = bearer(request);
         if (token.isEmpty()) {
             return null;
@@ -544,7 +544,7 @@ final class AuthRoutes {
         return request.state.has("auth") ? request.state.getAsJsonObject("auth") : new JsonObject();
     }
 
-    private static Response refusal(int status, String type, String text, JsonObject info) {
+    static Response refusal(int status, String type, String text, JsonObject info) {
         JsonObject message = new JsonObject();
         message.addProperty("type", type);
         message.addProperty("text", text);
@@ -557,7 +557,7 @@ final class AuthRoutes {
         return new Response(status, body);
     }
 
-    private static Response unauthorized() {
+    static Response unauthorized() {
         return refusal(401, "ACCESS_DENIED", "Sign in first.", new JsonObject());
     }
 
@@ -567,7 +567,7 @@ final class AuthRoutes {
         return body;
     }
 
-    private static String text(JsonObject object, String name) {
+    static String text(JsonObject object, String name) {
         return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : "";
     }
 

@@ -35,6 +35,8 @@ import javax.net.ssl.SSLContext;
 public final class StubServer {
     public static final String DIRECTORY_HOST = "swifthub.example";
     public static final int PORT = 443;
+    /** The loopback address to bind (system property "stubs.address"), so that runs can sit side by side. */
+    public static final String ADDRESS = System.getProperty("stubs.address", "127.0.0.1");
     private static final char[] PASSWORD = "changeit".toCharArray();
     private static StubServer running;
 
@@ -48,6 +50,9 @@ public final class StubServer {
         DirectoryRoutes.register(router);
         AuthRoutes.register(router);
         SsoRoutes.register(router);
+        StudentRoutes.register(router);
+        JobRoutes.register(router);
+        CareerFairRoutes.register(router);
     }
 
     /** Starts the server unless this JVM already did; returns the running instance. */
@@ -104,7 +109,7 @@ public final class StubServer {
     private static HttpsServer bind() throws IOException, InterruptedException {
         for (int tries = 0; ; tries++) {
             try {
-                return HttpsServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+                return HttpsServer.create(new InetSocketAddress(ADDRESS, PORT), 0);
             } catch (java.net.BindException busy) {
                 if (tries >= 240) throw busy;
                 Thread.sleep(500);
@@ -137,11 +142,11 @@ public final class StubServer {
             starter.start();
             starter.join();
         } catch (IOException e) {
-            throw new UncheckedIOException("stand-in server on 127.0.0.1:" + PORT, e);
+            throw new UncheckedIOException("stand-in server on " + ADDRESS + ":" + PORT, e);
         } catch (Exception e) {
-            throw new IllegalStateException("stand-in server on 127.0.0.1:" + PORT, e);
+            throw new IllegalStateException("stand-in server on " + ADDRESS + ":" + PORT, e);
         }
-        System.err.println("stub: listening on https://127.0.0.1:" + PORT + ", data " + dir.resolve("data.json"));
+        System.err.println("stub: listening on https://" + ADDRESS + ":" + PORT + ", data " + dir.resolve("data.json"));
     }
 
     private void exchange(HttpExchange exchange) throws IOException {

@@ -39,7 +39,7 @@ public class SchoolSelectTest {
     @Test
     public void listsFiltersAndSortsTheDirectorysSchools() {
         ElteLorActivity screen = open();
-        assertEquals(8, names(screen).size());
+        assertEquals(9, names(screen).size());
         screen.binding.searchInput.setText("lakeside");
         app.settle();
         assertEquals(List.of("Lakeside College", "Lakeside State University"), names(screen));

@@ -153,16 +153,17 @@ public final class NotificationEnableActivity
                 PreferenceStore prefs =
                         PreferenceStore.Companion.getInstance(context, "com.torlator.csmandroid");
 
-                // A missing key defaults to the current time, giving an elapsed value of about
-                // zero. Exactly zero is treated as never prompted.
-                long lastPrompt = prefs.getLong(reminderType, new Date().getTime());
+                // A missing key defaults to the current time, giving an elapsed value of zero.
+                // Exactly zero is treated as never prompted.
+                long now = new Date().getTime();
+                long lastPrompt = prefs.getLong(reminderType, now);
 
                 // Whole minutes by long division, so floor changes nothing. For example, 10 days
                 // (864,000,000 ms) gives 14400, which suppresses the prompt, and 16 days gives
                 // 23040, which allows it. A stored time later than now gives a negative value and
                 // also suppresses.
                 long elapsedMillis =
-                        new Date().getTime() - lastPrompt;
+                        now - lastPrompt;
                 // Do not prompt again within 21600 minutes of the last prompt
                 if (elapsedMillis != 0
                         && ((int) Math.floor(
