@@ -1,5 +1,7 @@
 package resume;
 
+import com.torlator.csmandroid.CSMApplication;
+
 import app.api.ApiClient;
 import app.api.ApiEndpoint;
 import app.callback.ResultCallback;
@@ -46,6 +48,10 @@ public final class ResumeRepository {
                 for (int i = 0; i < models.length2(); i++) {
                     entries.add(BookEntry.fromJson(models.getChildAt(i)));
                 }
+                // How many books the student may join and has joined: the resume book screen
+                // offers a book only below that limit.
+                CSMApplication.sessionCount = json.getInt("limit", 0);
+                CSMApplication.lastRunCount = json.getInt("submitted", 0);
                 callback.onSuccess(json.getInt("total", entries.size()), entries);
             }
         };

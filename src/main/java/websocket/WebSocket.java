@@ -15,6 +15,8 @@ public final class WebSocket {
     public final com.neovisionaries.ws.client.WebSocket socket;
     public final StateManager stateManager = new StateManager();
     public final ListenerManager listenerManager;
+    /** Texts sent before the connection was open, in order; the client sends them once it is. */
+    public final java.util.List<String> unsent = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public WebSocket(com.neovisionaries.ws.client.WebSocket socket) {
         this.socket = socket;
@@ -54,7 +56,11 @@ public final class WebSocket {
     }
 
     public WebSocket send(String text) {
-        socket.sendText(text);
+        if (socket.isOpen()) {
+            socket.sendText(text);
+        } else {
+            unsent.add(text);
+        }
         return this;
     }
 

@@ -37,6 +37,11 @@ public final class AppRunner {
     public Activity current;
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
+    static {
+        // The phone's HTTP stack sends PATCH; set before any request, as the JIT may fold the JDK's list.
+        PhoneHttpMethods.install();
+    }
+
     public AppRunner() {
         StubServer.start().reset();
         newProcess();
@@ -46,6 +51,16 @@ public final class AppRunner {
     public void newProcess() {
         com.torlator.csmandroid.CSMApplication.currentSchool = null;
         com.torlator.csmandroid.CSMApplication.currentHost = "";
+        com.torlator.csmandroid.CSMApplication.pendingJobListener = null;
+        com.torlator.csmandroid.CSMApplication.currentJob = null;
+        com.torlator.csmandroid.CSMApplication.firstRunCount = 0;
+        com.torlator.csmandroid.CSMApplication.sessionActive = false;
+        com.torlator.csmandroid.CSMApplication.launchCount = 0;
+        com.torlator.csmandroid.CSMApplication.shouldPromptNotifications = true;
+        com.torlator.csmandroid.CSMApplication.activityCount = 0;
+        com.torlator.csmandroid.CSMApplication.sessionCount = 0;
+        com.torlator.csmandroid.CSMApplication.isNewSession = true;
+        com.torlator.csmandroid.CSMApplication.locationEnabled = false;
         // As CSMApplication.onCreate does in the new process: the bearer token from the stored one.
         app.json.AppSettings.prefix = prefs.PreferenceStore.getInstance(RuntimeEnvironment.getApplication(),
                 "com.torlator.sympcore").getString("auth_token", "");
@@ -96,6 +111,23 @@ public final class AppRunner {
         return settle();
     }
 
+    /**
+     * As {@link #settle}, but each activity that the app starts draws its first frames (its options
+     * menu is made then) before the stand-in server answers what the activity asked for, as on a
+     * phone, where an answer takes longer than a frame. (In {@link #settle} an answer that arrives
+     * while the activity is being set up runs before the frame that makes the menu.)
+     */
+    public Activity settleDrawn() {
+        Intent next;
+        while ((next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            synchronized (StubServer.start()) {
+                open(next);
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+        }
+        return settle();
+    }
+
     /** Runs the main looper (its clock included) and waits for the network, opening started activities. */
     public Activity settle() {
         long quietSince = System.currentTimeMillis();
@@ -129,6 +161,38 @@ public final class AppRunner {
         return null;
     }
 
+    /** The user comes back to this screen (as after Back from the one above it): it pauses and resumes. */
+    public Activity resume(Activity screen) {
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (c.get() == screen) c.pause().resume();
+        }
+        current = screen;
+        return settle();
+    }
+
+    /**
+     * The system's part when a screen started for a result has finished: its result goes to the
+     * screen that started it, which becomes the current screen again.
+     */
+    public Activity returnResult(Activity finished, Activity caller) {
+        org.robolectric.shadows.ShadowActivity shadow = Shadows.shadowOf(finished);
+        Shadows.shadowOf(caller).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        current = caller;
+        return settle();
+    }
+
+    /**
+     * The system's part when the screens over a still open screen have finished: it was stopped
+     * while covered and now restarts (onRestart, onStart, onResume), as the current screen.
+     */
+    public Activity backTo(Activity screen) {
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (c.get() == screen) c.pause().stop().restart().resume();
+        }
+        current = screen;
+        return settle();
+    }
+
     @SuppressWarnings("unchecked")
     private void open(Intent intent) {
         started.add(intent);
@@ -154,6 +218,91 @@ public final class AppRunner {
         ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
         controllers.add(c);
         current = c.get();
+    }
+
+    /**
+     * Starts the services that the app asked the system to start (an IntentService then works on
+     * its own thread), and follows the app until it settles.
+     */
+    public Activity runServices() {
+        Intent next;
+        int startId = 1;
+        while ((next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends android.app.Service> type =
+                        (Class<? extends android.app.Service>) Class.forName(next.getComponent().getClassName());
+                Robolectric.buildService(type, next).create().startCommand(0, startId++);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException("service not in the build: " + next, e);
+            }
+        }
+        return settle();
+    }
+
+    /**
+     * The user presses Back on the current screen (unless it already finished itself). When the
+     * screen finishes, the one below it gets its result (if it started it for one) and comes back
+     * to the front, as the system does.
+     */
+    public Activity back() {
+        Activity screen = current;
+        if (!screen.isFinishing()) screen.onBackPressed();
+        if (!screen.isFinishing()) return settle();
+        Intent opened = screen.getIntent();
+        for (Intent i : started) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getClass().getName())) opened = i;
+        }
+        ActivityController<? extends Activity> below = null;
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (c.get() != screen && !c.get().isFinishing()) below = c;
+        }
+        if (below == null) return settle();
+        below.pause();
+        try {
+            Shadows.shadowOf(below.get()).receiveResult(opened,
+                    Shadows.shadowOf(screen).getResultCode(), Shadows.shadowOf(screen).getResultIntent());
+        } catch (RuntimeException notStartedForResult) {
+            // The screen below did not ask for a result.
+        }
+        below.resume();
+        current = below.get();
+        return settle();
+    }
+
+    /**
+     * The user taps the text on the current screen: the first visible text view showing exactly
+     * this text, or the nearest view around it that handles taps; then the app settles.
+     */
+    public Activity tap(String text) {
+        View view = find(current.getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("no \"" + text + "\" on " + current + ": " + texts());
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        return settle();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Lets the app bind this service of its own, as the system does for a service in the app's
+     * process: the service is created and the binder that its onBind returns goes to the caller.
+     */
+    public void bindLocalService(Class<? extends android.app.Service> type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        android.app.Service service = Robolectric.buildService(type, intent).create().get();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), type), service.onBind(intent));
     }
 
     /** The texts of the visible text views of the current screen, in layout order. */

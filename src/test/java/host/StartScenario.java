@@ -27,6 +27,8 @@ public class StartScenario {
 
     @Test
     public void start() throws Exception {
+        // The phone's system creates and binds the app's own services when a screen binds them.
+        System.setProperty("robolectric.bindRealServices", "true");
         String data = System.getProperty("start.data", "");
         String extras = System.getProperty("start.extras", "");
         for (String permission : System.getProperty("start.grant", "").split(",")) {

@@ -22,8 +22,6 @@ public class Account {
     public String bannerUrl = "";
     public int themeId;
     public List<String> features = new ArrayList<>();
-    /** Whether the school has interviews enabled (the More screen shows its interviews row then). */
-    public boolean hasInterviews;
 
     public boolean webLogin;
     public String token = "";
@@ -86,6 +84,16 @@ public class Account {
         webLoginUrl = first(token, webLoginUrl);
         token = webLoginUrl;
         return this;
+    }
+
+    /**
+     * Whether the school takes account deletion requests from the app: the More screen's row that
+     * MoreFragment names interviewsText opens the deletion dialog, whose text is the settings'
+     * accountDeletionText, and shows while the school's settings give that text.
+     */
+    public boolean getHasInterviews() {
+        return com.torlator.csmandroid.CSMApplication.getSystemSettings(com.torlator.csmandroid.CSMApplication.appContext)
+                .accountDeletionText.length() > 0;
     }
 
     public String getHost() {

@@ -80,9 +80,6 @@ public final class ActivityJoinChatBinding implements ViewBinding {
     public final TextView actionText;
 
     @NonNull
-    public final Button actionButton;
-
-    @NonNull
     public final Button emailButton;
 
     @NonNull
@@ -127,7 +124,6 @@ public final class ActivityJoinChatBinding implements ViewBinding {
             @NonNull HtmlTextView websiteView,
             @NonNull LinearLayout actionsPanel,
             @NonNull TextView actionText,
-            @NonNull Button actionButton,
             @NonNull Button emailButton,
             @NonNull LinearLayout joinContainer,
             @NonNull Button joinButton,
@@ -155,7 +151,6 @@ public final class ActivityJoinChatBinding implements ViewBinding {
         this.websiteView = websiteView;
         this.actionsPanel = actionsPanel;
         this.actionText = actionText;
-        this.actionButton = actionButton;
         this.emailButton = emailButton;
         this.joinContainer = joinContainer;
         this.joinButton = joinButton;
@@ -294,12 +289,6 @@ public final class ActivityJoinChatBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.action_button;
-            Button actionButton = ViewBindings.findChildViewById(rootView, id);
-            if (actionButton == null) {
-                break missingId;
-            }
-
             id = R.id.email_button;
             Button emailButton = ViewBindings.findChildViewById(rootView, id);
             if (emailButton == null) {
@@ -354,7 +343,7 @@ public final class ActivityJoinChatBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityJoinChatBinding((RelativeLayout) rootView, closeButton, backgroundImage, backgroundPlaceholder, logoImage, logoPlaceholder, initialsText, titleText, subtitleText, statusText, timePanel, detailsPanel, locationText, urlText, notesText, websiteView, actionsPanel, actionText, actionButton, emailButton, joinContainer, joinButton, leaveButton, progressBar, waitingLayout, waitingView, chatLayout, webView);
+            return new ActivityJoinChatBinding((RelativeLayout) rootView, closeButton, backgroundImage, backgroundPlaceholder, logoImage, logoPlaceholder, initialsText, titleText, subtitleText, statusText, timePanel, detailsPanel, locationText, urlText, notesText, websiteView, actionsPanel, actionText, emailButton, joinContainer, joinButton, leaveButton, progressBar, waitingLayout, waitingView, chatLayout, webView);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

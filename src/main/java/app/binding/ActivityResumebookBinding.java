@@ -32,7 +32,7 @@ public final class ActivityResumebookBinding implements ViewBinding {
     public final LinearLayout contentView;
 
     @NonNull
-    public final TextView selectionHeader;
+    public final LinearLayout selectionHeader;
 
     @NonNull
     public final SwipeRefreshLayout swipeRefresh;
@@ -64,7 +64,7 @@ public final class ActivityResumebookBinding implements ViewBinding {
     public ActivityResumebookBinding(@NonNull LinearLayout rootView,
             @NonNull Toolbar toolbar,
             @NonNull LinearLayout contentView,
-            @NonNull TextView selectionHeader,
+            @NonNull LinearLayout selectionHeader,
             @NonNull SwipeRefreshLayout swipeRefresh,
             @NonNull RecyclerView bookList,
             @NonNull TextView emptyBooksView,
@@ -126,11 +126,6 @@ public final class ActivityResumebookBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.selection_header;
-            TextView selectionHeader = ViewBindings.findChildViewById(rootView, id);
-            if (selectionHeader == null) {
-                break missingId;
-            }
 
             id = R.id.swipe_refresh;
             SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
@@ -168,17 +163,7 @@ public final class ActivityResumebookBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.resume_button;
-            Button resumeButton = ViewBindings.findChildViewById(rootView, id);
-            if (resumeButton == null) {
-                break missingId;
-            }
 
-            id = R.id.action_button;
-            Button actionButton = ViewBindings.findChildViewById(rootView, id);
-            if (actionButton == null) {
-                break missingId;
-            }
 
             id = R.id.continue_button;
             Button continueButton = ViewBindings.findChildViewById(rootView, id);
@@ -186,7 +171,9 @@ public final class ActivityResumebookBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityResumebookBinding((LinearLayout) rootView, toolbar, contentView, selectionHeader, swipeRefresh, bookList, emptyBooksView, resumePickerLayout, resumeList, emptyResumesView, resumeButton, actionButton, continueButton);
+            // The book screen's listeners open the picker as the selection header and name its one
+            // button the resume, action and continue button.
+            return new ActivityResumebookBinding((LinearLayout) rootView, toolbar, contentView, resumePickerLayout, swipeRefresh, bookList, emptyBooksView, resumePickerLayout, resumeList, emptyResumesView, continueButton, continueButton, continueButton);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -289,18 +289,20 @@ public final class DetailFormBinding implements ViewBinding {
         this.websiteText = websiteText;
         this.overlayLayout = overlayLayout;
         this.toolbar = toolbar;
-            this.classLevelPicksText = rootView.findViewById(R.id.class_level_picks_text);
-        this.industryPicksText = rootView.findViewById(R.id.industry_picks_text);
-        this.jobFunctionPicksText = rootView.findViewById(R.id.job_function_picks_text);
-        this.jobTypePicksText = rootView.findViewById(R.id.job_type_picks_text);
-        this.majorPicksText = rootView.findViewById(R.id.major_picks_text);
-        this.remoteOnsitePicksText = rootView.findViewById(R.id.remote_onsite_picks_text);
-        this.workAuthPicksText = rootView.findViewById(R.id.work_auth_picks_text);
+        // The names the apply listener reads are the picker rows' texts, the ocr spinner and the
+        // two check boxes that the screen itself fills and restores.
+        this.classLevelPicksText = titleText;
+        this.industryPicksText = labelText;
+        this.jobFunctionPicksText = statusText;
+        this.jobTypePicksText = emailText;
+        this.majorPicksText = addressText;
+        this.remoteOnsitePicksText = errorText;
+        this.workAuthPicksText = companyText;
         this.workAuthText = rootView.findViewById(R.id.work_auth_text);
         this.locationTitle = rootView.findViewById(R.id.location_title);
-        this.notAppliedCheckBox = rootView.findViewById(R.id.not_applied_check_box);
-        this.notInterestedCheckBox = rootView.findViewById(R.id.not_interested_check_box);
-        this.showMeSpinner = rootView.findViewById(R.id.show_me_spinner);
+        this.notAppliedCheckBox = notifyCheckBox;
+        this.notInterestedCheckBox = agreeCheckBox;
+        this.showMeSpinner = categorySpinner;
 }
 
     /**

@@ -76,7 +76,7 @@ public final class DocumentsBinding implements ViewBinding {
     public final ProgressBar uploadProgressBar;
 
     @NonNull
-    public final ProgressBar uploadIndicator;
+    public final LinearLayout uploadIndicator;
 
     @NonNull
     public final ImageView uploadProgressImage;
@@ -91,7 +91,7 @@ public final class DocumentsBinding implements ViewBinding {
     public final SympMessageLayout messageLayout;
 
     @NonNull
-    public final LinearLayout emptyView;
+    public final SwipeRefreshLayout emptyView;
 
     @NonNull
     public final TextView emptyTitleText;
@@ -103,7 +103,7 @@ public final class DocumentsBinding implements ViewBinding {
     public final TextView emptyActionText;
 
     @NonNull
-    public final FrameLayout overlayLayout;
+    public final LinearLayout overlayLayout;
 
     @NonNull
     public final LinearLayout addPanel;
@@ -156,16 +156,16 @@ public final class DocumentsBinding implements ViewBinding {
             @NonNull TextView uploadTypeText,
             @NonNull ProgressBar uploadProgress,
             @NonNull ProgressBar uploadProgressBar,
-            @NonNull ProgressBar uploadIndicator,
+            @NonNull LinearLayout uploadIndicator,
             @NonNull ImageView uploadProgressImage,
             @NonNull SwipeRefreshLayout swipeRefresh,
             @NonNull RecyclerView documentsList,
             @NonNull SympMessageLayout messageLayout,
-            @NonNull LinearLayout emptyView,
+            @NonNull SwipeRefreshLayout emptyView,
             @NonNull TextView emptyTitleText,
             @NonNull TextView emptyMessageText,
             @NonNull TextView emptyActionText,
-            @NonNull FrameLayout overlayLayout,
+            @NonNull LinearLayout overlayLayout,
             @NonNull LinearLayout addPanel,
             @NonNull LinearLayout uploadPanel,
             @NonNull TextView fileNameText,
@@ -260,11 +260,6 @@ public final class DocumentsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.search_container;
-            LinearLayout searchContainer = ViewBindings.findChildViewById(rootView, id);
-            if (searchContainer == null) {
-                break missingId;
-            }
 
             id = R.id.selection_bar;
             LinearLayout selectionBar = ViewBindings.findChildViewById(rootView, id);
@@ -314,11 +309,6 @@ public final class DocumentsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.upload_progress;
-            ProgressBar uploadProgress = ViewBindings.findChildViewById(rootView, id);
-            if (uploadProgress == null) {
-                break missingId;
-            }
 
             id = R.id.upload_progress_bar;
             ProgressBar uploadProgressBar = ViewBindings.findChildViewById(rootView, id);
@@ -326,11 +316,6 @@ public final class DocumentsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.upload_indicator;
-            ProgressBar uploadIndicator = ViewBindings.findChildViewById(rootView, id);
-            if (uploadIndicator == null) {
-                break missingId;
-            }
 
             id = R.id.upload_progress_image;
             ImageView uploadProgressImage = ViewBindings.findChildViewById(rootView, id);
@@ -356,11 +341,6 @@ public final class DocumentsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.empty_view;
-            LinearLayout emptyView = ViewBindings.findChildViewById(rootView, id);
-            if (emptyView == null) {
-                break missingId;
-            }
 
             id = R.id.empty_title_text;
             TextView emptyTitleText = ViewBindings.findChildViewById(rootView, id);
@@ -381,7 +361,7 @@ public final class DocumentsBinding implements ViewBinding {
             }
 
             id = R.id.overlay_layout;
-            FrameLayout overlayLayout = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout overlayLayout = ViewBindings.findChildViewById(rootView, id);
             if (overlayLayout == null) {
                 break missingId;
             }
@@ -416,11 +396,6 @@ public final class DocumentsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.type_spinner;
-            Spinner typeSpinner = ViewBindings.findChildViewById(rootView, id);
-            if (typeSpinner == null) {
-                break missingId;
-            }
 
             id = R.id.document_name_input;
             EditText documentNameInput = ViewBindings.findChildViewById(rootView, id);
@@ -428,11 +403,6 @@ public final class DocumentsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.label_input;
-            EditText labelInput = ViewBindings.findChildViewById(rootView, id);
-            if (labelInput == null) {
-                break missingId;
-            }
 
             id = R.id.notes_layout;
             LinearLayout notesLayout = ViewBindings.findChildViewById(rootView, id);
@@ -446,11 +416,6 @@ public final class DocumentsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.note_input;
-            EditText noteInput = ViewBindings.findChildViewById(rootView, id);
-            if (noteInput == null) {
-                break missingId;
-            }
 
             id = R.id.upload_button;
             Button uploadButton = ViewBindings.findChildViewById(rootView, id);
@@ -458,7 +423,10 @@ public final class DocumentsBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new DocumentsBinding((CoordinatorLayout) rootView, appBar, toolbar, content, searchContainer, selectionBar, deleteErrorBar, deleteErrorText, deleteErrorRetry, uploadProgressLayout, uploadProgressContainer, uploadLabelText, uploadTypeText, uploadProgress, uploadProgressBar, uploadIndicator, uploadProgressImage, swipeRefresh, documentsList, messageLayout, emptyView, emptyTitleText, emptyMessageText, emptyActionText, overlayLayout, addPanel, uploadPanel, fileNameText, documentTypeSpinner, documentTypeText, typeSpinner, documentNameInput, labelInput, notesLayout, notesInput, noteInput, uploadButton);
+            // The listeners name some views twice: the private-document overlay is also the search
+            // container, the list the empty view, the upload bar the indicator, and the upload
+            // form's type, label and note are also the type spinner, label input and note input.
+            return new DocumentsBinding((CoordinatorLayout) rootView, appBar, toolbar, content, overlayLayout, selectionBar, deleteErrorBar, deleteErrorText, deleteErrorRetry, uploadProgressLayout, uploadProgressContainer, uploadLabelText, uploadTypeText, uploadProgressBar, uploadProgressBar, uploadProgressLayout, uploadProgressImage, swipeRefresh, documentsList, messageLayout, swipeRefresh, emptyTitleText, emptyMessageText, emptyActionText, overlayLayout, addPanel, uploadPanel, fileNameText, documentTypeSpinner, documentTypeText, documentTypeSpinner, documentNameInput, documentNameInput, notesLayout, notesInput, notesInput, uploadButton);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

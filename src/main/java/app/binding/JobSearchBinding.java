@@ -209,7 +209,8 @@ public final class JobSearchBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.search_input;
+            // The search field that the keyboard's search action reads is the location field.
+            id = R.id.location_input;
             EditText searchInput = ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;

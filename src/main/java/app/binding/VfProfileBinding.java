@@ -112,13 +112,8 @@ public final class VfProfileBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.notify_switch;
-            SwitchCompat notifySwitch = ViewBindings.findChildViewById(rootView, id);
-            if (notifySwitch == null) {
-                break missingId;
-            }
-
-            return new VfProfileBinding((LinearLayout) rootView, toolbar, progressBar, statusLayout, onlineSwitch, busySwitch, notifySwitch);
+            // The busy switch is the one that the online switch enables (NotifyToggleListener).
+            return new VfProfileBinding((LinearLayout) rootView, toolbar, progressBar, statusLayout, onlineSwitch, busySwitch, busySwitch);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

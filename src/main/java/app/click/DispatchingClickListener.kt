@@ -236,7 +236,7 @@ class DispatchingClickListener(
                 // The button's current label decides the action. Leaving the chat depends on the
                 // text matching the leaveChat string in the current locale exactly; any other
                 // label shows the dialog.
-                if ((activity.binding as ActivityJoinChatBinding).actionButton.text == activity.getString(
+                if ((activity.binding as ActivityJoinChatBinding).leaveButton.text == activity.getString(
                         R.string.leaveChat
                     )
                 ) {

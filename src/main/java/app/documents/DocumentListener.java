@@ -178,6 +178,7 @@ public final class DocumentListener
                     // When "selected" is absent, the first day of the week falls back to 0.
                     settings.firstDayOfWeek = jsonWrapper.getChild("firstDayOfWeekOptions").getInt(
                         "selected", 0);
+                    settings.accountDeletionText = jsonWrapper.getString("accountDeletionText");
                     settingsCallback.onSuccess(settings);
                 } else {
                     // A null payload is reported as an UNKNOWN error with an empty body, never as

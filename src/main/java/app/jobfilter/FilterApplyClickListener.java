@@ -28,8 +28,8 @@ import org.json.JSONObject;
 
 /**
  * Click handler for the job filter screen, where the id picks the action. Ids 0 and 1 open the
- * major and class-level pickers. Any other id applies the filters and returns them to the caller
- * as an activity result.
+ * class-level and remote/on-site pickers (the rows they are set on). Any other id applies the
+ * filters and returns them to the caller as an activity result.
  */
 public final class FilterApplyClickListener implements View.OnClickListener {
     public final int id;
@@ -51,11 +51,11 @@ public final class FilterApplyClickListener implements View.OnClickListener {
             switch (this.id) {
                 case 0:
                     int flag = JobFilterActivity.DEFAULT_FLAG;
-                    activity.openMajorPicker();
+                    activity.openClassLevelPicker();
                     return;
                 case 1:
                     int flag2 = JobFilterActivity.DEFAULT_FLAG;
-                    activity.openClassLevelPicker();
+                    activity.openRemoteOnsitePicker();
                     return;
                 default:
                     int flag3 = JobFilterActivity.DEFAULT_FLAG;

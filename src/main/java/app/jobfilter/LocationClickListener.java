@@ -7,8 +7,9 @@ import com.torlator.csmandroid.ui.job_filter.JobFilterActivity;
 import com.torlator.csmandroid.ui.location_search.LocationSearchActivity;
 
 /**
- * Click handler whose ids 0 and 1 open the major and class-level pickers. Any other id opens the
- * location search, whose result comes back through the activity's result callback.
+ * Click handler whose ids 0 and 1 open the class-level and remote/on-site pickers (the rows they
+ * are set on). Any other id opens the location search, whose result comes back through the
+ * activity's result callback.
  */
 public final class LocationClickListener implements View.OnClickListener {
     public final int id;
@@ -25,11 +26,11 @@ public final class LocationClickListener implements View.OnClickListener {
         switch (this.id) {
             case 0:
                 int flag = JobFilterActivity.DEFAULT_FLAG;
-                activity.openMajorPicker();
+                activity.openClassLevelPicker();
                 return;
             case 1:
                 int flag2 = JobFilterActivity.DEFAULT_FLAG;
-                activity.openClassLevelPicker();
+                activity.openRemoteOnsitePicker();
                 return;
             default:
                 int flag3 = JobFilterActivity.DEFAULT_FLAG;

@@ -81,7 +81,7 @@ public final class MultiCallback implements Q1.b_2.a_2, y2.f_2, Q0.p_2.b_2, Q0.p
                 case 8:
                     ArrayList items = new ArrayList();
                     // Each entry is JSON text, parsed into its own object below.
-                    Iterator models = JsonWrapper.getNonEmptyStrings(new JsonWrapper((JSONObject) obj), "model").iterator();
+                    Iterator models = JsonWrapper.getNonEmptyStrings(new JsonWrapper((JSONObject) obj), "models").iterator();
                     while (models.hasNext()) {
                         NotificationItem item = new NotificationItem();
                         JSONObject itemJson = new JSONObject((String) models.next());

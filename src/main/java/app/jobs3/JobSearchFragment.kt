@@ -224,6 +224,7 @@ class JobSearchFragment :
     }
     binding!!.searchSummary.text = filters
     binding!!.searchSummary.visibility = View.VISIBLE
+    binding!!.saveSearchButton.setOnClickListener(app.click2.ActionClickListener(this, 9))
     if (!filtersActive && binding!!.searchSummary.text.isEmpty()) {
       // Hidden first so that exitSearch takes its full-reset branch rather than returning to the
       // edit view.
@@ -736,7 +737,7 @@ class JobSearchFragment :
   }
 
   /** Opens JobFilterActivity with the current filters, sort order and location (request 1). */
-  override fun onFilterClicked() {
+  fun onFilterClicked() {
     val analytics = AnalyticsHolder.get()
     val bundle = Bundle()
     bundle.putLong("value", 1L)

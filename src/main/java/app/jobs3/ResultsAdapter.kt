@@ -268,7 +268,7 @@ class ResultsAdapter(val listener: SearchItemListener) : RecyclerView.Adapter<Re
             val filterIcon = itemView.findViewById<ImageView>(R.id.results_filter_row_icon)
             val filterText = itemView.findViewById<TextView>(R.id.results_filter_row_text)
             filterButton.setOnClickListener {
-                listener.onFilterClicked()
+                listener.onLoadMore()
             }
 
             onsiteRow.setOnClickListener(OnsiteFilterClickListener(this@ResultsAdapter, this, view))

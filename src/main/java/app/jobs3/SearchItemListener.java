@@ -21,7 +21,4 @@ public interface SearchItemListener {
      * Called after OnsiteFilterClickListener has already updated filterTags and restyled the chip.
      */
     void onOnsiteToggled();                          // onsite filter tag toggled
-
-    /** The filter row of the result header was tapped: opens the advanced filter screen. */
-    void onFilterClicked();
 }

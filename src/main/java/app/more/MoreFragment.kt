@@ -27,6 +27,7 @@ import com.google.gson.Gson
 import com.torlator.csmandroid.CSMApplication
 import com.torlator.csmandroid.R
 import com.torlator.csmandroid.ui.WebviewActivity
+import com.torlator.csmandroid.ui.contact_support.ContactSupportActivity
 import com.torlator.csmandroid.ui.main.MainActivity
 
 /**
@@ -323,6 +324,11 @@ class MoreFragment :
             ContextCompat.getDrawable(requireContext(), 2131230999),
             null
         )
+        // The one row that gets its icon without a listener: it opens Contact Support, whose
+        // feedback goes out with the signed-in user's token.
+        binding.menuHeaderText.setOnClickListener {
+            startActivity(Intent(requireContext(), ContactSupportActivity::class.java))
+        }
 
         binding.extrasItemText.setCompoundDrawablesWithIntrinsicBounds(
             null,

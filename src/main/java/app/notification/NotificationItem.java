@@ -3,7 +3,7 @@ package app.notification;
 import java.util.HashMap;
 
 /**
- * One entry of my/notifications, as parsed from its "model" list. The list and its taps read some
+ * One entry of my/notifications, as parsed from its "models" list. The list and its taps read some
  * fields under other names; those are the getters below.
  */
 public final class NotificationItem {

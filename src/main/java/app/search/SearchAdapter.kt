@@ -120,6 +120,20 @@ class SearchAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     selected = 2
                 }
             }
+            // A pick with children opens their level (back returns to this one); any other pick is
+            // selected, or unselected when it was.
+            if (item.hasCount) {
+                depth++
+                parent = item
+                items.clear()
+                items.addAll(source.childrenOf(item.id))
+            } else {
+                val ids = ArrayList(source.selectedIds)
+                if (item.selected) ids.remove(item.id) else ids.add(item.id)
+                source.selectedIds = ids
+                source.rebuild()
+            }
+            notifyDataSetChanged()
         }
     }
 

@@ -30,7 +30,8 @@ import websocket.WebSocketFactory;
 /**
  * Socketcluster client for the virtual fair chat. It sends the handshake once the socket is open,
  * answers the server's pings, hands every "#publish" to the listener of its channel (on the main
- * thread) and opens the socket again after a drop, as the reconnect policy allows.
+ * thread) and opens the socket again after a drop, as the reconnect policy allows, subscribing
+ * again to the channels it had subscribed to.
  */
 public final class ChatClient extends ChannelClient {
     public final String uri;
@@ -45,6 +46,8 @@ public final class ChatClient extends ChannelClient {
     /** Auth token sent with the handshake; empty sends none. */
     public String suffix = "";
     public ReconnectPolicy reconnectPolicy;
+    /** The "#subscribe" frames sent, by channel, so that a socket opened again subscribes again. */
+    public final Map<String, JSONObject> subscriptions = new java.util.concurrent.ConcurrentHashMap<>();
 
     public ChatClient(String uri) {
         this.uri = uri;
@@ -52,11 +55,16 @@ public final class ChatClient extends ChannelClient {
 
     /** Creates a new socket and connects it on its connect thread. */
     public void connectAsync() {
+        WebSocket dropped = webSocket;
         try {
             webSocket = socketFactory.createSocket(uri);
         } catch (IOException e) {
             logger.severe(e.toString());
             return;
+        }
+        // What was sent while the connection was down goes out on the new one.
+        if (dropped != null) {
+            webSocket.unsent.addAll(dropped.unsent);
         }
         webSocket.prepare();
         for (Map.Entry<String, String> entry : headers.entrySet()) {
@@ -89,6 +97,41 @@ public final class ChatClient extends ChannelClient {
             logger.severe(e.toString());
         }
         send(message.toString());
+        // After a drop the server has forgotten the channels: they are subscribed again.
+        WebSocket socket = webSocket;
+        if (socket != null) {
+            for (String text : socket.unsent) {
+                rememberSent(text);
+            }
+        }
+        for (JSONObject subscribe : subscriptions.values()) {
+            try {
+                subscribe.put("cid", callIdCounter.getAndIncrement());
+            } catch (JSONException e) {
+                logger.severe(e.toString());
+            }
+            send(subscribe.toString());
+        }
+        if (socket != null) {
+            socket.unsent.clear();
+        }
+    }
+
+    /** Keeps each "#subscribe" frame sent (and forgets it on "#unsubscribe"). */
+    void rememberSent(String text) {
+        JSONObject message;
+        try {
+            message = new JSONObject(text);
+        } catch (JSONException e) {
+            return;
+        }
+        JSONObject data = message.optJSONObject("data");
+        String channel = data != null ? data.optString("channel", "") : message.optString("data", "");
+        if ("#subscribe".equals(message.optString("event")) && channel.length() > 0) {
+            subscriptions.put(channel, message);
+        } else if ("#unsubscribe".equals(message.optString("event"))) {
+            subscriptions.remove(channel);
+        }
     }
 
     void handleText(String text) {
@@ -162,6 +205,13 @@ public final class ChatClient extends ChannelClient {
         @Override
         public void onTextMessage(com.neovisionaries.ws.client.WebSocket websocket, String text) {
             handleText(text);
+        }
+
+        @Override
+        public void onFrameSent(com.neovisionaries.ws.client.WebSocket websocket, WebSocketFrame frame) {
+            if (frame.isTextFrame()) {
+                rememberSent(frame.getPayloadText());
+            }
         }
 
         @Override

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.event.Employer;
 
 /**
- * Whichever button was pressed, this opens notes for the registration's chat request.
+ * The student confirmed dropping the abandoned chat: the registration's chat request is cancelled.
  */
 public final class ConfirmDismissListener implements DialogInterface.OnClickListener {
 
@@ -20,6 +20,6 @@ public final class ConfirmDismissListener implements DialogInterface.OnClickList
 
    @Override
    public void onClick(DialogInterface dialog, int which) {
-      this.adapter.listener.openChatNotes(this.registration.chatRequestId);
+      this.adapter.listener.requestChatById(this.registration.chatRequestId);
    }
 }

@@ -59,6 +59,14 @@ class VirtualFairDetailFragment : ViewBindingFragment<ActivityEventDetailBinding
         mResumeChooseText.alpha = 1f
     }
 
+    /** Hides the last submission's success and error messages; before the first sheet there are none. */
+    fun hideResumeResults() {
+        if (::mResumeSubmitSuccess.isInitialized) {
+            mResumeSubmitSuccess.visibility = GONE
+            mResumeSubmitError.visibility = GONE
+        }
+    }
+
     /**
      * The dialog object is created once and reused, but a fresh layout is inflated on every call.
      * If a previous submission left the success or error message visible, the call stops early and
@@ -133,7 +141,7 @@ class VirtualFairDetailFragment : ViewBindingFragment<ActivityEventDetailBinding
 
         mBottomSheetDialog.setContentView(layout)
         mBottomSheetDialog.setCanceledOnTouchOutside(false)
-        dismissDialog()
+        mBottomSheetDialog.show()
     }
 
     fun updateResumeSection() {

@@ -26,7 +26,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.torlator.csmandroid.CSMFirebaseMessagingService
 import com.torlator.csmandroid.R
 import app.binding.SwipeRefreshBinding as FragmentVfEmpListBinding
-import com.torlator.csmandroid.ui.chat_notes.ChatNotesActivity
 import com.torlator.csmandroid.ui.join_chat.JoinChatActivity
 import com.torlator.csmandroid.ui.virtual_fair_detail.VirtualFairActivity
 import com.torlator.csmandroid.ui.virtual_fair_detail.VirtualFairDetailPresenter
@@ -90,19 +89,14 @@ class VirtualFairListFragment : ViewBindingFragment<FragmentVfEmpListBinding>(Fr
         (activity as VirtualFairActivity).openEmployerDetail(employer)
     }
 
-    override fun openJoinChat(registration: Employer) = startChat(registration)
+    /** A tapped row opens the employer's detail, where its chat queue can be joined. */
+    override fun openJoinChat(registration: Employer) = showChatDetail(registration)
 
-    override fun openChatDetails(registration: Employer) = showChatDetail(registration)
+    /** The chat a rep started with the student (selected) opens. */
+    override fun openChatDetails(registration: Employer) = startChat(registration)
 
     /** A row whose chat is in progress opens that chat. */
     fun onEmployerSelected(employer: Employer) = startChat(employer)
-
-    /** Opens the notes kept for a chat request. */
-    fun openChatNotes(chatId: String) {
-        val intent = Intent(activity, ChatNotesActivity::class.java)
-        intent.putExtra("chat_id", chatId)
-        startActivity(intent)
-    }
 
 
     fun reloadList(clearList: Boolean) {

@@ -44,6 +44,8 @@ final class AuthRoutes {
         router.add("GET", API + "auth/current-user", AuthRoutes::currentUser);
         router.add("GET", API + "my/tagged-url", AuthRoutes::taggedUrl);
         router.add("POST", API + "notification-devices", AuthRoutes::registerDevice);
+        router.add("DELETE", API + "auth/logout", AuthRoutes::logout);
+        router.add("POST", API + "my/account/delete-request", AuthRoutes::deleteRequest);
         router.add("POST", API + "biometric/challenge", AuthRoutes::challenge);
         router.add("POST", API + "biometric/verify", AuthRoutes::verify);
         router.add("POST", API + "biometric/enable", AuthRoutes::enableBiometric);
@@ -206,6 +208,54 @@ final class AuthRoutes {
         device.addProperty("udid", text(in, "udid"));
         device.addProperty("os", text(in, "os"));
         devices.add(device);
+        return Response.ok(success());
+    }
+
+    /**
+     * DELETE auth/logout?device_id=TOKEN: ends the Bearer token's session and drops the device's
+     * push registration at this school.
+     */
+    static Response logout(Request request) {
+        JsonObject account = authenticated(request);
+        if (account == null) {
+            return unauthorized();
+        }
+        String token = bearer(request);
+        JsonArray sessions = request.array("sessions");
+        for (int i = sessions.size() - 1; i >= 0; i--) {
+            if (token.equals(text(sessions.get(i).getAsJsonObject(), "token"))) {
+                sessions.remove(i);
+            }
+        }
+        String device = request.query("device_id") != null ? request.query("device_id") : text(request.bodyJson(), "device_id");
+        JsonArray devices = request.array("devices");
+        for (int i = devices.size() - 1; i >= 0; i--) {
+            JsonObject registered = devices.get(i).getAsJsonObject();
+            if (request.host.equals(text(registered, "school")) && device.equals(text(registered, "device_id"))) {
+                devices.remove(i);
+            }
+        }
+        return Response.ok(success());
+    }
+
+    /**
+     * POST my/account/delete-request {student_id, email}: the signed-in student asks for the account
+     * to be deleted; kept in "delete_requests" (403 for another student's id).
+     */
+    static Response deleteRequest(Request request) {
+        JsonObject account = authenticated(request);
+        if (account == null) {
+            return unauthorized();
+        }
+        JsonObject in = request.bodyJson();
+        if (!text(account, "id").equals(text(in, "student_id"))) {
+            return refusal(403, "ACCESS_DENIED", "Only your own account can be deleted.", new JsonObject());
+        }
+        JsonObject stored = new JsonObject();
+        stored.addProperty("school", request.host);
+        stored.addProperty("account", text(account, "id"));
+        stored.addProperty("email", text(in, "email"));
+        request.array("delete_requests").add(stored);
         return Response.ok(success());
     }
 

@@ -1,4 +1,4 @@
-// Part of the stand-in server: the list of a school's career fairs.
+// Part of the stand-in server: a school's career fairs, their detail, RSVPs and student-fair registration.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -19,6 +19,18 @@ import java.util.List;
  * virtual, employers_attending, background_image, days [{id, label, start, end, location_label,
  * address}] with dates as StudentRoutes.when reads them, and per account "fair_rsvps"
  * ({school, account, fair, rsvp_id}).
+ * <p>
+ * GET career-fairs/ID: the detail (label, overview, day [{eventday_id, daystart, dayend, location
+ * {location_label, address {street, city, state, zip}}, parking_info, seltetoCount (the day's
+ * "booth_maps")}], virtual_start/end, attendee_type, allow_student_rsvp, accept_regs, rsvp_data,
+ * attending, student_events.registrationStatus, stats.employers, metadata). A fair that lets
+ * students RSVP takes POST rsvp {attendee, event} ({"rsvp_id"}), PUT rsvp/ID {event, resume,
+ * availability_status} and DELETE rsvp/ID; any other takes POST event/ID/attending {student}
+ * ({"id"}) and DELETE event/ID/cancel/ATTENDING_ID. Both kinds are kept in "fair_rsvps" (rsvp_id or
+ * attending_id, resume, availability_status). GET /sso/students/mobile-jwt/jwt-passthru.php with
+ * mode=register&id=FAIR (the student-run fair's registration page, opened with the Bearer token)
+ * registers the account (a "fair_rsvps" record with registered) and redirects to the page's
+ * confirmation, mode=confirmblurb.
  */
 final class CareerFairRoutes {
     private static final String API = "/api/v2/";
@@ -28,6 +40,13 @@ final class CareerFairRoutes {
 
     static void register(Router router) {
         router.add("GET", API + "career-fairs", CareerFairRoutes::list);
+        router.add("GET", API + "career-fairs/{id}", CareerFairRoutes::detail);
+        router.add("POST", API + "rsvp", CareerFairRoutes::rsvp);
+        router.add("PUT", API + "rsvp/{id}", CareerFairRoutes::editRsvp);
+        router.add("DELETE", API + "rsvp/{id}", CareerFairRoutes::cancelRsvp);
+        router.add("POST", API + "event/{id}/attending", CareerFairRoutes::attend);
+        router.add("DELETE", API + "event/{id}/cancel/{attending}", CareerFairRoutes::cancelAttendance);
+        router.add("GET", "/sso/students/mobile-jwt/jwt-passthru.php", CareerFairRoutes::registerPage);
     }
 
     static Response list(Request request) {
@@ -79,15 +98,11 @@ final class CareerFairRoutes {
         item.addProperty("number_of_employers_attending", fair.has("employers_attending") ? fair.get("employers_attending").getAsInt() : 0);
         item.addProperty("background_image", AuthRoutes.text(fair, "background_image"));
         item.addProperty("background_image_alignment", AuthRoutes.text(fair, "background_image_alignment"));
-        String rsvpId = "";
-        for (JsonObject rsvp : StudentRoutes.mine(request, "fair_rsvps", account)) {
-            if (AuthRoutes.text(fair, "id").equals(AuthRoutes.text(rsvp, "fair"))) {
-                rsvpId = AuthRoutes.text(rsvp, "rsvp_id");
-            }
-        }
+        JsonObject rsvp = rsvpOf(request, account, AuthRoutes.text(fair, "id"));
+        String rsvpId = AuthRoutes.text(rsvp, "rsvp_id");
         item.addProperty("rsvp", !rsvpId.isEmpty());
         item.addProperty("rsvp_id", rsvpId);
-        item.addProperty("attending_id", "");
+        item.addProperty("attending_id", AuthRoutes.text(rsvp, "attending_id"));
         JsonArray days = new JsonArray();
         for (JsonElement e : days(fair)) {
             JsonObject day = e.getAsJsonObject();
@@ -108,11 +123,11 @@ final class CareerFairRoutes {
         return item;
     }
 
-    private static JsonArray days(JsonObject fair) {
+    static JsonArray days(JsonObject fair) {
         return fair.has("days") ? fair.getAsJsonArray("days") : new JsonArray();
     }
 
-    private static JsonObject firstDay(JsonObject fair) {
+    static JsonObject firstDay(JsonObject fair) {
         JsonObject first = null;
         for (JsonElement e : days(fair)) {
             JsonObject day = e.getAsJsonObject();
@@ -123,7 +138,7 @@ final class CareerFairRoutes {
         return first == null ? new JsonObject() : first;
     }
 
-    private static JsonObject lastDay(JsonObject fair) {
+    static JsonObject lastDay(JsonObject fair) {
         JsonObject last = null;
         for (JsonElement e : days(fair)) {
             JsonObject day = e.getAsJsonObject();
@@ -134,11 +149,256 @@ final class CareerFairRoutes {
         return last == null ? new JsonObject() : last;
     }
 
-    private static Instant dayStart(JsonObject fair) {
+    static Instant dayStart(JsonObject fair) {
         return StudentRoutes.instant(AuthRoutes.text(firstDay(fair), "start"));
     }
 
-    private static Instant dayEnd(JsonObject fair) {
+    static Instant dayEnd(JsonObject fair) {
         return StudentRoutes.instant(AuthRoutes.text(lastDay(fair), "end"));
+    }
+
+    /** The school's fair with this id, or null. */
+    static JsonObject fair(Request request, String id) {
+        for (JsonElement e : request.array("career_fairs")) {
+            JsonObject fair = e.getAsJsonObject();
+            if (request.host.equalsIgnoreCase(AuthRoutes.text(fair, "school")) && id.equals(AuthRoutes.text(fair, "id"))) {
+                return fair;
+            }
+        }
+        return null;
+    }
+
+    /** The account's record for this fair in "fair_rsvps", or an empty object. */
+    static JsonObject rsvpOf(Request request, JsonObject account, String fairId) {
+        for (JsonObject rsvp : StudentRoutes.mine(request, "fair_rsvps", account)) {
+            if (fairId.equals(AuthRoutes.text(rsvp, "fair"))) {
+                return rsvp;
+            }
+        }
+        return new JsonObject();
+    }
+
+    static Response detail(Request request) {
+        JsonObject account = AuthRoutes.authenticated(request);
+        if (account == null) {
+            return AuthRoutes.unauthorized();
+        }
+        JsonObject fair = fair(request, request.param("id"));
+        if (fair == null) {
+            return Response.error(404, "no such career fair");
+        }
+        JsonObject rsvp = rsvpOf(request, account, AuthRoutes.text(fair, "id"));
+        JsonObject body = new JsonObject();
+        body.addProperty("label", AuthRoutes.text(fair, "label"));
+        body.addProperty("status", AuthRoutes.text(fair, "status"));
+        JsonObject type = new JsonObject();
+        type.addProperty("_id", "career_fair");
+        type.addProperty("_label", AuthRoutes.text(fair, "type"));
+        body.add("type", type);
+        body.add("attendee_type", fair.has("attendee_type") ? fair.get("attendee_type").deepCopy() : new JsonObject());
+        boolean virtual = StudentRoutes.flag(fair, "virtual");
+        body.addProperty("virtual_start", virtual ? StudentRoutes.when(AuthRoutes.text(firstDay(fair), "start")) : "");
+        body.addProperty("virtual_end", virtual ? StudentRoutes.when(AuthRoutes.text(lastDay(fair), "end")) : "");
+        body.addProperty("join_info", AuthRoutes.text(fair, "join_info"));
+        body.addProperty("overview", AuthRoutes.text(fair, "overview"));
+        if (StudentRoutes.flag(fair, "allow_student_rsvp")) {
+            // A fair without student RSVP leaves the flag out: the app then takes attendance.
+            body.addProperty("allow_student_rsvp", true);
+        }
+        body.addProperty("accept_regs", StudentRoutes.flag(fair, "accept_regs"));
+        body.addProperty("disable_days", false);
+        JsonObject studentEvents = new JsonObject();
+        studentEvents.addProperty("registrationStatus", StudentRoutes.flag(rsvp, "registered") ? 1 : 0);
+        body.add("student_events", studentEvents);
+        body.addProperty("attending", AuthRoutes.text(rsvp, "attending_id"));
+        JsonArray rsvpData = new JsonArray();
+        if (!AuthRoutes.text(rsvp, "rsvp_id").isEmpty()) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("rsvp_id", AuthRoutes.text(rsvp, "rsvp_id"));
+            entry.addProperty("resume", AuthRoutes.text(rsvp, "resume"));
+            entry.addProperty("availability_status", AuthRoutes.text(rsvp, "availability_status"));
+            rsvpData.add(entry);
+        }
+        body.add("rsvp_data", rsvpData);
+        JsonObject stats = new JsonObject();
+        stats.addProperty("employers", fair.has("employers_attending") ? fair.get("employers_attending").getAsInt() : 0);
+        body.add("stats", stats);
+        JsonObject banner = new JsonObject();
+        banner.addProperty("background_image", AuthRoutes.text(fair, "background_image"));
+        JsonObject alignment = new JsonObject();
+        alignment.addProperty("_label", AuthRoutes.text(fair, "background_image_alignment"));
+        banner.add("background_image_alignment", alignment);
+        body.add("hero_banner", banner);
+        JsonArray days = new JsonArray();
+        boolean maps = false;
+        for (JsonElement e : days(fair)) {
+            JsonObject day = e.getAsJsonObject();
+            JsonObject out = new JsonObject();
+            out.addProperty("eventday_id", AuthRoutes.text(day, "id"));
+            out.addProperty("label", AuthRoutes.text(day, "label"));
+            out.addProperty("daystart", StudentRoutes.when(AuthRoutes.text(day, "start")));
+            out.addProperty("dayend", StudentRoutes.when(AuthRoutes.text(day, "end")));
+            JsonObject location = new JsonObject();
+            location.addProperty("location_label", AuthRoutes.text(day, "location_label"));
+            JsonObject address = new JsonObject();
+            address.addProperty("street", AuthRoutes.text(day, "street"));
+            address.addProperty("city", AuthRoutes.text(day, "city"));
+            JsonObject state = new JsonObject();
+            state.addProperty("_label", AuthRoutes.text(day, "state"));
+            address.add("state", state);
+            address.addProperty("zip", AuthRoutes.text(day, "zip"));
+            location.add("address", address);
+            out.add("location", location);
+            out.addProperty("parking_info", AuthRoutes.text(day, "parking_info"));
+            int count = 0;
+            for (JsonElement m : request.array("booth_maps")) {
+                JsonObject map = m.getAsJsonObject();
+                if (request.host.equalsIgnoreCase(AuthRoutes.text(map, "school")) && AuthRoutes.text(day, "id").equals(AuthRoutes.text(map, "day"))) {
+                    count++;
+                }
+            }
+            maps |= count > 0;
+            out.addProperty("seltetoCount", count);
+            days.add(out);
+        }
+        body.add("day", days);
+        body.addProperty("enable_selteto", maps);
+        body.add("metadata", new JsonObject());
+        return Response.ok(body);
+    }
+
+    /** POST rsvp {attendee, event}: the account's RSVP to a fair that lets students RSVP. */
+    static Response rsvp(Request request) {
+        JsonObject account = AuthRoutes.authenticated(request);
+        if (account == null) {
+            return AuthRoutes.unauthorized();
+        }
+        JsonObject fair = fair(request, AuthRoutes.text(request.bodyJson(), "event"));
+        if (fair == null || !StudentRoutes.flag(fair, "allow_student_rsvp")) {
+            return Response.error(404, "no career fair to RSVP to");
+        }
+        JsonObject record = record(request, account, AuthRoutes.text(fair, "id"));
+        if (AuthRoutes.text(record, "rsvp_id").isEmpty()) {
+            record.addProperty("rsvp_id", newId(request));
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("rsvp_id", AuthRoutes.text(record, "rsvp_id"));
+        return Response.ok(body);
+    }
+
+    /** PUT rsvp/ID {event, resume, availability_status}: the resume (and chat status) of an RSVP. */
+    static Response editRsvp(Request request) {
+        JsonObject account = AuthRoutes.authenticated(request);
+        if (account == null) {
+            return AuthRoutes.unauthorized();
+        }
+        JsonObject record = byField(request, account, "rsvp_id", request.param("id"));
+        if (record == null) {
+            return Response.error(404, "no such RSVP");
+        }
+        JsonObject update = request.bodyJson();
+        for (String field : new String[] {"resume", "availability_status"}) {
+            if (update.has(field)) {
+                record.addProperty(field, AuthRoutes.text(update, field));
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("rsvp_id", AuthRoutes.text(record, "rsvp_id"));
+        body.addProperty("resume", AuthRoutes.text(record, "resume"));
+        body.addProperty("availability_status", AuthRoutes.text(record, "availability_status"));
+        return Response.ok(body);
+    }
+
+    static Response cancelRsvp(Request request) {
+        return drop(request, "rsvp_id", request.param("id"));
+    }
+
+    /** POST event/ID/attending {student}: the account attends a fair that takes no student RSVP. */
+    static Response attend(Request request) {
+        JsonObject account = AuthRoutes.authenticated(request);
+        if (account == null) {
+            return AuthRoutes.unauthorized();
+        }
+        JsonObject fair = fair(request, request.param("id"));
+        if (fair == null) {
+            return Response.error(404, "no such career fair");
+        }
+        JsonObject record = record(request, account, AuthRoutes.text(fair, "id"));
+        if (AuthRoutes.text(record, "attending_id").isEmpty()) {
+            record.addProperty("attending_id", newId(request));
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("id", AuthRoutes.text(record, "attending_id"));
+        return Response.ok(body);
+    }
+
+    static Response cancelAttendance(Request request) {
+        return drop(request, "attending_id", request.param("attending"));
+    }
+
+    /** The student-run fair's registration page (mode=register); other pages are left to other routes. */
+    static Response registerPage(Request request) {
+        if (!"register".equals(request.query("mode")) || !"cf".equals(request.query("ss"))) {
+            return null;
+        }
+        JsonObject account = AuthRoutes.authenticated(request);
+        if (account == null) {
+            return AuthRoutes.unauthorized();
+        }
+        JsonObject fair = fair(request, String.valueOf(request.query("id")));
+        if (fair == null || !StudentRoutes.flag(fair, "accept_regs")) {
+            return Response.error(404, "this fair takes no registrations");
+        }
+        JsonObject record = record(request, account, AuthRoutes.text(fair, "id"));
+        record.addProperty("registered", true);
+        if (AuthRoutes.text(record, "rsvp_id").isEmpty()) {
+            record.addProperty("rsvp_id", newId(request));
+        }
+        return new Response(302, null).header("Location", "https://" + request.host
+                + "/sso/students/mobile-jwt/jwt-passthru.php?s=event&ss=cf&mode=confirmblurb&id=" + AuthRoutes.text(fair, "id"));
+    }
+
+    /** The account's "fair_rsvps" record for the fair, added when missing. */
+    private static JsonObject record(Request request, JsonObject account, String fairId) {
+        JsonObject record = rsvpOf(request, account, fairId);
+        if (!record.has("fair")) {
+            record.addProperty("school", request.host);
+            record.addProperty("account", AuthRoutes.text(account, "id"));
+            record.addProperty("fair", fairId);
+            request.array("fair_rsvps").add(record);
+        }
+        return record;
+    }
+
+    private static JsonObject byField(Request request, JsonObject account, String field, String value) {
+        for (JsonObject rsvp : StudentRoutes.mine(request, "fair_rsvps", account)) {
+            if (value.equals(AuthRoutes.text(rsvp, field))) {
+                return rsvp;
+            }
+        }
+        return null;
+    }
+
+    /** Drops the account's fair RSVP or attendance that has this id: {"deleted": true}. */
+    private static Response drop(Request request, String field, String value) {
+        JsonObject account = AuthRoutes.authenticated(request);
+        if (account == null) {
+            return AuthRoutes.unauthorized();
+        }
+        JsonObject record = byField(request, account, field, value);
+        if (record == null) {
+            return Response.error(404, "no such RSVP");
+        }
+        request.array("fair_rsvps").remove(record);
+        JsonObject body = new JsonObject();
+        body.addProperty("deleted", true);
+        return Response.ok(body);
+    }
+
+    /** A new id for an RSVP or attendance, unique in the state. */
+    static String newId(Request request) {
+        int next = request.state.has("next_rsvp_id") ? request.state.get("next_rsvp_id").getAsInt() : 7100;
+        request.state.addProperty("next_rsvp_id", next + 1);
+        return String.valueOf(next);
     }
 }

@@ -16,7 +16,8 @@ import java.util.Set;
 /**
  * The school's jobs for the account of the Bearer token: jobs?view=track|favorite|... (models,
  * total), jobs/my/applications, jobs/discovery (carousels), jobs/discovery/qualified-status, and
- * POST / DELETE jobs/{id}/favorite and jobs/{id}/dismiss.
+ * POST / DELETE jobs/{id}/favorite and jobs/{id}/dismiss, jobs/{id} (the detail; it records a view)
+ * and jobs/{id}/my/application (the application sent, with its documents).
  * <p>
  * State: "employers" and "jobs" (per school), and per account "job_favorites", "job_dismissals",
  * "job_views" and "job_applications". A job's "majors" and "min_gpa" against the account's
@@ -39,11 +40,14 @@ final class JobRoutes {
         router.add("DELETE", API + "jobs/{id}/favorite", request -> mark(request, "job_favorites", false));
         router.add("POST", API + "jobs/{id}/dismiss", request -> mark(request, "job_dismissals", true));
         router.add("DELETE", API + "jobs/{id}/dismiss", request -> mark(request, "job_dismissals", false));
+        router.add("GET", API + "jobs/{id}", JobRoutes::detail);
+        router.add("GET", API + "jobs/{id}/my/application", JobRoutes::myApplication);
     }
 
     /**
      * GET jobs?view=V: "track" the viewed jobs (latest view first), "favorite" the favourites, any
-     * other view every open job of the school; the last two newest first. filters[keywords] matches
+     * other view every open job of the school (view=cf: those a career fair offers, "fair_jobs");
+     * the last two newest first. filters[employers]=a,b keeps those employers' jobs. filters[keywords] matches
      * title, employer or location; filters[job_end]=N keeps jobs whose deadline is within N days;
      * filters[exclude_applied_jobs]=1 drops applied jobs. Paged by page and perPage.
      */
@@ -69,7 +73,7 @@ final class JobRoutes {
             for (JsonObject job : schoolJobs(request)) {
                 String id = AuthRoutes.text(job, "job_id");
                 if (dismissed.contains(id) || (view.equals("favorite") && !favorites.contains(id))
-                        || (!view.equals("favorite") && closed(job))) {
+                        || (!view.equals("favorite") && closed(job)) || (view.equals("cf") && cfJobId(request, id).isEmpty())) {
                     continue;
                 }
                 jobs.add(job);
@@ -81,6 +85,10 @@ final class JobRoutes {
         Set<String> applied = ids(request, "job_applications", account);
         List<JsonObject> matching = new ArrayList<>();
         for (JsonObject job : jobs) {
+            String employers = request.query("filters[employers]");
+            if (employers != null && !employers.isBlank() && !List.of(employers.split(",")).contains(AuthRoutes.text(job, "employer_id"))) {
+                continue;
+            }
             if (keywords != null && !keywords.isBlank() && !matches(request, job, keywords)) {
                 continue;
             }
@@ -96,7 +104,42 @@ final class JobRoutes {
             }
             matching.add(job);
         }
+        if (view.equals("all_jobs")) {
+            return allJobs(request, account, matching);
+        }
         return Response.ok(models(request, account, StudentRoutes.page(request, matching), matching.size()));
+    }
+
+    /**
+     * view=all_jobs: the open jobs that the search's criteria accept (JobSearchRoutes: the query's
+     * filters, or the saved search of agent_id), sorted by sort=kwmatch (keyword words in the
+     * title, then the nearest), deadline (soonest) or else newest first, paged by perPage or else
+     * job_search.per_page. A first page with keywords or a location is kept as a recent search.
+     */
+    static Response allJobs(Request request, JsonObject account, List<JsonObject> open) {
+        JsonObject criteria = JobSearchRoutes.criteria(request, account);
+        List<JsonObject> matching = new ArrayList<>();
+        for (JsonObject job : open) {
+            if (JobSearchRoutes.accepts(request, account, job, criteria)) {
+                matching.add(job);
+            }
+        }
+        String sort = request.query("sort") == null ? "" : request.query("sort");
+        if (sort.equals("kwmatch")) {
+            matching.sort(Comparator.comparing((JsonObject job) -> -JobSearchRoutes.keywordScore(job, criteria))
+                    .thenComparing(job -> JobSearchRoutes.distance(request, job, criteria)));
+        } else if (sort.equals("deadline")) {
+            matching.sort(Comparator.comparing((JsonObject job) -> StudentRoutes.instant(AuthRoutes.text(job, "deadline"))));
+        }
+        JsonObject settings = request.state.has("job_search") ? request.state.getAsJsonObject("job_search") : new JsonObject();
+        int perPage = request.query("perPage") != null ? Integer.parseInt(request.query("perPage"))
+                : settings.has("per_page") ? settings.get("per_page").getAsInt() : 20;
+        int page = request.query("page") == null ? 1 : Math.max(1, Integer.parseInt(request.query("page")));
+        if (page == 1 && !"1".equals(request.query("is_agent"))) {
+            JobSearchRoutes.remember(request, account, criteria);
+        }
+        int from = Math.min(matching.size(), (page - 1) * perPage);
+        return Response.ok(models(request, account, matching.subList(from, Math.min(matching.size(), from + perPage)), matching.size()));
     }
 
     /** GET jobs/my/applications: the applied jobs, latest application first, with their status. */
@@ -215,6 +258,161 @@ final class JobRoutes {
         JsonObject body = new JsonObject();
         body.add("qualified", qualified);
         return Response.ok(body);
+    }
+
+    /**
+     * GET jobs/{id}: the job as the lists give it, plus its employer (job_emp), location, dates
+     * (job_dates: the application window, from "opens" or the posting date to the deadline), how
+     * to apply (contact_blurb), contact, the documents its application form asks for, whether the
+     * account applied (application_status "applied") and, for on-campus interview jobs, the
+     * schedules and the account's interview (ocr_interview_status, interview_id). Viewing the job
+     * puts it first in the account's viewed jobs. A path that names no job is left to other routes.
+     */
+    static Response detail(Request request) {
+        JsonObject account = AuthRoutes.authenticated(request);
+        if (account == null) {
+            return AuthRoutes.unauthorized();
+        }
+        JsonObject job = job(request, request.param("id"));
+        if (job == null) {
+            return null;
+        }
+        String id = AuthRoutes.text(job, "job_id");
+        unmark(request, "job_views", account, id);
+        JsonObject view = new JsonObject();
+        view.addProperty("school", request.host);
+        view.addProperty("account", AuthRoutes.text(account, "id"));
+        view.addProperty("job", id);
+        view.addProperty("viewed", StudentRoutes.when("now"));
+        request.array("job_views").add(view);
+
+        JsonObject item = listed(request, account, job, ids(request, "job_favorites", account), ids(request, "job_dismissals", account));
+        JsonObject employer = employer(request, AuthRoutes.text(job, "employer_id"));
+        JsonObject emp = new JsonObject();
+        emp.addProperty("employer_id", AuthRoutes.text(job, "employer_id"));
+        emp.addProperty("name", AuthRoutes.text(employer, "name"));
+        emp.addProperty("hide_from_student", StudentRoutes.flag(employer, "hide_from_student"));
+        item.add("job_emp", emp);
+        JsonArray locations = new JsonArray();
+        if (!AuthRoutes.text(job, "job_location").isEmpty()) {
+            JsonObject location = new JsonObject();
+            location.addProperty("address_text", AuthRoutes.text(job, "job_location"));
+            locations.add(location);
+        }
+        item.add("location", locations);
+        String opens = job.has("opens") ? AuthRoutes.text(job, "opens") : AuthRoutes.text(job, "postdate");
+        JsonObject dates = new JsonObject();
+        dates.addProperty("start", StudentRoutes.when(opens));
+        dates.addProperty("end", StudentRoutes.when(AuthRoutes.text(job, "deadline")));
+        item.add("job_dates", dates);
+        boolean notStarted = StudentRoutes.instant(opens).isAfter(Instant.now());
+        item.addProperty("application_window", closed(job) ? "not_accepting_applications" : notStarted ? "not_started_yet" : "open");
+        item.addProperty("not_accepting_application", closed(job) || notStarted);
+        String qualification = qualification(request, account, job);
+        item.addProperty("not_qualified", qualification.equals("Not Qualified"));
+        item.add("major", labels(array(job, "majors")));
+        item.addProperty("qualifications", AuthRoutes.text(job, "qualifications"));
+        item.addProperty("contact_blurb", AuthRoutes.text(job, "how_to_apply"));
+        item.add("job_contact", job.has("contact") ? job.get("contact").deepCopy() : new JsonObject());
+        item.addProperty("resume_mode", "csm");
+        JsonArray required = new JsonArray();
+        JsonArray additional = new JsonArray();
+        for (JsonObject field : ApplicationRoutes.formFields(request, id)) {
+            if (ApplicationRoutes.DOCUMENT_FIELDS.contains(AuthRoutes.text(field, "key"))) {
+                JsonObject label = new JsonObject();
+                label.addProperty("_id", AuthRoutes.text(field, "key"));
+                label.addProperty("_label", AuthRoutes.text(field, "name"));
+                (StudentRoutes.flag(field, "required") ? required : additional).add(label);
+            }
+        }
+        item.add("documents_required", required);
+        item.add("additional_documents", additional);
+
+        JsonObject application = null;
+        for (JsonObject a : StudentRoutes.mine(request, "job_applications", account)) {
+            if (id.equals(AuthRoutes.text(a, "job"))) {
+                application = a;
+            }
+        }
+        item.addProperty("application_status", application == null ? "" : "applied");
+        if (application != null) {
+            item.addProperty("submitted_on", StudentRoutes.when(AuthRoutes.text(application, "submitted")));
+        }
+        if (StudentRoutes.flag(job, "ocr")) {
+            JsonArray schedules = new JsonArray();
+            String mode = "preselect";
+            for (JsonObject schedule : ApplicationRoutes.schedules(request, id)) {
+                schedules.add(ApplicationRoutes.scheduleEntry(schedule));
+                mode = AuthRoutes.text(schedule, "type").equals("O") ? "open_schedule" : mode;
+            }
+            item.add("schedules", schedules);
+            item.addProperty("ocr_interview_mode", mode);
+            JsonObject interview = application == null ? null
+                    : ApplicationRoutes.interview(request, account, AuthRoutes.text(application, "interview_id"));
+            item.addProperty("ocr_interview_status", interview == null ? "" : AuthRoutes.text(interview, "status"));
+            item.addProperty("interview_id", interview == null ? "" : AuthRoutes.text(interview, "id"));
+            item.addProperty("applicationWindowClosed", closed(job));
+            JsonObject noLimit = new JsonObject();
+            noLimit.addProperty("limit_reached", false);
+            item.add("multi_position_application_info", noLimit);
+            item.add("student_schedule_limit_info", noLimit.deepCopy());
+        }
+        return Response.ok(item);
+    }
+
+    /**
+     * GET jobs/{id}/my/application: the account's application to the job, {documents: [{type,
+     * title, label, url}], notes}; 404 when it sent none.
+     */
+    static Response myApplication(Request request) {
+        JsonObject account = AuthRoutes.authenticated(request);
+        if (account == null) {
+            return AuthRoutes.unauthorized();
+        }
+        JsonObject application = null;
+        for (JsonObject a : StudentRoutes.mine(request, "job_applications", account)) {
+            if (AuthRoutes.text(a, "job").equals(request.param("id"))) {
+                application = a;
+            }
+        }
+        if (application == null) {
+            return AuthRoutes.refusal(404, "NOT_FOUND", "You have not applied to this job.", new JsonObject());
+        }
+        JsonArray documents = new JsonArray();
+        JsonObject sent = application.has("documents") ? application.getAsJsonObject("documents") : new JsonObject();
+        for (String key : sent.keySet()) {
+            List<String> files = new ArrayList<>();
+            if (sent.get(key).isJsonArray()) {
+                files.addAll(strings(sent.getAsJsonArray(key)));
+            } else {
+                files.add(sent.get(key).getAsString());
+            }
+            for (String file : files) {
+                JsonObject document = ApplicationRoutes.document(request, account, file);
+                JsonObject entry = new JsonObject();
+                entry.addProperty("type", ApplicationRoutes.documentTypeLabel(key));
+                entry.addProperty("title", AuthRoutes.text(document, "label"));
+                entry.addProperty("label", AuthRoutes.text(document, "label") + ".pdf");
+                entry.addProperty("url", "https://" + request.host + "/utils/getfile.php?id=" + file);
+                documents.add(entry);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("documents", documents);
+        body.addProperty("notes", AuthRoutes.text(application, "notes"));
+        body.addProperty("show_promote_me", false);
+        return Response.ok(body);
+    }
+
+    private static JsonArray labels(JsonArray names) {
+        JsonArray labels = new JsonArray();
+        for (JsonElement name : names) {
+            JsonObject label = new JsonObject();
+            label.addProperty("_id", name.getAsString().toLowerCase(Locale.ROOT).replace(' ', '_'));
+            label.addProperty("_label", name.getAsString());
+            labels.add(label);
+        }
+        return labels;
     }
 
     /**
@@ -339,8 +537,19 @@ final class JobRoutes {
             item.addProperty("application_status", AuthRoutes.text(application, "status"));
             item.addProperty("submitted_on", StudentRoutes.when(AuthRoutes.text(application, "submitted")));
         }
-        item.addProperty("cf_job_id", "");
+        item.addProperty("cf_job_id", cfJobId(request, id));
         return item;
+    }
+
+    /** The job's id at a career fair ("fair_jobs"), or "" for a job no fair offers. */
+    private static String cfJobId(Request request, String jobId) {
+        for (JsonElement e : request.array("fair_jobs")) {
+            JsonObject record = e.getAsJsonObject();
+            if (request.host.equalsIgnoreCase(AuthRoutes.text(record, "school")) && jobId.equals(AuthRoutes.text(record, "job"))) {
+                return AuthRoutes.text(record, "cf_job_id");
+            }
+        }
+        return "";
     }
 
     /** "Applied" once the account applied; else "Qualified" when the profile's major and GPA meet the job's. */
@@ -356,7 +565,7 @@ final class JobRoutes {
         return majorOk && gpaOk ? "Qualified" : "Not Qualified";
     }
 
-    private static boolean matches(Request request, JsonObject job, String keywords) {
+    static boolean matches(Request request, JsonObject job, String keywords) {
         String text = (AuthRoutes.text(job, "job_title") + " " + AuthRoutes.text(job, "job_location") + " "
                 + AuthRoutes.text(employer(request, AuthRoutes.text(job, "employer_id")), "name")).toLowerCase(Locale.ROOT);
         for (String word : keywords.toLowerCase(Locale.ROOT).trim().split("\\s+")) {
@@ -367,11 +576,11 @@ final class JobRoutes {
         return true;
     }
 
-    private static boolean closed(JsonObject job) {
+    static boolean closed(JsonObject job) {
         return !AuthRoutes.text(job, "deadline").isEmpty() && StudentRoutes.instant(AuthRoutes.text(job, "deadline")).isBefore(Instant.now());
     }
 
-    private static List<JsonObject> schoolJobs(Request request) {
+    static List<JsonObject> schoolJobs(Request request) {
         List<JsonObject> jobs = new ArrayList<>();
         for (JsonElement e : request.array("jobs")) {
             if (request.host.equalsIgnoreCase(AuthRoutes.text(e.getAsJsonObject(), "school"))) {
@@ -381,7 +590,7 @@ final class JobRoutes {
         return jobs;
     }
 
-    private static JsonObject job(Request request, String id) {
+    static JsonObject job(Request request, String id) {
         for (JsonObject job : schoolJobs(request)) {
             if (AuthRoutes.text(job, "job_id").equals(id)) {
                 return job;
@@ -390,7 +599,7 @@ final class JobRoutes {
         return null;
     }
 
-    private static JsonObject employer(Request request, String id) {
+    static JsonObject employer(Request request, String id) {
         for (JsonElement e : request.array("employers")) {
             JsonObject employer = e.getAsJsonObject();
             if (request.host.equalsIgnoreCase(AuthRoutes.text(employer, "school")) && id.equals(AuthRoutes.text(employer, "id"))) {

@@ -20,6 +20,8 @@ public final class Request {
     /** Header names in lower case; the first value of a repeated header wins. */
     public final Map<String, String> headers;
     public final String body;
+    /** The body's bytes as received (for multipart uploads); set by the server. */
+    public byte[] raw = new byte[0];
     /** Values of the matched route's {placeholders}, filled by the router. */
     public final Map<String, String> params = new HashMap<>();
     /** The server's state (the parsed data file, as changed since); the server's lock is held. */

@@ -6,11 +6,15 @@ import com.google.gson.JsonObject;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Status, JSON body (null for none) and extra headers; Content-Type is always JSON. */
+/** Status, JSON body (null for none) and extra headers; Content-Type is JSON unless a text body sets its own. */
 public final class Response {
     public final int status;
     public final JsonElement body;
     public final Map<String, String> headers = new LinkedHashMap<>();
+    /** A body of bytes (a file), sent as it is with its own Content-Type header; null otherwise. */
+    public byte[] raw;
+    /** A body that is not JSON (a file such as an image), sent as it is; null for a JSON body. */
+    public String text;
 
     public Response(int status, JsonElement body) {
         this.status = status;
@@ -26,6 +30,20 @@ public final class Response {
         JsonObject body = new JsonObject();
         body.addProperty("error", message);
         return new Response(status, body);
+    }
+
+    /** 200 with a text body of the given content type. */
+    public static Response text(String contentType, String text) {
+        Response response = new Response(200, null).header("Content-Type", contentType);
+        response.text = text;
+        return response;
+    }
+
+    /** A 200 answer whose body is these bytes of this content type. */
+    public static Response bytes(String contentType, byte[] data) {
+        Response response = new Response(200, null).header("Content-Type", contentType);
+        response.raw = data;
+        return response;
     }
 
     /** Adds a header and returns this response. */

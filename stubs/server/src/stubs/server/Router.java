@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * A route's host is a host name, or null for any host.
  */
 public final class Router {
-    /** Computes the answer to a request; an exception becomes a 500 answer. */
+    /** Computes the answer to a request (null: not this route's); an exception becomes a 500 answer. */
     @FunctionalInterface
     public interface Handler {
         Response handle(Request request) throws Exception;
@@ -32,14 +32,20 @@ public final class Router {
         return add(method, null, pattern, handler);
     }
 
-    /** Answers with the first matching route, or 404 {"error":"not found"}. */
+    /**
+     * Answers with the first matching route whose handler answers (a handler that returns null
+     * leaves the request to the routes after it), or 404 {"error":"not found"}.
+     */
     public Response dispatch(Request request) throws Exception {
         String[] path = split(request.path);
         for (Route route : routes) {
             if (route.method.equals(request.method)
                     && (route.host == null || route.host.equalsIgnoreCase(request.host))
                     && matches(route.segments, path, request)) {
-                return route.handler.handle(request);
+                Response response = route.handler.handle(request);
+                if (response != null) {
+                    return response;
+                }
             }
         }
         return Response.error(404, "not found");

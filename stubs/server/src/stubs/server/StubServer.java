@@ -42,6 +42,7 @@ public final class StubServer {
 
     private final Path dir;
     private final Router router = new Router();
+    private final SocketHub sockets = new SocketHub(this);
     private JsonObject state;
 
     private StubServer(Path dir) {
@@ -51,8 +52,16 @@ public final class StubServer {
         AuthRoutes.register(router);
         SsoRoutes.register(router);
         StudentRoutes.register(router);
+        JobSearchRoutes.register(router);
         JobRoutes.register(router);
+        VirtualFairRoutes.register(router);
         CareerFairRoutes.register(router);
+        EventRoutes.register(router);
+        ApplicationRoutes.register(router);
+        EmployerRoutes.register(router);
+        AnnouncementRoutes.register(router);
+        FairEmployerRoutes.register(router);
+        DocumentRoutes.register(router);
     }
 
     /** Starts the server unless this JVM already did; returns the running instance. */
@@ -74,6 +83,11 @@ public final class StubServer {
         return router;
     }
 
+    /** The chat socket, on its own port of the same address. */
+    public SocketHub sockets() {
+        return sockets;
+    }
+
     /** The live state; hold the server's lock while using it. */
     public synchronized JsonObject state() {
         return state;
@@ -86,6 +100,7 @@ public final class StubServer {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        sockets.dropAll();
     }
 
     private static Path findDir() {
@@ -141,12 +156,13 @@ public final class StubServer {
             starter.setDaemon(true);
             starter.start();
             starter.join();
+            sockets.listen(tls);
         } catch (IOException e) {
             throw new UncheckedIOException("stand-in server on " + ADDRESS + ":" + PORT, e);
         } catch (Exception e) {
             throw new IllegalStateException("stand-in server on " + ADDRESS + ":" + PORT, e);
         }
-        System.err.println("stub: listening on https://" + ADDRESS + ":" + PORT + ", data " + dir.resolve("data.json"));
+        System.err.println("stub: listening on https://" + ADDRESS + ":" + PORT + ", chat socket on port " + SocketHub.PORT + ", data " + dir.resolve("data.json"));
     }
 
     private void exchange(HttpExchange exchange) throws IOException {
@@ -155,12 +171,14 @@ public final class StubServer {
                 .toLowerCase().replaceFirst(":\\d+$", "");
         Map<String, String> headers = new LinkedHashMap<>();
         exchange.getRequestHeaders().forEach((name, values) -> headers.put(name.toLowerCase(), values.get(0)));
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] raw = exchange.getRequestBody().readAllBytes();
+        String body = new String(raw, StandardCharsets.UTF_8);
         Response response;
         try {
             synchronized (this) {
                 Request request = new Request(method, host, exchange.getRequestURI().getPath(),
                         parseQuery(exchange.getRequestURI().getRawQuery()), headers, body, state);
+                request.raw = raw;
                 response = AuthRoutes.versionHeaders(request, router.dispatch(request));
             }
         } catch (Exception e) {
@@ -168,10 +186,10 @@ public final class StubServer {
             response = Response.error(500, String.valueOf(e));
         }
         System.err.println("stub: " + method + " " + host + exchange.getRequestURI() + " -> " + response.status);
-        response.headers.forEach((name, value) -> exchange.getResponseHeaders().add(name, value));
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        byte[] bytes = response.body == null ? new byte[0]
-                : response.body.toString().getBytes(StandardCharsets.UTF_8);
+        response.headers.forEach((name, value) -> exchange.getResponseHeaders().set(name, value));
+        byte[] bytes = response.raw != null ? response.raw : response.text != null ? response.text.getBytes(StandardCharsets.UTF_8)
+                : response.body == null ? new byte[0] : response.body.toString().getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(response.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

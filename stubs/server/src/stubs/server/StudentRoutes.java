@@ -1,4 +1,4 @@
-// Part of the stand-in server: the signed-in student's profile, app settings, menu, notifications, documents and feedback.
+// Part of the stand-in server: the signed-in student's profile, app settings, menu, notifications and feedback.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -15,11 +15,12 @@ import java.util.Map;
 
 /**
  * The main screen's school answers, all for the account of the Bearer token (as AuthRoutes finds it):
- * student, app/settings, app-structure, my/notifications, student/documents and POST feedback.
+ * student, student/profile, app/settings, app-structure, my/notifications (the list, one, marking read) and POST feedback
+ * (student/documents is DocumentRoutes').
  * <p>
  * State: "student_profiles" (per account: major, gpa, class level, graduation date, followed
  * employers), "app_settings" and "app_structure" ("default" plus per school host overrides),
- * "notifications" and "documents" (per account), "feedback" (what POST feedback received).
+ * "notifications" (per account), "feedback" (what POST feedback received).
  * Dates in the state may be relative to now ("-3h", "+21d", "now"), see {@link #when(String)}.
  */
 final class StudentRoutes {
@@ -31,10 +32,15 @@ final class StudentRoutes {
 
     static void register(Router router) {
         router.add("GET", API + "student", StudentRoutes::student);
+        router.add("GET", API + "student/profile", StudentRoutes::studentProfile);
         router.add("GET", API + "app/settings", StudentRoutes::settings);
         router.add("GET", API + "app-structure", StudentRoutes::appStructure);
         router.add("GET", API + "my/notifications", StudentRoutes::notifications);
-        router.add("GET", API + "student/documents", StudentRoutes::documents);
+        router.add("GET", API + "my/notifications/{id}", StudentRoutes::notification);
+        router.add("PUT", API + "my/notifications/mark-read", StudentRoutes::markAllRead);
+        router.add("PUT", API + "my/notifications/{id}/mark-read", StudentRoutes::markRead);
+        router.add("PATCH", API + "my/notifications/{id}/mark-read", StudentRoutes::markRead);
+        router.add("PATCH", API + "my/multicast-notification/{id}/mark-read", StudentRoutes::markRead);
         router.add("POST", API + "feedback", StudentRoutes::feedback);
     }
 
@@ -52,6 +58,32 @@ final class StudentRoutes {
             }
         }
         body.addProperty("username", AuthRoutes.text(account, "username"));
+        return Response.ok(body);
+    }
+
+    /**
+     * GET student/profile: the profile an application shows: applicant_type, major (labels),
+     * degree_level, graduation_date and profile_is_published, from the account's student profile.
+     */
+    static Response studentProfile(Request request) {
+        JsonObject account = AuthRoutes.authenticated(request);
+        if (account == null) {
+            return AuthRoutes.unauthorized();
+        }
+        JsonObject profile = profile(request, account);
+        JsonObject body = new JsonObject();
+        JsonArray applicantType = new JsonArray();
+        JsonObject student = new JsonObject();
+        student.addProperty("_id", 1);
+        student.addProperty("_label", "Student");
+        applicantType.add(student);
+        body.add("applicant_type", applicantType);
+        body.add("major", profile.has("majors") ? profile.get("majors").deepCopy() : new JsonArray());
+        JsonObject degree = new JsonObject();
+        degree.addProperty("_label", AuthRoutes.text(profile, "class_level"));
+        body.add("degree_level", degree);
+        body.addProperty("graduation_date", AuthRoutes.text(profile, "graduation_date"));
+        body.addProperty("profile_is_published", flag(profile, "profile_published"));
         return Response.ok(body);
     }
 
@@ -81,7 +113,7 @@ final class StudentRoutes {
         body.addProperty("can_signup", identifier.has("can_signup") && identifier.get("can_signup").getAsBoolean());
         body.addProperty("generalAdminEmail", AuthRoutes.text(school, "support_email"));
         body.addProperty("feedbackEmail", school.has("feedback_email") ? AuthRoutes.text(school, "feedback_email") : AuthRoutes.text(school, "support_email"));
-        body.addProperty("socketClusterServer", request.host);
+        body.addProperty("socketClusterServer", request.host + ":" + SocketHub.PORT);
         JsonObject settings = request.state.has("app_settings") ? request.state.getAsJsonObject("app_settings") : new JsonObject();
         for (String key : new String[] {"default", request.host}) {
             if (settings.has(key)) {
@@ -139,30 +171,10 @@ final class StudentRoutes {
         JsonArray models = new JsonArray();
         int unread = 0;
         for (JsonObject n : mine) {
-            boolean read = n.has("read") && n.get("read").getAsBoolean();
-            if (!read) {
+            if (!flag(n, "read")) {
                 unread++;
             }
-            JsonObject item = new JsonObject();
-            item.addProperty("notification_id", AuthRoutes.text(n, "id"));
-            item.addProperty("module", AuthRoutes.text(n, "module"));
-            item.addProperty("template", AuthRoutes.text(n, "template"));
-            item.addProperty("read_flag", read ? 1 : 0);
-            item.addProperty("time", when(AuthRoutes.text(n, "time")));
-            item.addProperty("object_id", AuthRoutes.text(n, "object_id"));
-            JsonObject objectClass = new JsonObject();
-            objectClass.addProperty("_id", AuthRoutes.text(n, "module"));
-            objectClass.addProperty("_label", AuthRoutes.text(n, "module"));
-            item.add("object_class", objectClass);
-            item.addProperty("url", AuthRoutes.text(n, "url"));
-            item.addProperty("icon", AuthRoutes.text(n, "icon"));
-            item.addProperty("recipient", AuthRoutes.text(account, "id"));
-            item.addProperty("aggregate_flag", 0);
-            item.addProperty("count_down", AuthRoutes.text(n, "count_down"));
-            item.addProperty("employer_id", AuthRoutes.text(n, "employer_id"));
-            item.addProperty("company_logo", AuthRoutes.text(n, "company_logo"));
-            item.add("other_data", n.has("other_data") ? n.get("other_data").deepCopy() : new JsonObject());
-            models.add(item);
+            models.add(item(n, account));
         }
         JsonObject body = new JsonObject();
         body.add("models", models);
@@ -171,61 +183,100 @@ final class StudentRoutes {
         return Response.ok(body);
     }
 
-    /**
-     * GET student/documents: the account's documents, filtered by approved=0|1, comments=1 (a review
-     * comment is present), resubmitted=0|1 and document_type, newest first (sort=!modified), paged
-     * by page and perPage.
-     */
-    static Response documents(Request request) {
+    /** One notification as the list and my/notifications/ID answer it. */
+    static JsonObject item(JsonObject n, JsonObject account) {
+        JsonObject item = new JsonObject();
+        item.addProperty("notification_id", AuthRoutes.text(n, "id"));
+        item.addProperty("module", AuthRoutes.text(n, "module"));
+        item.addProperty("template", AuthRoutes.text(n, "template"));
+        item.addProperty("read_flag", flag(n, "read") ? 1 : 0);
+        item.addProperty("time", when(AuthRoutes.text(n, "time")));
+        item.addProperty("object_id", AuthRoutes.text(n, "object_id"));
+        JsonObject objectClass = new JsonObject();
+        objectClass.addProperty("_id", AuthRoutes.text(n, "module"));
+        objectClass.addProperty("_label", AuthRoutes.text(n, "module"));
+        item.add("object_class", objectClass);
+        item.addProperty("url", AuthRoutes.text(n, "url"));
+        item.addProperty("icon", AuthRoutes.text(n, "icon"));
+        item.addProperty("recipient", AuthRoutes.text(account, "id"));
+        item.addProperty("aggregate_flag", 0);
+        item.addProperty("count_down", ago(instant(AuthRoutes.text(n, "time"))));
+        item.addProperty("employer_id", AuthRoutes.text(n, "employer_id"));
+        item.addProperty("company_logo", AuthRoutes.text(n, "company_logo"));
+        item.add("other_data", n.has("other_data") ? n.get("other_data").deepCopy() : new JsonObject());
+        return item;
+    }
+
+    /** GET my/notifications/ID: one of the account's notifications (404 for another's). */
+    static Response notification(Request request) {
         JsonObject account = AuthRoutes.authenticated(request);
         if (account == null) {
             return AuthRoutes.unauthorized();
         }
-        List<JsonObject> matching = new ArrayList<>();
-        for (JsonObject d : mine(request, "documents", account)) {
-            if (request.query("approved") != null && flag(d, "approved") != "1".equals(request.query("approved"))) {
-                continue;
-            }
-            if ("1".equals(request.query("comments")) && AuthRoutes.text(d, "review_comment").isEmpty()) {
-                continue;
-            }
-            if (request.query("resubmitted") != null && flag(d, "resubmitted") != "1".equals(request.query("resubmitted"))) {
-                continue;
-            }
-            if (request.query("document_type") != null && !request.query("document_type").equalsIgnoreCase(AuthRoutes.text(d, "document_type"))) {
-                continue;
-            }
-            matching.add(d);
+        JsonObject n = notificationOf(request, account, request.param("id"));
+        return n == null ? Response.error(404, "no such notification") : Response.ok(item(n, account));
+    }
+
+    /**
+     * PUT / PATCH my/notifications/ID/mark-read and PATCH my/multicast-notification/ID/mark-read
+     * (the flags employer_flag and announcement_flag name the kind of the id, which is one list
+     * here): marks the account's notification read; {success, id}.
+     */
+    static Response markRead(Request request) {
+        JsonObject account = AuthRoutes.authenticated(request);
+        if (account == null) {
+            return AuthRoutes.unauthorized();
         }
-        matching.sort(Comparator.comparing((JsonObject d) -> instant(AuthRoutes.text(d, "modified"))).reversed());
-        JsonArray models = new JsonArray();
-        for (JsonObject d : page(request, matching)) {
-            JsonObject item = new JsonObject();
-            item.addProperty("_id", AuthRoutes.text(d, "id"));
-            item.addProperty("student_document_id", AuthRoutes.text(d, "id"));
-            item.addProperty("uploadedFileId", AuthRoutes.text(d, "uploaded_file_id"));
-            item.addProperty("document_label", AuthRoutes.text(d, "label"));
-            JsonObject type = new JsonObject();
-            type.addProperty("_id", AuthRoutes.text(d, "document_type"));
-            type.addProperty("_label", AuthRoutes.text(d, "document_type"));
-            item.add("document_type", type);
-            item.addProperty("approved", flag(d, "approved"));
-            item.addProperty("status", AuthRoutes.text(d, "status"));
-            item.add("review_status", d.has("review_status") ? d.get("review_status").deepCopy() : new JsonObject());
-            item.addProperty("review_comment", AuthRoutes.text(d, "review_comment"));
-            item.addProperty("resubmitted", flag(d, "resubmitted"));
-            item.addProperty("private", flag(d, "private"));
-            item.addProperty("locked", flag(d, "locked"));
-            JsonObject defaultResume = new JsonObject();
-            defaultResume.addProperty("_id", flag(d, "default_resume"));
-            item.add("default_resume", defaultResume);
-            item.addProperty("modified", when(AuthRoutes.text(d, "modified")));
-            models.add(item);
+        JsonObject n = notificationOf(request, account, request.param("id"));
+        if (n == null) {
+            return Response.error(404, "no such notification");
+        }
+        n.addProperty("read", true);
+        JsonObject body = new JsonObject();
+        body.addProperty("success", true);
+        body.addProperty("id", AuthRoutes.text(n, "id"));
+        return Response.ok(body);
+    }
+
+    /**
+     * PUT my/notifications/mark-read: marks all the account's notifications read, announcements only
+     * with markAnnouncementsRead=1; {success, marked}.
+     */
+    static Response markAllRead(Request request) {
+        JsonObject account = AuthRoutes.authenticated(request);
+        if (account == null) {
+            return AuthRoutes.unauthorized();
+        }
+        boolean announcements = "1".equals(request.query("markAnnouncementsRead"));
+        int marked = 0;
+        for (JsonObject n : mine(request, "notifications", account)) {
+            if (!flag(n, "read") && (announcements || !"announcement".equals(AuthRoutes.text(n, "module")))) {
+                n.addProperty("read", true);
+                marked++;
+            }
         }
         JsonObject body = new JsonObject();
-        body.add("models", models);
-        body.addProperty("total", matching.size());
+        body.addProperty("success", true);
+        body.addProperty("marked", marked);
         return Response.ok(body);
+    }
+
+    /** The account's notification with this id, or null. */
+    static JsonObject notificationOf(Request request, JsonObject account, String id) {
+        for (JsonObject n : mine(request, "notifications", account)) {
+            if (AuthRoutes.text(n, "id").equals(id)) {
+                return n;
+            }
+        }
+        return null;
+    }
+
+    /** How long ago, as the list shows it before "ago": "5 minutes", "3 hours", "2 days". */
+    static String ago(Instant then) {
+        long minutes = Math.max(0, ChronoUnit.MINUTES.between(then, Instant.now()));
+        long amount = minutes >= 1440 ? minutes / 1440 : minutes >= 60 ? minutes / 60 : minutes;
+        String unit = minutes >= 1440 ? "day" : minutes >= 60 ? "hour" : "minute";
+        return amount + " " + unit + (amount == 1 ? "" : "s");
     }
 
     /** POST feedback {subject, body, internal}: kept in "feedback"; answers {success, id}. */

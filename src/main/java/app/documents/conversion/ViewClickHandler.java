@@ -428,7 +428,7 @@ public final class ViewClickHandler implements android.view.View.OnClickListener
                 MoreFragment moreFragment = (MoreFragment) second;
                 // The account link's URL and title are passed to the web view together with the
                 // help URL.
-                MoreFragment.openWebview(moreFragment, accountUrl, accountTitle, sb.toString());
+                MoreFragment.openWebview(moreFragment, accountTitle, accountUrl, sb.toString());
                 break;
             case 5:
                 ((ChatListAdapter) first).fragment.openChatNotes(((Employer) second).chatId);

@@ -192,7 +192,7 @@ class ActionClickListener(val target: Any, val index: Int) : View.OnClickListene
                 intent.data = Uri.parse("mailto:" + fragment.R(2131887175))
                 fragment.C0(intent)
             }
-            else -> ((target as ResultsAdapter.FilterHolder).listener as ResultsListener).onFilterClicked()
+            else -> ((target as ResultsAdapter.FilterHolder).listener as ResultsListener).onLoadMore()
         }
     }
 }

@@ -90,7 +90,7 @@ class ClickRouter(val target: Any, val type: Int) : View.OnClickListener {
             else -> {
                 (target as VirtualFairDetailFragment).apply {
                     val activity = K() as VirtualFairActivity
-                    (activity.binding as BottomNavBinding).bottomNavigation.selectedItemId = R.id.chat
+                    (activity.binding as BottomNavBinding).bottomNavigation.selectedItemId = R.id.menu_chat
                     activity.showFragment(activity.chatsFragment)
                 }
             }

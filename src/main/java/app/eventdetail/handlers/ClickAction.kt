@@ -136,7 +136,7 @@ class ClickAction(val type: Int, val target: Any?, val value: Any?) : View.OnCli
                     if (howToApply.isNotEmpty()) {
                         intent.putExtra("arg_how_to_apply", howToApply)
                     }
-                    val lower = detail.applyMethod.lowercase()
+                    val lower = detail.resumeMode.lowercase()
                     // The match ignores case. For any other method the extra is not set, and the
                     // receiver's default applies.
                     if (lower == "other") {

@@ -471,7 +471,7 @@ class EventsListFragment :
 
         // Partition results
         for (option in state.rows) {
-            val group = option.optionGroup
+            val group = option.optionField
             if (group == "workshop") {
                 filterOptions2.add(option)
             } else if (group == "info_session") {
@@ -634,7 +634,7 @@ class EventsListFragment :
 
         // Partition standard and custom options
         for (option in state.rows) {
-            val group = option.optionGroup
+            val group = option.optionField
             if (group == "workshop") filterOptions2.add(option)
             else if (group == "info_session") filterOptions1.add(option)
             else filterOptions.add(option)

@@ -49,7 +49,7 @@ public final class FilterActionListener implements View.OnClickListener {
                 for (int i = 0; i < size; i++) {
                     View rowView = boundViews.get(i);
                     EventsFilterManager.FilterOption option = (EventsFilterManager.FilterOption) filterModel.rows.get(i);
-                    CheckBox checkBox = rowView.findViewById(R.id.checkbox);
+                    CheckBox checkBox = rowView.findViewById(R.id.type_select);
                     // Checkboxes are rebuilt from the saved selection, matched by field and id.
                     // Edits dropped by an earlier cancel therefore don't stay on screen.
                     boolean isSelected = false;

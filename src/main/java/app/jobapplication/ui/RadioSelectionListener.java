@@ -34,10 +34,11 @@ public final class RadioSelectionListener implements View.OnClickListener {
         if (!J6.i.a(view, activity.radioButton)) {
             JobApplication application = this.jobApplication;
             JobApplication.JobCustomField qstnValue = this.selection;
-            String value = qstnValue.value;
+            String value = qstnValue.id;
 
             J6.i.e(value, "<set-?>");
-            // value comes from the field, while code and label come from the chosen option.
+            // The schedule's id comes from the field, while code and label come from the chosen
+            // option.
             application.selectedValue = value;
 
             JobApplication.JobCustomOption choice = this.selectionInfo;

@@ -31,8 +31,8 @@ public final class InterviewLoadCallback implements ApiCallback {
             // The job is replaced first, so the view sees the new job even when no detail request
             // is sent. data must be a non-null JobDetail.
             this.presenter.job = (JobDetail) data2;
-            // Featured jobs with a scheduled interview also load the interview details
-            if (this.presenter.job.isFeatured
+            // On-campus interview jobs with a scheduled interview also load the interview details
+            if (this.presenter.job.ocrFlag
                     && (("scheduled".equals(((JobDetail) data2).interviewStatus))
                         || ("open_scheduled".equals(
                                 this.presenter.job.interviewStatus)))) {

@@ -72,7 +72,7 @@ class ClickActionListener(
                 for (i in 0 until count) {
                     val view = presenter.secondRowViews[i]
                     val option = presenter.rows[i]
-                    val checkbox = view.findViewById<CheckBox>(R.id.checkbox_filter_checked)
+                    val checkbox = view.findViewById<CheckBox>(R.id.type_select)
                     // A row is checked when any selected option has the same group and id; e.g.
                     // rows (g1,2) and (g1,3) with selection [(g1,3)] give unchecked, checked.
                     var checked = false
@@ -129,7 +129,7 @@ class ClickActionListener(
                 val bottomNavigationMenuView = binding.bottomNav
                 // The tab and the shown fragment are set together so the bar and the content stay
                 // in step.
-                bottomNavigationMenuView.selectedItemId = R.id.menu_fair_employers
+                bottomNavigationMenuView.selectedItemId = R.id.menu_team
                 activity.showFragment(activity.employersFragment)
             }
             3 -> (target as TrackFragment).loadJobs()

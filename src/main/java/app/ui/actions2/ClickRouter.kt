@@ -51,8 +51,7 @@ class ClickRouter(
                 // Both result messages are hidden first so a new submission starts without an old
                 // success or error shown.
                 if (session.allowStudentRsvp) {
-                    fragment.mResumeSubmitSuccess.setVisibility(View.GONE)
-                    fragment.mResumeSubmitError.setVisibility(View.GONE)
+                    fragment.hideResumeResults()
                     fragment.showResumeDialog()
                 }
             }

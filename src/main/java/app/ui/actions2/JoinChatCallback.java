@@ -22,7 +22,27 @@ public final class JoinChatCallback implements SessionCallback, ActionCallback {
 
     @Override
     public void onSuccess(Session.SessionLocation details) {
-        presenter.chatDetails = details;
+        // The details go into the presenter's own object, which the socket's chat-ended handler
+        // already holds when the service bound first.
+        Session.SessionLocation kept = presenter.chatDetails;
+        kept.label = details.label;
+        kept.locationName = details.locationName;
+        kept.country = details.country;
+        kept.updatedAt = details.updatedAt;
+        kept.mapId = details.mapId;
+        kept.region = details.region;
+        kept.street = details.street;
+        kept.postalCode = details.postalCode;
+        kept.city = details.city;
+        kept.website = details.website;
+        kept.email = details.email;
+        kept.phone = details.phone;
+        // The employer's side of the details comes with the screen's extras, which the presenter
+        // keeps: the company's name, industry and image, and the minutes the chat may take.
+        kept.notes = presenter.jobTitle;
+        kept.url = presenter.companyName;
+        kept.parkingInfo = presenter.chatStatus;
+        kept.sortOrder = presenter.retryCount;
         presenter.isBound = true;
         presenter.isConnecting = false;
         JoinChatView view = presenter.view;

@@ -39,7 +39,7 @@ class DialogClickListener(
               val builder = JsonObjectRequest.Builder(url)
               builder.secure = true
               builder.method = 3
-              builder.successListener = Response.Listener<Any> { listener.onSuccess(it) }
+              builder.successListener = Response.Listener<Any> { listener.onSuccess(true) }
               builder.errorListener = Response.ErrorListener { listener.onError(ApiClient.ApiRequestFactory.fromError(it), ApiClient.ApiRequestFactory.getErrorBody(it)) }
               NetworkConfig.prepareSecureRequest(builder.build(), false)
             }

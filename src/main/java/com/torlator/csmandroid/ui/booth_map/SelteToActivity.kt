@@ -102,6 +102,8 @@ class SelteToActivity : PresenterActivity<SelteToPresenter, SelteToCallbacks, Ac
                             return
                         }
 
+                        // Once the map is drawn, its measured size gives the scale and the booths load.
+                        binding.mapImage.viewTreeObserver.addOnPreDrawListener(SelteToPreDrawListener(activity))
                         val body = response.body!!
                         val inputStream = body.byteStream()
                         val documentFactory = DocumentBuilderFactory.newInstance()

@@ -313,7 +313,7 @@ public final class DocumentDetailActivity
 
     @Override
     public void onDocumentDeleted() {
-        Toast.makeText(this, getString(R.string.document_deleted_snackbar), Toast.LENGTH_LONG).show();
+        Toast.makeText(this, getString(R.string.docs_detail_deleted), Toast.LENGTH_LONG).show();
         setResult(Activity.RESULT_OK);
         finish();
         overridePendingTransition(R.anim.back_slide_in_left, R.anim.back_slide_out_right);
@@ -666,7 +666,7 @@ public final class DocumentDetailActivity
                 presenter.fetchDocument(true);
             }
         } else {
-            Toast.makeText(this, getString(R.string.document_upload_error), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, getString(R.string.docs_detail_upload_error), Toast.LENGTH_LONG).show();
         }
     }
 }

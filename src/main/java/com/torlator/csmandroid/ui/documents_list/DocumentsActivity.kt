@@ -64,6 +64,7 @@ import app.documents.conversion.DocumentsRefreshClickListener
 import app.documents.conversion.DocumentsViewCallbacks
 import app.documents.conversion.EmailSupportClickListener
 import app.documents.conversion.RefreshCallback
+import app.documents.conversion.ResponseDispatcher
 import doclist.ResumeLoadCallback
 import app.documents.conversion.ShareEmailClickListener
 import doclist.StudentDocumentsCallback
@@ -124,9 +125,8 @@ class DocumentsActivity : PresenterActivity<DocumentsListViewModel?, DocumentsVi
                         .show()
             } else {
                 newDocumentUri = uri
-                // The refresh reloads the list before the picked file is shown in the upload
-                // panel.
-                onRefresh()
+                // The list reloads, and then the picked file is shown in the upload panel.
+                ResponseDispatcher(this, 0).onActivityResult(result)
             }
         }
     }

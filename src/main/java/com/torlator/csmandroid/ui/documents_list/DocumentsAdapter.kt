@@ -239,7 +239,8 @@ class DocumentsAdapter(
                         activity.deleteActiveItem.isVisible = false
                     }
                 }
-                if (activity.fullDocSheetDialog != null && activity.fullDocSheetDeleteBtn != null) {
+                // The sheet and its delete button exist only in pick mode (mode above 0).
+                if (mode > 0) {
                     // The sheet's delete button follows fullListAdapter's selection, not this
                     // adapter's.
                     if (activity.fullListAdapter.selected.size > 0) {

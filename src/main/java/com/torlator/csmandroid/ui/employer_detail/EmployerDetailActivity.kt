@@ -37,6 +37,8 @@ import com.torlator.csmandroid.R
 import com.torlator.csmandroid.VCFSocketService
 import com.torlator.csmandroid.ui.join_chat.JoinChatActivity
 import com.torlator.sympcore.ui.FlowLayout
+import org.json.JSONArray
+import org.json.JSONObject
 import app.ellezo.employerlist.ActionClickListener as QueueClickListener
 
 /**
@@ -217,6 +219,7 @@ class EmployerDetailActivity :
             binding.categoryLabel.text = employer.positionTypes.joinToString(", ")
             binding.categoryLabel.visibility = if (employer.positionTypes.isEmpty()) View.GONE else View.VISIBLE
 
+            renderProfile(activity, activity.findViewById(R.id.employer_detail_profile_row), employer)
             renderBooths(activity, binding.bodyRow, employer)
             renderReps(activity, binding.summaryRow, employer)
 
@@ -284,6 +287,25 @@ class EmployerDetailActivity :
                 row.addView(line)
             }
             row.visibility = if (employer.timeSlots.isEmpty()) View.GONE else View.VISIBLE
+        }
+
+        /** The fair's profile fields that the employer filled in, one "Label: value" line each. */
+        private fun renderProfile(activity: EmployerDetailActivity, row: LinearLayout, employer: EventDetail) {
+            row.removeAllViews()
+            for (field in employer.customFields) {
+                val line = TextView(activity)
+                line.text = field.label + ": " + fieldText(field.value)
+                line.setPadding(0, 8, 0, 8)
+                row.addView(line)
+            }
+            row.visibility = if (employer.customFields.isEmpty()) View.GONE else View.VISIBLE
+        }
+
+        /** A picklist value shows its labels; any other value its text. */
+        private fun fieldText(value: Any?): String = when (value) {
+            is JSONArray -> (0 until value.length()).joinToString(", ") { fieldText(value.opt(it)) }
+            is JSONObject -> value.optString("_label", value.toString())
+            else -> value.toString()
         }
 
         private fun renderReps(activity: EmployerDetailActivity, row: LinearLayout, employer: EventDetail) {

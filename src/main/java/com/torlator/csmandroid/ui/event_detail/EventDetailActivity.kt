@@ -842,12 +842,12 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
                         binding.recruiterBadge.visibility = View.GONE
                     }
                     val slots = session.slots
-                    // mSelteToMenuItem must already be assigned by onCreateOptionsMenu, or
-                    // reading the lateinit throws.
+                    // The fair can arrive before onCreateOptionsMenu has assigned mSelteToMenuItem;
+                    // that method then shows the item from hasSelteTo.
                     if (session.selteToEnabled) {
 
                         // Enable the menu button for career fairs with a booth map.
-                        mSelteToMenuItem.isVisible = true
+                        if (::mSelteToMenuItem.isInitialized) mSelteToMenuItem.isVisible = true
                         // hasSelteTo mirrors the menu state so onOffsetChanged can restore the
                         // item after the header collapses.
                         hasSelteTo = true
@@ -872,7 +872,7 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
                             binding.eventLocation.visibility = View.GONE
                             session.selteToEnabled = false
                             hasSelteTo = false
-                            mSelteToMenuItem.isVisible = false
+                            if (::mSelteToMenuItem.isInitialized) mSelteToMenuItem.isVisible = false
                         }
                     }
                     // Shown only for attendeeType 1 with a non-zero count. %d uses the default
@@ -1721,8 +1721,8 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
         menuInflater.inflate(2131623944, menu)
 
         mSelteToMenuItem = menu.findItem(2131297351)
-        // Kept hidden until renderEvent finds a booth map with booths.
-        mSelteToMenuItem.isVisible = false
+        // Hidden until renderEvent finds a booth map with booths.
+        mSelteToMenuItem.isVisible = hasSelteTo
         return super.onCreateOptionsMenu(menu)
     }
 

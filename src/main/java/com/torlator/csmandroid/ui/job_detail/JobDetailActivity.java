@@ -10,11 +10,13 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 
 import com.bumptech.glide.Glide;
+import com.torlator.csmandroid.CSMApplication;
 import com.torlator.csmandroid.R;
 
 import java.util.ArrayList;
 import java.util.Date;
 
+import app.account.UserProfile;
 import app.api.ImageUtils;
 import app.api.LinkHelper;
 import app.binding.DetailScreenBinding;
@@ -39,6 +41,7 @@ import app.jobs2.JobRequests;
 import app.jobs2.JobScheduleEntry;
 import app.mvp.PresenterActivity;
 import app.mvp.PresenterFactory;
+import settings.SystemSettings;
 
 /**
  * Job detail screen. It loads the job named by the "job_id" extra and shows it, with the actions
@@ -75,15 +78,9 @@ public final class JobDetailActivity extends PresenterActivity<JobDetailViewMode
     @Override
     public final void onStart() {
         super.onStart();
-        // The job is loaded once per presenter; a screen coming back keeps the job it shows.
-        JobDetailViewModel viewModel = presenter;
-        if (viewModel != null) {
-            if (viewModel.job == null) {
-                loadJob();
-            } else {
-                onInterviewLoaded();
-            }
-        }
+        // The job is loaded each time the screen shows, so that coming back from applying,
+        // scheduling or the interview shows the job as it now stands.
+        loadJob();
     }
 
     private void loadJob() {
@@ -225,11 +222,7 @@ public final class JobDetailActivity extends PresenterActivity<JobDetailViewMode
         binding.feedbackValue.setMaxLines(7);
         binding.feedbackValue.setEllipsize(TextUtils.TruncateAt.END);
         binding.feedbackText.setVisibility(View.GONE);
-        binding.feedbackText.setOnClickListener(v -> {
-            binding.feedbackValue.setMaxLines(Integer.MAX_VALUE);
-            binding.feedbackValue.setEllipsize(null);
-            binding.feedbackText.setVisibility(View.GONE);
-        });
+        binding.feedbackText.setOnClickListener(new app.ellezo.employerlist.ActionClickListener(this, 4));
         binding.feedbackValue.getViewTreeObserver().addOnGlobalLayoutListener(new DescriptionLayoutListener(this));
 
         // Qualifications work the same way, with GlobalLayoutHandler and ActionClickListener(3).
@@ -271,6 +264,8 @@ public final class JobDetailActivity extends PresenterActivity<JobDetailViewMode
                     return getString(R.string.job_detail_status_deadline_passed);
                 case "requested":
                     return getString(R.string.interview_status_pending);
+                case "schedule":
+                    return getString(R.string.jobdetail_status_invited);
                 default:
                     break;
             }
@@ -309,6 +304,12 @@ public final class JobDetailActivity extends PresenterActivity<JobDetailViewMode
         DetailScreenBinding binding = getBinding();
         showText(binding.pollFooterValue, job.contactBlurb.length() > 0 ? fromHtml(job.contactBlurb).toString() : "");
         binding.pollFooterRow.setVisibility(binding.pollFooterValue.getVisibility());
+        // Links in the how-to-apply text open the employer's site; opening one is tracked as a
+        // web application to this job.
+        if (job.contactBlurb.length() > 0) {
+            UserProfile user = CSMApplication.Companion.getUserProfile(this);
+            LinkHelper.linkifyText(binding.pollFooterValue, user != null ? user.id : null, job.employerName);
+        }
 
         String contact = job.contactName;
         if (job.contactTitle.length() > 0) {
@@ -376,37 +377,38 @@ public final class JobDetailActivity extends PresenterActivity<JobDetailViewMode
     }
 
     /**
-     * The main button applies, gets the student scheduled or opens the submitted application. A
-     * scheduled interview can be declined, and a declined one restored when the school allows it.
+     * The main button gets the student scheduled (an interview invitation), opens the submitted
+     * application, or applies. A scheduled interview can be declined when the school allows it,
+     * and a declined one restored when the school allows that.
      */
     private void showActions(JobDetail job) {
         DetailScreenBinding binding = getBinding();
         String status = job.interviewStatus != null ? job.interviewStatus : "";
+        SystemSettings settings = CSMApplication.AppUtils.getSystemSettings(this);
         binding.bottomActionRow.setVisibility(View.GONE);
         binding.footerActionRow.setVisibility(View.GONE);
 
-        if (job.applicationStatus.equals("applied") && !job.ocrFlag) {
-            binding.actionButton.setVisibility(View.VISIBLE);
-            binding.actionButton.setText(getString(R.string.job_detail_view_application));
-            binding.actionButton.setOnClickListener(new EventClickListener(2, this, job));
-        } else if (status.equals("schedule")) {
+        if (status.equals("schedule")) {
             binding.actionButton.setVisibility(View.VISIBLE);
             binding.actionButton.setText(getString(R.string.lblGetScheduled));
             binding.actionButton.setOnClickListener(new ClickAction(1, job, this));
-        } else if (!job.notAcceptingApplications && !job.applicationStatus.equals("applied")
-                && !status.equals("deadline_passed")) {
+        } else if (job.applicationStatus.equals("applied")) {
             binding.actionButton.setVisibility(View.VISIBLE);
-            binding.actionButton.setText(getString(R.string.apply_application));
+            binding.actionButton.setText(getString(R.string.job_detail_view_application));
+            binding.actionButton.setOnClickListener(new EventClickListener(2, this, job));
+        } else if (!job.notAcceptingApplications && !status.equals("deadline_passed")) {
+            binding.actionButton.setVisibility(View.VISIBLE);
+            binding.actionButton.setText(getString(R.string.jobdetail_apply));
             binding.actionButton.setOnClickListener(new ClickAction(1, job, this));
         } else {
             binding.actionButton.setVisibility(View.GONE);
         }
 
-        if (status.equals("scheduled") || status.equals("open_scheduled") || status.equals("requested")) {
+        if ((status.equals("scheduled") || status.equals("open_scheduled")) && settings.ocrDeclineInterview) {
             binding.bottomActionRow.setVisibility(View.VISIBLE);
             binding.bottomActionLabel.setText(getString(R.string.job_detail_decline));
             binding.bottomActionRow.setOnClickListener(new ClickHandler(this, 6));
-        } else if (status.equals("declined")) {
+        } else if (status.equals("declined") && settings.allowReverseDeclineInterview) {
             binding.footerActionRow.setVisibility(View.VISIBLE);
             binding.footerActionLabel.setText(getString(R.string.job_detail_undo_decline));
             binding.footerActionRow.setOnClickListener(new JobDetailActionListener(this, 0));

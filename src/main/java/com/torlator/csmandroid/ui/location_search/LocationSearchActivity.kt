@@ -65,11 +65,6 @@ class LocationSearchActivity :
 
     }
 
-    /** The location list shows no filter row, so there is nothing to open. */
-    override fun onFilterClicked() {
-
-    }
-
     /**
      * Location is requested only with coarse permission granted. Otherwise coarse and fine are
      * asked for under request code 1, which onRequestPermissionsResult matches before retrying.
