@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import stubs.server.SocketHub;
 import stubs.server.StubServer;
@@ -109,6 +110,15 @@ public class VirtualFairTest {
         throw new AssertionError("no " + employer);
     }
 
+    /** Taps the document with this label in the picker. */
+    private void pick(DocumentsActivity picker, String label) {
+        int row = 0;
+        while (picker.adapter.items.get(row).isHeader || !picker.adapter.items.get(row).document.label.equals(label)) row++;
+        picker.getBinding().documentsList.scrollToPosition(row);
+        app.settle();
+        picker.getBinding().documentsList.findViewHolderForAdapterPosition(row).itemView.performClick();
+    }
+
     /** The employer's representative, at another machine, acts on the stand-in's queue. */
     private static void rep(String registration, String action) throws Exception {
         HttpURLConnection call = (HttpURLConnection) new URL("https://" + HOST + "/stand-in/vcf-rep?registration="
@@ -156,6 +166,7 @@ public class VirtualFairTest {
 
         row(fair, "Lakeshore Analytics").actionIcon.performClick();
         JoinChatActivity chat = (JoinChatActivity) app.settle();
+        until(() -> chat.presenter.isBound);
         assertEquals("acknowledged", record("chat_requests", "9001").get("status").getAsString());
         assertTrue(app.texts().toString(), app.texts().contains("Dana Whitfield"));
         assertTrue(app.texts().contains("University Recruiter - Lakeshore Analytics"));
@@ -197,14 +208,26 @@ public class VirtualFairTest {
         tab(fair, R.id.menu_chat);
         assertTrue(app.texts().toString(), app.texts().contains("Your queues (1/3)"));
         assertTrue(app.texts().contains("Northfield City Schools"));
+        // "Find employers" goes back to the queues.
+        fair.chatsFragment.binding.fab.performClick();
+        app.settle();
+        assertEquals(R.id.menu_team, fair.getBinding().bottomNavigation.getSelectedItemId());
+        assertTrue(fair.employersFragment.isVisible());
 
         tab(fair, R.id.menu_profile);
         VfProfileBinding profile = (VfProfileBinding) fair.resumeFragment.binding;
         assertFalse(profile.onlineSwitch.isChecked());
         profile.onlineSwitch.setChecked(true);
         assertTrue(profile.busySwitch.isEnabled());
+        // The resume row opens the documents picker; the picked resume is shared on save.
+        profile.getRoot().findViewById(R.id.resume).performClick();
+        DocumentsActivity picker = (DocumentsActivity) app.settle();
+        pick(picker, "Resume - Spring");
+        app.returnResult(picker, fair);
         Shadows.shadowOf(fair).clickMenuItem(R.id.menu_save_profile_changes);
         app.settle();
+        assertTrue(ShadowToast.showedToast(fair.getString(R.string.vf_resume_shared)));
+        assertEquals("7404", fair.presenter.profile.resumeId);
         String rsvp = fair.presenter.currentChat.rsvpId;
         synchronized (StubServer.start()) {
             for (JsonElement e : StubServer.start().state().getAsJsonArray("fair_rsvps")) {
@@ -223,7 +246,10 @@ public class VirtualFairTest {
         rep("4013", "start");
         until(() -> row(fair, "Northfield City Schools").statusText.getText().toString().equals("Selected for a chat: join now"));
         row(fair, "Northfield City Schools").actionIcon.performClick();
-        return (JoinChatActivity) app.settle();
+        JoinChatActivity chat = (JoinChatActivity) app.settle();
+        // The student's own start has come back before the rep acts again.
+        until(() -> chat.presenter.isBound);
+        return chat;
     }
 
     @Test
@@ -284,11 +310,7 @@ public class VirtualFairTest {
         prompt.getBinding().button.performClick();
         DocumentsActivity picker = (DocumentsActivity) app.settle();
         assertEquals(2, picker.getIntent().getIntExtra("list_mode", 0));
-        int spring = 0;
-        while (picker.adapter.items.get(spring).isHeader || !picker.adapter.items.get(spring).document.label.equals("Resume - Spring")) spring++;
-        picker.getBinding().documentsList.scrollToPosition(spring);
-        app.settle();
-        picker.getBinding().documentsList.findViewHolderForAdapterPosition(spring).itemView.performClick();
+        pick(picker, "Resume - Spring");
         app.returnResult(picker, prompt);
         app.resume(prompt);
         assertTrue(prompt.isFinishing());

@@ -6,6 +6,7 @@ import android.text.Html
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -37,6 +38,7 @@ import com.torlator.csmandroid.VCFSocketService
 import com.torlator.csmandroid.databinding.ActivityVirtualFairBinding
 import com.torlator.csmandroid.ui.ChatNotificationEnableActivity
 import com.torlator.csmandroid.ui.NotificationEnableActivity
+import com.torlator.csmandroid.ui.documents_list.DocumentsActivity
 import com.torlator.csmandroid.ui.employer_detail.EmployerDetailActivity
 import prefs.PreferenceStore
 import java.util.Date
@@ -280,6 +282,20 @@ class VirtualFairActivity :
             profileBinding.busySwitch.isEnabled = profileBinding.onlineSwitch.isChecked
             profileBinding.onlineSwitch.setOnCheckedChangeListener(NotifyToggleListener(resumeFragment))
             profileBinding.busySwitch.setOnCheckedChangeListener(SaveMenuVisibleListener(resumeFragment))
+            // The shared resume: a pick comes back to the profile tab, whose save shares it.
+            profileBinding.root.findViewById<TextView>(R.id.resume).apply {
+                if (profile.resumeLabel.isNotEmpty()) text = profile.resumeLabel
+                setOnClickListener {
+                    val fair = presenter?.currentChat ?: return@setOnClickListener
+                    val picker = Intent(this@VirtualFairActivity, DocumentsActivity::class.java)
+                    picker.putExtra("list_mode", 2)
+                    picker.putExtra("static_doc_list", fair.attendees)
+                    picker.putExtra("doc_select_type_label", getString(R.string.document_list_static_title))
+                    picker.putExtra("doc_total_count", fair.queue)
+                    picker.putExtra("doc_select_type", "resume")
+                    resumeFragment.startActivityForResult(picker, 1)
+                }
+            }
         }
         val rsvpId = presenter?.currentChat?.rsvpId ?: ""
         if (rsvpId.isNotEmpty() && profile.resumeId.isEmpty() &&
