@@ -16,6 +16,7 @@ import android.widget.EditText
 import android.widget.Toast
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.fragment.app.Fragment
 import app.account.Account
 import app.analytics.AnalyticsHolder
 import app.api.ImageUtils
@@ -29,7 +30,6 @@ import app.jobs2.InterviewInfo
 import app.jobs2.Job
 import app.jobs2.JobDetail
 import app.jobs2.JobRequests
-import app.ui.VirtualFairDetailFragment
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.torlator.csmandroid.AlarmBroadcastReceiver
@@ -214,8 +214,9 @@ class ActionClickListener2(val action: Int, val target: Any?, val host: Any?) : 
                 }
             }
             6 -> {
-                // Lets the user pick a resume from the static document list
-                val fragment = target as VirtualFairDetailFragment
+                // Lets the user pick a resume from the static document list, for the fair's detail
+                // sheet or its profile tab; the fragment gets the result.
+                val fragment = target as Fragment
                 val targetIntent = Intent(fragment.activity, DocumentsActivity::class.java)
                 targetIntent.putExtra("list_mode", 2)
                 targetIntent.putExtra("static_doc_list", host as ArrayList<*>)

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.api.ApiClient
 import app.binding.VfProfileBinding
+import app.click2.ActionClickListener2
 import app.documents.DocumentApi
 import app.documents.conversion.ResponseDispatcher
 import app.event.Employer
@@ -38,7 +39,6 @@ import com.torlator.csmandroid.VCFSocketService
 import com.torlator.csmandroid.databinding.ActivityVirtualFairBinding
 import com.torlator.csmandroid.ui.ChatNotificationEnableActivity
 import com.torlator.csmandroid.ui.NotificationEnableActivity
-import com.torlator.csmandroid.ui.documents_list.DocumentsActivity
 import com.torlator.csmandroid.ui.employer_detail.EmployerDetailActivity
 import prefs.PreferenceStore
 import java.util.Date
@@ -285,16 +285,7 @@ class VirtualFairActivity :
             // The shared resume: a pick comes back to the profile tab, whose save shares it.
             profileBinding.root.findViewById<TextView>(R.id.resume).apply {
                 if (profile.resumeLabel.isNotEmpty()) text = profile.resumeLabel
-                setOnClickListener {
-                    val fair = presenter?.currentChat ?: return@setOnClickListener
-                    val picker = Intent(this@VirtualFairActivity, DocumentsActivity::class.java)
-                    picker.putExtra("list_mode", 2)
-                    picker.putExtra("static_doc_list", fair.attendees)
-                    picker.putExtra("doc_select_type_label", getString(R.string.document_list_static_title))
-                    picker.putExtra("doc_total_count", fair.queue)
-                    picker.putExtra("doc_select_type", "resume")
-                    resumeFragment.startActivityForResult(picker, 1)
-                }
+                presenter?.currentChat?.let { setOnClickListener(ActionClickListener2(6, resumeFragment, it.attendees)) }
             }
         }
         val rsvpId = presenter?.currentChat?.rsvpId ?: ""
