@@ -106,12 +106,11 @@ public enum ApiEndpoint {
 
     /**
      * Unlike the __ENDPOINT__ entries, this one, URL_CAREERFAIRS1_WEBVIEW and
-     * URL_FOR_DOCUMENT_QR_CODE read CSMApplication.currentHost once, when the enum class is
-     * initialized, so a later host change does not reach them. They hold no placeholder, so
-     * formatV2 and formatV3 give the same result for them.
+     * URL_FOR_DOCUMENT_QR_CODE hold the __HOST__ placeholder, which formatV2 and formatV3 swap
+     * for the host current at call time, so both give the same result for them.
      */
-    URL_STUDENT_FAIR_REGISTRATION(UrlBuilder.build("https://", CSMApplication.currentHost, "/sso/students/mobile-jwt/jwt-passthru.php?s=event&ss=cf&load_old=1&mode=register&id=%s")),
-    URL_CAREERFAIRS1_WEBVIEW(UrlBuilder.build("https://", CSMApplication.currentHost, "/sso/students/mobile-jwt/jwt-passthru.php?s=event&ss=cf&mode=list&_ksl=1&show_cf_only=1")),
+    URL_STUDENT_FAIR_REGISTRATION(UrlBuilder.build("https://", "__HOST__", "/sso/students/mobile-jwt/jwt-passthru.php?s=event&ss=cf&load_old=1&mode=register&id=%s")),
+    URL_CAREERFAIRS1_WEBVIEW(UrlBuilder.build("https://", "__HOST__", "/sso/students/mobile-jwt/jwt-passthru.php?s=event&ss=cf&mode=list&_ksl=1&show_cf_only=1")),
 
     URL_NEEDS_ATTENTION_FAVORITES("__ENDPOINT__jobs?view=favorite&page=1&filters[job_end]=5&filters[exclude_applied_jobs]=1"),
     URL_STUDENT_DOCUMENTS("__ENDPOINT__student/documents?page=1&perPage=100&sort=!modified"),
@@ -121,7 +120,7 @@ public enum ApiEndpoint {
     URL_STUDENT_DOC_DETAIL("__ENDPOINT__student/documents/%s"),
     URL_STUDENT_DOC_CONVERSION_STATUS("__ENDPOINT__student/documents/%s/conversion-status"),
     URL_DELETE_DOCUMENTS("__ENDPOINT__student/documents?ids=%s"),
-    URL_FOR_DOCUMENT_QR_CODE(UrlBuilder.build("https://", CSMApplication.currentHost, "/utils/view.php?class=student_document&public_mode=1&id=%s")),
+    URL_FOR_DOCUMENT_QR_CODE(UrlBuilder.build("https://", "__HOST__", "/utils/view.php?class=student_document&public_mode=1&id=%s")),
     URL_DOCUMENT_SHARE("__ENDPOINT__student/documents/%s/share/%s"),
     URL_DOCUMENT_METADATA("__ENDPOINT__student/documents/metadata"),
     /**
@@ -173,7 +172,7 @@ public enum ApiEndpoint {
      * MissingFormatArgumentException, and extra ones are ignored.
      */
     public final String formatV2(Object... args) {
-        return String.format(Locale.US, StringUtils.replace(path, "__ENDPOINT__", UrlBuilder.build("https://", CSMApplication.currentHost, "/api/v2/")), args);
+        return String.format(Locale.US, StringUtils.replace(StringUtils.replace(path, "__HOST__", CSMApplication.currentHost), "__ENDPOINT__", UrlBuilder.build("https://", CSMApplication.currentHost, "/api/v2/")), args);
     }
 
     /**
@@ -237,6 +236,6 @@ public enum ApiEndpoint {
      * version an endpoint uses.
      */
     public final String formatV3(Object... args) {
-        return String.format(Locale.US, StringUtils.replace(path, "__ENDPOINT__", UrlBuilder.build("https://", CSMApplication.currentHost, "/api/v3/")), args);
+        return String.format(Locale.US, StringUtils.replace(StringUtils.replace(path, "__HOST__", CSMApplication.currentHost), "__ENDPOINT__", UrlBuilder.build("https://", CSMApplication.currentHost, "/api/v3/")), args);
     }
 }

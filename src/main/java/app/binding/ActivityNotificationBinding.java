@@ -31,6 +31,7 @@ public final class ActivityNotificationBinding implements ViewBinding {
     @NonNull
     public final Button actionButton;
 
+    /** The "Mark all as read" button, as the click handler names it: the same view as clearUnreadButton. */
     @NonNull
     public final TextView markAllRead;
 
@@ -101,12 +102,6 @@ public final class ActivityNotificationBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.mark_all_read;
-            TextView markAllRead = ViewBindings.findChildViewById(rootView, id);
-            if (markAllRead == null) {
-                break missingId;
-            }
-
             id = R.id.clear_unread_button;
             Button clearUnreadButton = ViewBindings.findChildViewById(rootView, id);
             if (clearUnreadButton == null) {
@@ -131,7 +126,7 @@ public final class ActivityNotificationBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityNotificationBinding((LinearLayout) rootView, toolbar, actionButton, markAllRead, clearUnreadButton, emptyView, swipeRefresh, notificationList);
+            return new ActivityNotificationBinding((LinearLayout) rootView, toolbar, actionButton, clearUnreadButton, clearUnreadButton, emptyView, swipeRefresh, notificationList);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -25,16 +25,16 @@ public final class ImageSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View clickView) {
-        // The tapped row shows its previous icon and hides its custom icon.
-        ImageView imageView = (ImageView) clickView.findViewById(R.id.previous);
+        // The tapped row shows its selected mark and hides its unselected mark.
+        ImageView imageView = (ImageView) clickView.findViewById(R.id.time_option_radio_on);
         imageView.setVisibility(View.VISIBLE);
-        imageView = (ImageView) clickView.findViewById(R.id.custom);
+        imageView = (ImageView) clickView.findViewById(R.id.time_option_radio_off);
         imageView.setVisibility(View.GONE);
 
         // On the first tap nothing is stored yet, so restoring the previous row is skipped.
         View lcv = (View) previousSelection.element;
         if (lcv != null) {
-            imageView = (ImageView) lcv.findViewById(R.id.previous);
+            imageView = (ImageView) lcv.findViewById(R.id.time_option_radio_on);
             if (imageView != null) {
                 imageView.setVisibility(View.GONE);
             }
@@ -42,7 +42,7 @@ public final class ImageSelectClickListener implements View.OnClickListener {
 
         lcv = (View) previousSelection.element;
         if (lcv != null) {
-            imageView = (ImageView) lcv.findViewById(R.id.custom);
+            imageView = (ImageView) lcv.findViewById(R.id.time_option_radio_off);
             if (imageView != null) {
                 imageView.setVisibility(View.VISIBLE);
             }

@@ -18,6 +18,9 @@ import app.event.EventInfo;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import app.events.filter.EventsListFragment;
+import app.more.MoreFragment;
+import com.torlator.csmandroid.ui.QRActivity;
+import com.torlator.csmandroid.ui.document_detail.DocumentDetailActivity;
 import com.torlator.csmandroid.ui.ImagePanAndZoomActivity;
 import com.torlator.csmandroid.ui.InformationBoothActivity;
 import com.torlator.csmandroid.ui.ParkingInfoActivity;
@@ -118,12 +121,16 @@ public class EventsTest {
         EventDetailActivity detail = open(events, "Resume Writing Lab");
         detail.getBinding().rsvpButton.performClick();
         app.settle();
-        // The sheet lists the slots with room (5012 is taken); the first is picked.
+        // The sheet lists the slots with room (5012 is taken); the first is preselected, the second is picked.
         Dialog sheet = ShadowDialog.getLatestDialog();
-        assertEquals(2, ((ViewGroup) sheet.findViewById(R.id.event_slot_list)).getChildCount());
+        ViewGroup slots = sheet.findViewById(R.id.event_slot_list);
+        assertEquals(2, slots.getChildCount());
+        slots.getChildAt(1).performClick();
+        assertEquals(View.GONE, slots.getChildAt(0).findViewById(R.id.time_option_radio_on).getVisibility());
+        assertEquals(View.VISIBLE, slots.getChildAt(1).findViewById(R.id.time_option_radio_on).getVisibility());
         sheet.findViewById(R.id.event_slot_join_button).performClick();
         app.settle();
-        assertEquals("5011", serverRsvp("workshop", "501"));
+        assertEquals("5013", serverRsvp("workshop", "501"));
         detail.finish();
         open(events, "Resume Writing Lab");
         List<String> texts = app.texts();
@@ -178,8 +185,37 @@ public class EventsTest {
         assertTrue(app.texts().toString(), app.texts().contains("You're on the Waiting List"));
     }
 
+    /** Shares the signed-in student's document with this label, then opens its QR code: the QR's link. */
+    private String documentQrLink(MainActivity main, String label) {
+        main.getBinding().bottomNav.setSelectedItemId(R.id.more);
+        app.settle();
+        ((MoreFragment) main.currentFragment).binding.recentItemsLayout.performClick();
+        app.settle();
+        DocumentDetailActivity detail = (DocumentDetailActivity) app.tap(label);
+        detail.getBinding().shareIcon.performClick();
+        app.settle();
+        app.keepClosed.add(QRActivity.class.getName());
+        detail.getBinding().zoomInIcon.performClick();
+        app.settle();
+        return app.started.get(app.started.size() - 1).getStringExtra("encode_text");
+    }
+
     @Test
-    public void studentRunFairRegistersThroughItsPage() throws Exception {
+    public void studentRunFairRegistersThroughItsPageAfterAChangeOfSchool() throws Exception {
+        // Signed in at another school first, in the same run, then logged out.
+        synchronized (StubServer.start()) {
+            JsonObject document = StubServer.start().state().getAsJsonArray("documents").get(0).getAsJsonObject().deepCopy();
+            document.addProperty("school", "lakeside-college.example");
+            document.addProperty("account", "2001");
+            document.addProperty("id", "491");
+            StubServer.start().state().getAsJsonArray("documents").add(document);
+        }
+        MainActivity lakeside = (MainActivity) app.signIn("lakeside-college.example", "mlee", "Harbor55x");
+        assertTrue(documentQrLink(lakeside, "Resume - Fall").startsWith("https://lakeside-college.example/utils/view.php?"));
+        lakeside.getBinding().bottomNav.setSelectedItemId(R.id.more);
+        app.settle();
+        ((MoreFragment) lakeside.currentFragment).binding.profileItemText.performClick();
+        app.settle();
         EventsListFragment events = eventsTab();
         int position = titles(events).indexOf("Student Startup Showcase");
         events.binding.recycler.scrollToPosition(position);
@@ -193,6 +229,7 @@ public class EventsTest {
         // sends it on to its confirmation, which the app's client is handed.
         ShadowWebView web = shadowOf(page.getBinding().webView);
         Uri asked = Uri.parse(web.getLastLoadedUrl());
+        assertEquals(HOST, asked.getHost());
         assertEquals("register", asked.getQueryParameter("mode"));
         assertEquals("303", asked.getQueryParameter("id"));
         HttpURLConnection load = (HttpURLConnection) new URL("https://" + HOST + asked.getEncodedPath() + "?" + asked.getEncodedQuery()).openConnection();
@@ -213,6 +250,7 @@ public class EventsTest {
             }
             assertTrue(registered);
         }
+        assertTrue(documentQrLink((MainActivity) events.requireActivity(), "Resume - Fall").startsWith("https://" + HOST + "/utils/view.php?"));
     }
 
     @Test

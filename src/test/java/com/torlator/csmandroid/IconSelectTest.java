@@ -52,6 +52,7 @@ public class IconSelectTest {
         assertEquals("school-003.example", prefs.getString("show_select_icon_host", ""));
         assertFalse(prefs.getBoolean("show_select_icon_first_time", true));
         assertEquals(View.VISIBLE, screen.getBinding().schoolRow.getVisibility());
+        assertEquals(List.of("School App Icon", "Default", "Change App Icon", "OK"), app.texts());
 
         screen.getBinding().schoolRow.performClick();
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, state(school));

@@ -48,6 +48,9 @@ public class JobApplicationTest {
 
     @Test
     public void applyingWithADocumentMarksTheJobAppliedAndItsApplicationOpens() {
+        synchronized (StubServer.start()) {
+            StubServer.start().state().getAsJsonObject("job_forms").getAsJsonArray("default").get(2).getAsJsonObject().addProperty("required", true);
+        }
         app.signIn(HOST, "jdoe", "Spring2024");
         JobDetailActivity detail = (JobDetailActivity) app.tap("Data Analyst Intern");
         JobApplicationActivity apply = (JobApplicationActivity) app.tap("Apply");
@@ -57,9 +60,17 @@ public class JobApplicationTest {
         app.tap("Resume - Spring");
         app.returnResult(documents, apply);
         assertTrue(app.texts().contains("Resume - Spring"));
+        // The required note, typed last, enables Submit; cleared, it disables it again.
+        assertFalse(apply.getBinding().submitButton.isEnabled());
+        apply.getBinding().notesInput.setText("Available from June.");
+        assertTrue(apply.getBinding().submitButton.isEnabled());
+        apply.getBinding().notesInput.setText("");
+        assertFalse(apply.getBinding().submitButton.isEnabled());
+        apply.getBinding().notesInput.setText("Available from June.");
         app.tap("Submit application");
         assertTrue(apply.isFinishing());
         assertEquals("7404", record("job_applications", "1001", "2001").getAsJsonObject("documents").get("resume").getAsString());
+        assertEquals("Available from June.", record("job_applications", "1001", "2001").get("notes").getAsString());
 
         app.backTo(detail);
         assertEquals(app.texts().toString(), "View application", detail.getBinding().actionButton.getText().toString());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.more.MoreFragment;
 import app.notification.NotificationItem;
@@ -96,9 +97,21 @@ public class NotificationsTest {
     @Test
     public void markAllReadClearsTheUnreadOnTheServer() {
         NotificationActivity list = openList((MainActivity) app.signIn(HOST, "jdoe", "Spring2024"));
+        assertEquals(View.VISIBLE, list.getBinding().clearUnreadButton.getVisibility());
         list.getBinding().clearUnreadButton.performClick();
         app.settle();
         assertTrue(readOnServer("9002") && readOnServer("9004"));
+        assertEquals(View.GONE, list.getBinding().clearUnreadButton.getVisibility());
+        list.onRefresh();
+        app.settle();
+        assertEquals(View.GONE, list.getBinding().clearUnreadButton.getVisibility());
+        // An unread notification listed again brings the button back.
+        synchronized (StubServer.start()) {
+            StubServer.start().state().getAsJsonArray("notifications").get(0).getAsJsonObject().addProperty("read", false);
+        }
+        list.onRefresh();
+        app.settle();
+        assertEquals(View.VISIBLE, list.getBinding().clearUnreadButton.getVisibility());
     }
 
     @Test

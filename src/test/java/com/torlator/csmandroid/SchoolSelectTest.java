@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.location.Location;
+import android.view.View;
 import app.account.Account;
 import app.eltelor.ui.LocationResultHandler;
 import com.torlator.csmandroid.ui.future_client.FutureClientActivity;
@@ -46,6 +47,15 @@ public class SchoolSelectTest {
         screen.binding.searchInput.setText("gulf tech");
         app.settle();
         assertEquals(List.of("Gulf Coast Institute of Technology"), names(screen));
+        // Typed with capitals, by name or by alias.
+        for (String query : new String[] {"Desert", "DSC"}) {
+            screen.binding.searchInput.setText(query);
+            app.settle();
+            assertEquals(List.of("Desert Springs College"), names(screen));
+        }
+        screen.binding.searchInput.setText("Atlantis");
+        app.settle();
+        assertEquals(View.VISIBLE, screen.binding.emptyView.getVisibility());
         screen.binding.searchInput.setText("");
         Location boston = new Location("test");
         boston.setLatitude(42.36);

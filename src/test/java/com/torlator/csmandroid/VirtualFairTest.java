@@ -334,6 +334,8 @@ public class VirtualFairTest {
             StubServer.start().state().getAsJsonArray("fair_rsvps").add(rsvp);
         }
         VirtualFairActivity fair = openFair();
+        assertTrue(app.texts().toString(), app.texts().contains("You are registered"));
+        assertTrue(fair.virtualFairFragment.binding.speakerName.isShown());
         app.keepClosed.add(DocumentsActivity.class.getName());
         app.tap("Cancel RSVP");
         synchronized (StubServer.start()) {
@@ -341,6 +343,8 @@ public class VirtualFairTest {
         }
         assertEquals(View.VISIBLE, fair.virtualFairFragment.binding.eventContainer.getVisibility());
         assertEquals(View.GONE, fair.virtualFairFragment.binding.eventRow.getVisibility());
+        assertFalse(app.texts().toString(), app.texts().contains("You are registered"));
+        assertFalse(fair.virtualFairFragment.binding.speakerName.isShown());
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         ((TextView) sheet.findViewById(R.id.submit_button)).performClick();

@@ -480,12 +480,13 @@ class JobApplicationActivity : PresenterActivity<JobApplicationViewModel, JobApp
                     if (application.notesRequired) {
                         binding.notesOptionalLabel.visibility = View.GONE
                     }
-                    // Mirrors every edit into application.notesText for submission.
+                    // Mirrors every edit into application.notesText for submission and revalidates.
                     val watcher = object : TextWatcher {
                         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                         override fun afterTextChanged(s: Editable?) {
                             this@JobApplicationActivity.presenter?.application?.notesText = s.toString()
+                            updateSubmitState()
                         }
                     }
                     binding.notesInput.addTextChangedListener(watcher)

@@ -34,6 +34,7 @@ import app.account.Account
 import schools.School
 import prefs.PreferenceStore
 import schools.AffiliatedSchoolLoader
+import java.util.Locale
 
 /**
  * School select: lists the directory's schools, filters them by the search text and sorts them by
@@ -56,7 +57,7 @@ class ElteLorActivity : PresenterActivity<ElteLorPresenter, ElteLorView, ElteLor
         binding.schoolList.setOnTouchListener(SoftKeyboardHider(this))
         binding.searchInput.doAfterTextChanged { text ->
             presenter?.let {
-                it.query = text?.toString() ?: ""
+                it.query = text?.toString()?.lowercase(Locale.getDefault()) ?: ""
                 showSchools(it.filterSchools())
             }
         }
@@ -186,10 +187,11 @@ class ElteLorActivity : PresenterActivity<ElteLorPresenter, ElteLorView, ElteLor
     }
 
     /**
-     * Puts the query back into the search field, for instance after the screen was recreated.
+     * Puts the query back into the search field, for instance after the screen was recreated. The
+     * query is held lower-cased, so the text as typed stays when it differs only in case.
      */
     override fun highlightQuery(query: String) {
-        if (binding.searchInput.text.toString() != query) {
+        if (!binding.searchInput.text.toString().equals(query, ignoreCase = true)) {
             binding.searchInput.setText(query)
         }
         binding.searchInput.setSelection(binding.searchInput.text.length)
