@@ -40,6 +40,8 @@ public final class IntentFilters {
     }
 
     public static final class ErrorLauncher {
+        private static boolean receiverRegistered;
+
         public static void show(LoginActivity activity, ApiClient.ErrorType error, ErrorAction callback) {
             Intent intent = new Intent(activity, BasicErrorActivity.class);
             HashMap<String, CallbackEntry> hashMap = IntentFilters.callbacks;
@@ -48,8 +50,11 @@ public final class IntentFilters {
             int i = BasicErrorActivity.UNSET;
             intent.putExtra("error_type", error);
             activity.startActivity(intent);
-            BroadcastReceiver receiver = new ErrorReceiver();
-            w0.a_2.a(activity).b(receiver, new IntentFilter("basic_error_intent"));
+            if (!receiverRegistered) {
+                BroadcastReceiver receiver = new ErrorReceiver();
+                w0.a_2.a(activity).b(receiver, new IntentFilter("basic_error_intent"));
+                receiverRegistered = true;
+            }
             CallbackEntry entry = new CallbackEntry();
             entry.callback = callback;
             // Each call overwrites the entry, so a broadcast with this action runs the latest
