@@ -84,11 +84,11 @@ public final class LinkHelper {
         if (Q6.i.u(url, "ws:", true)) {
             String substring = url.substring(3);
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
-            url = Intrinsics.stringPlus(substring, "http:");
+            url = Intrinsics.stringPlus("http:", substring);
         } else if (Q6.i.u(url, "wss:", true)) {
             String substring2 = url.substring(4);
             Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
-            url = Intrinsics.stringPlus(substring2, "https:");
+            url = Intrinsics.stringPlus("https:", substring2);
         }
         Intrinsics.checkNotNullParameter(url, "<this>");
         r_2.a_2 builder3 = new r_2.a_2();
@@ -236,11 +236,13 @@ public final class LinkHelper {
                 String group = matcher.group(2);
                 Intrinsics.checkNotNullExpressionValue(group, "group(...)");
                 text = l_2.K(text, start, end, group);
+                matcher.reset(text);
             }
             Intrinsics.checkNotNull(text);
             Pattern compile = Pattern.compile("<.*?>");
             Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
-            Intrinsics.checkNotNullExpressionValue(compile.matcher(text).replaceAll(""), "replaceAll(...)");
+            text = compile.matcher(text).replaceAll("");
+            Intrinsics.checkNotNullExpressionValue(text, "replaceAll(...)");
             spannableStringBuilder = new SpannableStringBuilder(text);
             // When either check holds, the whole text is replaced by the short label, and the full
             // original text becomes the single click target.
