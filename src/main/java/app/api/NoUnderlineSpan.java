@@ -9,7 +9,8 @@ public final class NoUnderlineSpan extends UnderlineSpan {
     @Override
     public final void updateDrawState(TextPaint ds) {
         super.updateDrawState(ds);
-        // Keeps the inherited underline and recolors the text with the primary color.
+        ds.setUnderlineText(false);
+        // Removes the inherited underline and recolors the text with the primary color.
         ds.setColor(AppSettings.primaryColor);
     }
 }
