@@ -152,35 +152,36 @@ class ActionClickListener(val target: Any, private val kind: Int) : View.OnClick
                         searchName = prefix + location0.label + " : " + units
                     } else {
                         var filtersApplied = 0
-                        // Each key counts once if present, whatever its value. Parsing here throws
-                        // JSONException unless filterJson is JSON object text, an empty string
-                        // included.
-                        if (JSONObject(fragment.filterJson).has("symp_remote_onsite")) {
-                            filtersApplied++
-                        }
-                        if (JSONObject(fragment.filterJson).has("exclude_applied_jobs")) {
-                            filtersApplied++
-                        }
-                        if (JSONObject(fragment.filterJson).has("ocr_pick_text")) {
-                            filtersApplied++
-                        }
-                        if (JSONObject(fragment.filterJson).has("major_picks_text")) {
-                            filtersApplied++
-                        }
-                        if (JSONObject(fragment.filterJson).has("class_level_picks_text")) {
-                            filtersApplied++
-                        }
-                        if (JSONObject(fragment.filterJson).has("industry_picks_text")) {
-                            filtersApplied++
-                        }
-                        if (JSONObject(fragment.filterJson).has("job_type_picks_text")) {
-                            filtersApplied++
-                        }
-                        if (JSONObject(fragment.filterJson).has("job_function_picks_text")) {
-                            filtersApplied++
-                        }
-                        if (JSONObject(fragment.filterJson).has("work_authorization_picks_text")) {
-                            filtersApplied++
+                        // Each key counts once if present, whatever its value. An empty filterJson
+                        // counts no filters and is not parsed.
+                        if (fragment.filterJson.length > 0) {
+                            if (JSONObject(fragment.filterJson).has("symp_remote_onsite")) {
+                                filtersApplied++
+                            }
+                            if (JSONObject(fragment.filterJson).has("exclude_applied_jobs")) {
+                                filtersApplied++
+                            }
+                            if (JSONObject(fragment.filterJson).has("ocr_pick_text")) {
+                                filtersApplied++
+                            }
+                            if (JSONObject(fragment.filterJson).has("major_picks_text")) {
+                                filtersApplied++
+                            }
+                            if (JSONObject(fragment.filterJson).has("class_level_picks_text")) {
+                                filtersApplied++
+                            }
+                            if (JSONObject(fragment.filterJson).has("industry_picks_text")) {
+                                filtersApplied++
+                            }
+                            if (JSONObject(fragment.filterJson).has("job_type_picks_text")) {
+                                filtersApplied++
+                            }
+                            if (JSONObject(fragment.filterJson).has("job_function_picks_text")) {
+                                filtersApplied++
+                            }
+                            if (JSONObject(fragment.filterJson).has("work_authorization_picks_text")) {
+                                filtersApplied++
+                            }
                         }
                         // For example, 3 filters gives "3 " followed by the plural string. Exactly
                         // one filter uses the singular string.
