@@ -52,6 +52,7 @@ class DiscoverFragment : PresenterFragment<JobsPresenter, JobsView, ScheduleScre
     val careerAdapter = ItemAdapter(this)
     val recentAdapter = ItemAdapter(this)
     val trendingAdapter = ItemAdapter(this)
+    private val scrollAnimationListener by lazy { ScrollAnimationListener(this) }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,8 +75,9 @@ class DiscoverFragment : PresenterFragment<JobsPresenter, JobsView, ScheduleScre
                       thumbStart: View, thumbMid: View, thumbEnd: View) {
         carousel.setLayoutManager(LinearLayoutManager(
             getContext(), 0, false))
-        // The fling listener is cleared before x_2().a(carousel) runs. setupCarousel is called on
+        // The fling and scroll listeners are cleared before x_2().a(carousel) runs. setupCarousel is called on
         // every onResume for the same views.
+        carousel.clearOnScrollListeners()
         carousel.setOnFlingListener(null)
         x_2().a(carousel)
         carousel.setAdapter(adapter)
@@ -197,10 +199,10 @@ class DiscoverFragment : PresenterFragment<JobsPresenter, JobsView, ScheduleScre
         binding.loadingLayout.setVisibility(8)
         binding.secondaryShimmer.startShimmer()
         binding.toolbar.setVisibility(8)
-        binding.scrollView.getViewTreeObserver().removeOnScrollChangedListener(NoOpScrollListener())
+        binding.scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollAnimationListener)
         binding.primaryShimmer.setVisibility(0)
         binding.primaryShimmer.startShimmer()
-        hideLoading()
+        hideCarousels()
         if(presenter != null) {
             presenter!!.requestHappeningNow(requireContext())
             presenter!!.requestCarousels(requireContext())
@@ -224,7 +226,7 @@ class DiscoverFragment : PresenterFragment<JobsPresenter, JobsView, ScheduleScre
         val analytics: FirebaseAnalytics = AnalyticsHolder.get()
         val logs = Bundle()
         logs.putLong("value", 1L)
-        // showLoading also calls this, so the event is logged on every loading pass as well as for
+        // hideLoading also calls this, so the event is logged whenever it runs as well as for
         // real empty results.
         analytics.logEvent("discover_extreme_empty", logs)
         // The top margin is 45 dp when the happening-now card (frameLayout) is visible and 0
@@ -304,7 +306,8 @@ class DiscoverFragment : PresenterFragment<JobsPresenter, JobsView, ScheduleScre
         else {
             binding.noteLayout.visibility = 8
         }
-        binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(ScrollAnimationListener(this))
+        binding.scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollAnimationListener)
+        binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollAnimationListener)
         binding.primaryShimmer.visibility = 8
         val fadeIn = AlphaAnimation(0f, 1f)
         fadeIn.setInterpolator(LinearInterpolator())
@@ -466,6 +469,11 @@ class DiscoverFragment : PresenterFragment<JobsPresenter, JobsView, ScheduleScre
     }
 
     public override fun hideLoading() {
+        hideCarousels()
+        showEmptyBanner()
+    }
+
+    private fun hideCarousels() {
         binding.headerLayout.visibility = 8
         binding.agendaLayout.visibility = 8
         binding.roomLayout.visibility = 8
@@ -474,7 +482,6 @@ class DiscoverFragment : PresenterFragment<JobsPresenter, JobsView, ScheduleScre
         binding.noteLayout.visibility = 8
         binding.sponsorLayout.visibility = 8
         binding.eventLayout.visibility = 8
-        showEmptyBanner()
     }
 
     fun openJobDetail(job: Job) {
@@ -518,7 +525,7 @@ class DiscoverFragment : PresenterFragment<JobsPresenter, JobsView, ScheduleScre
         if(CSMApplication.AppUtils.getUserPrefs(requireActivity()) != null) {
             val givenName = CSMApplication.AppUtils.getUserPrefs(requireActivity())!!.givenName
             if (!givenName.isNullOrBlank()) {
-                val name = getString(2131887290) + ", " + (CSMApplication.AppUtils.getUserPrefs(requireActivity()))!!.preferredName
+                val name = getString(2131887290) + ", " + ((CSMApplication.AppUtils.getUserPrefs(requireActivity()))!!.preferredName.takeUnless { it.isNullOrBlank() } ?: givenName)
                 binding.footnoteText.text = name
             }
         }
@@ -572,10 +579,10 @@ class DiscoverFragment : PresenterFragment<JobsPresenter, JobsView, ScheduleScre
         // Carousels are reloaded after two hours
         if(duration > 7200000L) {
             binding.toolbar.visibility = 8
-            binding.scrollView.getViewTreeObserver().removeOnScrollChangedListener(NoOpScrollListener())
+            binding.scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollAnimationListener)
             binding.primaryShimmer.visibility = 0
             binding.primaryShimmer.startShimmer()
-            hideLoading()
+            hideCarousels()
             if(presenter != null) {
                 presenter?.requestCarousels(requireContext())
             }
