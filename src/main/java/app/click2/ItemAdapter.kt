@@ -124,6 +124,8 @@ class ItemAdapter(val listener: DiscoverFragment) : RecyclerView.Adapter<Recycle
             view.layoutParams = p
         } else if (position == items.size - 1) {
             val p = view.layoutParams as RecyclerView.LayoutParams
+            p.marginStart = paddingPx4
+            p.marginEnd = paddingPx16
             if (view.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
                 p.leftMargin = paddingPx16
                 p.rightMargin = paddingPx4
@@ -134,6 +136,8 @@ class ItemAdapter(val listener: DiscoverFragment) : RecyclerView.Adapter<Recycle
             view.layoutParams = p
         } else {
             val p = view.layoutParams as RecyclerView.LayoutParams
+            p.marginStart = paddingPx4
+            p.marginEnd = paddingPx4
             p.leftMargin = paddingPx4
             p.rightMargin = paddingPx4
             view.layoutParams = p
@@ -400,6 +404,7 @@ class ItemAdapter(val listener: DiscoverFragment) : RecyclerView.Adapter<Recycle
         val badgeIcon = itemView.findViewById<ImageView>(R.id.thumbnail)
 
         override fun onClick(view: View) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             val item = items[adapterPosition]
             listener.openJobDetail(item)
         }
@@ -428,6 +433,7 @@ class ItemAdapter(val listener: DiscoverFragment) : RecyclerView.Adapter<Recycle
         val emptyLabel = itemView.findViewById<TextView>(R.id.job_empty)
 
         override fun onClick(view: View) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             val item = items[adapterPosition]
             listener.openJobDetail(item)
         }
