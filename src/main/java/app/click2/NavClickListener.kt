@@ -1,6 +1,7 @@
 package app.click2
 
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -72,10 +73,13 @@ class NavClickListener(val kind: Int, val target: Any, val extra: Any) : View.On
             2 -> {
                 val activity = target as EventDetailActivity
                 // The note is opened as a URI with a VIEW intent. If no installed app handles it,
-                // startActivity throws ActivityNotFoundException.
+                // the tap does nothing.
                 val uri = Uri.parse((extra as InfoSession).note)
                 val intent = Intent("android.intent.action.VIEW", uri)
-                activity.startActivity(intent)
+                try {
+                    activity.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                }
             }
             3 -> {
                 // INSERT on the Events content URI opens a prefilled new-event editor. Nothing is
