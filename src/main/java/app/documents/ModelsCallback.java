@@ -46,9 +46,14 @@ public final class ModelsCallback implements p_2.a_2, p_2.b_2 {
                         apiCallback.onError(ApiClient.ErrorType.SERVER_ERROR, new JSONObject());
                         return;
                     }
-                    // Throws when "models" is missing or not an array. That exception is rethrown
-                    // and never reaches the callback.
-                    JSONArray models = json.getJSONArray("models");
+                    // A missing or non-array "models" is reported as SERVER_ERROR.
+                    JSONArray models;
+                    try {
+                        models = json.getJSONArray("models");
+                    } catch (JSONException e) {
+                        apiCallback.onError(ApiClient.ErrorType.SERVER_ERROR, new JSONObject());
+                        return;
+                    }
                     Intrinsics.checkNotNullExpressionValue(models, "getJSONArray(...)");
                     int length = models.length();
                     // Sized for every entry, but skipped entries make the list shorter. Indices
