@@ -105,7 +105,7 @@ class ActivityClickListener(val target: Any, val index: Int) : View.OnClickListe
             7 -> {
                 val widget = target as SCEditTextWidget
                 widget.etValue.setText(null)
-                widget.btnClear.visibility = View.VISIBLE
+                widget.btnClear.visibility = View.INVISIBLE
             }
             else -> {
                 val activity = target as SelteToActivity
