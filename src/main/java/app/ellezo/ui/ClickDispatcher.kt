@@ -121,11 +121,11 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 (target as TextView).clearFocus()
             }
             4 -> {
-                // Any dialog held in DialogHolder is hidden and its reference cleared before a new
+                // Any dialog held in DialogHolder is dismissed and its reference cleared before a new
                 // reset attempt starts.
                 val dialog = DialogHolder.dialog
                 if (dialog != null) {
-                    dialog.hide()
+                    dialog.dismiss()
                     DialogHolder.dialog = null
                 }
                 val self = target as ForgotPasswordActivity

@@ -169,7 +169,7 @@ public final class ForgotPasswordActivity extends PresenterActivity<ForgotPasswo
         ((ForgotPasswordBinding) getBinding()).successMessageText.setText(message);
         Dialog dialog = DialogHolder.dialog;
         if (dialog != null) {
-            dialog.hide();
+            dialog.dismiss();
             DialogHolder.dialog = null;
         }
     }
