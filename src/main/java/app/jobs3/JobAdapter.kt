@@ -241,6 +241,7 @@ class JobAdapter(@JvmField val listener: JobSearchFragment) : RecyclerView.Adapt
         override fun onClick(v: View) {
             // adapterPosition is read at click time because the row may have moved since it was
             // bound.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             selectedPosition = adapterPosition
             val job = jobs[adapterPosition]
             val analytics = AnalyticsHolder.analytics

@@ -212,6 +212,7 @@ class ResultsAdapter(val listener: SearchItemListener) : RecyclerView.Adapter<Re
         }
 
         override fun onClick(v: View) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             if (this@ResultsAdapter.mode == 1) {
                 // Same offset as in binding: the filter bar holds position 0.
                 listener.onFilterSelected(savedSearches[adapterPosition - 1])
@@ -234,6 +235,7 @@ class ResultsAdapter(val listener: SearchItemListener) : RecyclerView.Adapter<Re
         }
 
         override fun onClick(v: View) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             val filter = results[adapterPosition-getHeaderCount()]
             listener.onSearchSelected(filter)
         }
@@ -248,6 +250,7 @@ class ResultsAdapter(val listener: SearchItemListener) : RecyclerView.Adapter<Re
         }
 
         override fun onClick(v: View) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             val item = suggestions[adapterPosition]
             listener.onJobClicked(item)
         }

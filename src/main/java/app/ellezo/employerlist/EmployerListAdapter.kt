@@ -215,6 +215,7 @@ class EmployerListAdapter(@JvmField val activity: ElleZoEmployerListActivity) : 
         }
 
         override fun onClick(v: View) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             val employer = employers[adapterPosition]
             activity.openEmployerDetail(employer)
         }

@@ -268,6 +268,7 @@ class JobListAdapter(@JvmField val activity: ElleZoJobListActivity) : RecyclerVi
 
         override fun onClick(v: View) {
             val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
             // Records the tapped row before the detail screen opens.
             selectedPosition = position
             val job = jobs[adapterPosition]

@@ -44,6 +44,7 @@ class SchoolListAdapter(
         }
 
         override fun onClick(v: View) {
+            if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
             this.activity?.let {
                 bindingAdapterPosition
                 it.onSchoolSelected(items[bindingAdapterPosition])

@@ -85,6 +85,7 @@ class SeltetoSelectionAdapter(val activity: SeltetoSelectionActivity) : Recycler
 
 
         override fun onClick(v: View?) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             val dayIndex = items[adapterPosition].dayIndex
             val mapIndex = items[adapterPosition].mapIndex
 
