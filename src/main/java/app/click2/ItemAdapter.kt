@@ -182,6 +182,7 @@ class ItemAdapter(val listener: DiscoverFragment) : RecyclerView.Adapter<Recycle
                 badgeView.visibility = View.VISIBLE
                 // The image is cleared to transparent before the load, so a reused row does not
                 // show the previous job's logo while the new one loads.
+                Glide.with(view.context).clear(badgeView)
                 badgeView.setImageResource(android.R.color.transparent)
                 val url = item.employerLogo
                 // A job with no logo URL falls back to the placeholder, the same as a blind job.
@@ -206,6 +207,7 @@ class ItemAdapter(val listener: DiscoverFragment) : RecyclerView.Adapter<Recycle
             } else {
                 placeholder.visibility = View.GONE
                 thumbnail.visibility = View.VISIBLE
+                Glide.with(view.context).clear(thumbnail)
                 thumbnail.setImageResource(android.R.color.transparent)
                 val url = item.employerLogo
                 if (url.isNotEmpty() && url.length > 0) {

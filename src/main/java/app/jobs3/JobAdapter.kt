@@ -85,6 +85,7 @@ class JobAdapter(@JvmField val listener: JobSearchFragment) : RecyclerView.Adapt
             image.visibility = View.VISIBLE
             // Clears the recycled image first, so the previous row's logo doesn't show while Glide
             // loads.
+            Glide.with(holder.itemView.context).clear(image)
             image.setImageResource(android.R.color.transparent)
             if (job.employerLogo.isNotEmpty()) {
                 val listener = LogoLoadListener(holder)

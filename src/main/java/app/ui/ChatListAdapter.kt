@@ -173,6 +173,7 @@ class ChatListAdapter(fragment: VirtualFairChatsFragment) : RecyclerView.Adapter
         holder.placeholderView.visibility = (View.GONE)
         holder.logoView.visibility = (View.VISIBLE)
         // Clears the previous company's logo so it does not show while the new one loads.
+        Glide.with(holder.itemView.context).clear(holder.logoView)
         holder.logoView.setImageResource(android.R.color.transparent)
         // An empty logo URL skips loading and shows the placeholder instead.
         if (company.logoUrl.length > 0) {

@@ -85,6 +85,7 @@ class QueueAdapter(@JvmField val listener: VirtualFairListFragment) : RecyclerVi
                 holder.avatarImage.visibility = View.VISIBLE
                 // Clears the logo left by an earlier bind so it does not show while the new image
                 // loads.
+                Glide.with(holder.itemView.context).clear(holder.avatarImage)
                 holder.avatarImage.setImageResource(android.R.color.transparent)
                 if (item.topTen) {
                     holder.badgeIcon.visibility = View.VISIBLE

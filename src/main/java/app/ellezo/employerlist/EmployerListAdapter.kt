@@ -154,6 +154,7 @@ class EmployerListAdapter(@JvmField val activity: ElleZoEmployerListActivity) : 
                 // are reset before the new load.
                 holder.run {
                     logoView.visibility = View.VISIBLE
+                    Glide.with(context).clear(logoView)
                     logoView.setImageResource(android.R.color.transparent)
                 }
 

@@ -78,6 +78,7 @@ class JobListAdapter(@JvmField val activity: ElleZoJobListActivity) : RecyclerVi
             logo.setVisibility(View.VISIBLE)
             // Clears the image left by the job this recycled holder showed before, so it does not
             // appear while the new logo loads.
+            Glide.with(holder.itemView.context).clear(logo)
             logo.setImageResource(android.R.color.transparent)
             if (job.employerLogo.isNotEmpty()) {
                 Glide.with(holder.itemView.context)

@@ -101,6 +101,7 @@ class SchoolListAdapter(
 
         // Holders are recycled; clearing first keeps a school without a logo from showing the
         // previous row's image.
+        Glide.with(holder.itemView.context).clear(viewHolder.logoView)
         viewHolder.logoView.setImageResource(android.R.color.transparent)
 
         // "{}" is treated like an empty URL, so no load is started.

@@ -182,6 +182,7 @@ class JobListAdapter(@JvmField val listener: TrackFragment) : androidx.recyclerv
 
       // Holders are recycled, so the previous row's logo is cleared before Glide loads the new
       // one.
+      Glide.with(holder.itemView.context).clear(logoView)
       logoView.setImageResource(android.R.color.transparent)
 
       if (item.employerLogo.isNotEmpty()) {
