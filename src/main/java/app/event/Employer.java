@@ -223,7 +223,7 @@ public final class Employer {
       if (employer.chatStatus.length() > 0 && !Objects.equals(employer.chatStatus, "waiting")) {
         JsonWrapper jsonWrapper = wrapper.getChild("chat_data");
         employer.chatId = jsonWrapper.getString("chat_id");
-        jsonWrapper.getString("rep_id");
+        employer.repId = jsonWrapper.getString("rep_id");
         employer.repName = jsonWrapper.getString("rep_name");
         employer.chatStartTime = jsonWrapper.getDate("chat_start_time");
         employer.chatEndTime = jsonWrapper.getDate("chat_end_time");
