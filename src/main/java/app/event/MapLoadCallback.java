@@ -22,9 +22,9 @@ public final class MapLoadCallback implements ApiCallback {
 
     @Override
     public final void onFailure(ApiClient.ErrorType errorType, JSONObject jSONObject) {
-        // The server's error body is dropped. A failed day is never marked, so later successes
+        // The server's error body is passed on. A failed day is never marked, so later successes
         // never deliver the session.
-        JSONObject errorBody = new JSONObject();
+        JSONObject errorBody = jSONObject;
         callback.onFailure(errorType, errorBody);
     }
 
