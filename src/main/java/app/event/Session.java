@@ -52,7 +52,7 @@ public final class Session extends Event {
     public boolean disableDays;
     public boolean allowStudentRsvp;
     public boolean acceptsRegistrations;
-    public ArrayList<SessionSlot> slots;
+    public ArrayList<SessionSlot> slots = new ArrayList<>();
     public ArrayList<Listing.Item> entries;
     public int entryCount;
     public String attendingStatus;
@@ -281,12 +281,14 @@ public final class Session extends Event {
             }
             firstFormat.setTimeZone(eventTz);
 
-            // While the session runs, the label reads "until" the end time. The end date is added
-            // when startTime and endTime fall on different days, and both must be non-null here.
+            // While the session runs, the label reads "until" the end of the slot in progress. Its
+            // date is added when that end does not fall today; startTime and endTime must be
+            // non-null here.
             if (isHappeningNow()) {
                 // moreDays starts at -1 so the slot in progress is not counted. Three slots all
                 // ending in the future give 2, shown as " +2" with the plural label.
                 int moreDays = -1;
+                Date currentEnd = null;
                 for (SessionSlot slot : slotArrayList) {
                     if (slot.start != null) {
                         Date slotEnd = slot.end;
@@ -297,34 +299,37 @@ public final class Session extends Event {
                             Date now = new Date();
                             Date start = slot.start;
                             if (start.before(now) && DateFormatter.isInFuture(slotEnd)) {
-                                if (slotEnd.before(endDate)) {
-                                    endDate = slotEnd;
+                                if (currentEnd == null || slotEnd.before(currentEnd)) {
+                                    currentEnd = slotEnd;
                                 }
                                 continue;
                             }
                             if (DateUtils.DateHelper.isMidnight(start) && DateUtils.DateHelper.isMidnight(slotEnd)
                                     && DateUtils.DateHelper.containsDay(start, slotEnd, new Date())
-                                    && slotEnd.before(endDate)) {
-                                endDate = slotEnd;
+                                    && (currentEnd == null || slotEnd.before(currentEnd))) {
+                                currentEnd = slotEnd;
                             }
                         }
                     }
                 }
 
+                if (currentEnd != null) {
+                    endDate = currentEnd;
+                }
                 Date startTimeDate = this.startTime;
                 Checks.requireNotNull(startTimeDate);
                 Date endTimeDate = this.endTime;
                 Checks.requireNotNull(endTimeDate);
                 String timeLabel;
-                if (DateUtils.DateHelper.isSameDay(startTimeDate, endTimeDate)) {
+                if (DateUtils.DateHelper.isSameDayInZone(eventTz, endDate, new Date())) {
                     String label = ctx.getString(R.string.label_until_time);
                     Checks.requireValue(label, "getString(...)");
-                    timeLabel = String.format(label, Arrays.copyOf(new Object[]{firstFormat.format(this.endTime)}, 1));
+                    timeLabel = String.format(label, Arrays.copyOf(new Object[]{firstFormat.format(endDate)}, 1));
                 } else {
                     String label = ctx.getString(R.string.label_until_time_tomorrow);
                     Checks.requireValue(label, "getString(...)");
-                    String endTimeText = firstFormat.format(this.endTime);
-                    Date endDay = this.endTime;
+                    String endTimeText = firstFormat.format(endDate);
+                    Date endDay = endDate;
                     Checks.requireNotNull(endDay);
                     timeLabel = String.format(label, Arrays.copyOf(new Object[]{endTimeText, formatDate(ctx, eventTz, endDay, false)}, 2));
                 }
@@ -345,7 +350,7 @@ public final class Session extends Event {
             // Scans the slots for the earliest start, a start falling today, and the earliest
             // start among slots not yet ended. moreDays counts unfinished slots as above.
             Iterator<SessionSlot> slotIter = slotArrayList.iterator();
-            Date todayDate = slotStart;
+            Date todayDate = null;
             Date nextStart = null;
             boolean foundToday = false;
             int moreDays = -1;
@@ -360,7 +365,7 @@ public final class Session extends Event {
                         Date now = new Date();
                         Date start = slot.start;
                         if (DateUtils.DateHelper.isSameDay(start, now)) {
-                            if (start.before(todayDate)) {
+                            if (todayDate == null || start.before(todayDate)) {
                                 todayDate = start;
                             }
                             foundToday = true;
@@ -390,7 +395,7 @@ public final class Session extends Event {
                 String todayLabel = ctx.getString(R.string.label_today_at_time);
                 Checks.requireNotNull(todayDate);
                 String timeLabel = StringFormat.joinParts("", todayLabel, " ", firstFormat.format(todayDate));
-                if (moreDays > 0 && Checks.areEqual(this.subtitle, "career_fair")) {
+                if (moreDays > 0 && Checks.areEqual(this.sourceTag, "career_fair")) {
                     String moreDaysSuffix;
                     if (moreDays == 1) {
                         moreDaysSuffix = " +" + moreDays + " " + ctx.getString(R.string.label_fair);
