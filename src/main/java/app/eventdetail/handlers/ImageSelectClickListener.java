@@ -31,9 +31,10 @@ public final class ImageSelectClickListener implements View.OnClickListener {
         imageView = (ImageView) clickView.findViewById(R.id.time_option_radio_off);
         imageView.setVisibility(View.GONE);
 
-        // On the first tap nothing is stored yet, so restoring the previous row is skipped.
+        // On the first tap, or a tap on the row already selected, restoring the previous row is
+        // skipped.
         View lcv = (View) previousSelection.element;
-        if (lcv != null) {
+        if (lcv != null && lcv != view) {
             imageView = (ImageView) lcv.findViewById(R.id.time_option_radio_on);
             if (imageView != null) {
                 imageView.setVisibility(View.GONE);
@@ -41,7 +42,7 @@ public final class ImageSelectClickListener implements View.OnClickListener {
         }
 
         lcv = (View) previousSelection.element;
-        if (lcv != null) {
+        if (lcv != null && lcv != view) {
             imageView = (ImageView) lcv.findViewById(R.id.time_option_radio_off);
             if (imageView != null) {
                 imageView.setVisibility(View.VISIBLE);
