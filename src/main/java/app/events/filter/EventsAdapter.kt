@@ -134,6 +134,7 @@ class EventsAdapter(
             event.label
         }
 
+        var subTypeValue = event.subTypeValue
         when (event.type) {
             "career_fair" -> {
                 // htmlLabel is written back into the shared EventInfo, so the detail line below
@@ -158,9 +159,9 @@ class EventsAdapter(
                     event.virtual -> context.getString(R.string.hub_event_topper_virtual_fair)
                     else -> context.getString(R.string.career_fairs)
                 }
-                // Clearing subTypeValue on the stored event makes the detail line show htmlLabel
-                // alone for career fairs. A later bind of the same item reads the cleared value.
-                event.subTypeValue = ""
+                // Clearing the local subTypeValue makes the detail line show htmlLabel alone for
+                // career fairs. The stored event keeps its value for later binds.
+                subTypeValue = ""
             }
 
             "info_session" -> {
@@ -179,8 +180,8 @@ class EventsAdapter(
             }
         }
 
-        eventViewHolder.detailView.text = if (event.subTypeValue.isNotEmpty()) {
-            event.htmlLabel + " - " + event.subTypeValue
+        eventViewHolder.detailView.text = if (subTypeValue.isNotEmpty()) {
+            event.htmlLabel + " - " + subTypeValue
         } else {
             event.htmlLabel
         }
@@ -206,7 +207,7 @@ class EventsAdapter(
         }
 
         // Build the time string
-        if (eventTimeZone != TimeZone.getDefault() || event.virtual && eventTimeZone != TimeZone.getTimeZone(timezone)) {
+        if (eventTimeZone != TimeZone.getDefault() || event.virtual && timezone != null && eventTimeZone != TimeZone.getTimeZone(timezone)) {
             // Adds the zone name when the event zone differs from the device zone. It also does so
             // for a virtual event, which is shown in device time, when the device zone differs
             // from the school zone. The English check is repeated because applyPattern replaces
@@ -675,6 +676,7 @@ class EventsAdapter(
          */
         override fun onClick(v: View) {
             // Records the tapped row before its event is read from items.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             selectedPosition = adapterPosition
             val event = items[adapterPosition]
             val eventId = event.eventId
