@@ -338,7 +338,7 @@ class EventsFilterManager(@JvmField val host: EventsListFragment) {
         savedState.selectedOptions.addAll(selectedOptions)
         savedState.customFilterMap.clear()
         // Each field is copied so later edits to live fields leave the snapshot unchanged. Only
-        // the id, names, type, group, keyword and selected values are carried over.
+        // the id, names, type, group, keyword, display text and selected values are carried over.
         for ((key, originalField) in customFilterMap) {
             val copy = CustomFilterField(
                 originalField.id,
@@ -348,6 +348,7 @@ class EventsFilterManager(@JvmField val host: EventsListFragment) {
                 originalField.groupName
             )
             copy.keywordSearch = originalField.keywordSearch
+            copy.displayText = originalField.displayText
             copy.selectedValues.clear()
             copy.selectedValues.addAll(originalField.selectedValues)
             savedState.customFilterMap[key] = copy
