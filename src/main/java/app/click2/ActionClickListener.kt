@@ -1,5 +1,6 @@
 package app.click2
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
@@ -42,7 +43,10 @@ class ActionClickListener(val target: Any, private val kind: Int) : View.OnClick
                 val intent = Intent("android.intent.action.SENDTO")
                 val fragment = target as DiscoverFragment
                 intent.setData(Uri.parse("mailto:" + fragment.getString(R.string.support_email)))
-                fragment.startActivity(intent)
+                try {
+                    fragment.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                }
             }
             1 -> {
                 val activity = target as EmployerDetailActivity
@@ -91,7 +95,10 @@ class ActionClickListener(val target: Any, private val kind: Int) : View.OnClick
                 val intent = Intent("android.intent.action.SENDTO")
                 val fragment = target as VirtualFairListFragment
                 intent.setData(Uri.parse("mailto:" + fragment.getString(R.string.support_email)))
-                fragment.startActivity(intent)
+                try {
+                    fragment.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                }
             }
             8 -> {
                 val activity = target as RatingFeedbackActivity

@@ -1,5 +1,6 @@
 package app.documents.conversion;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -27,7 +28,10 @@ public final class EmailSupportClickListener implements View.OnClickListener {
 			case 0: {
 				Intent intent = new Intent("android.intent.action.SENDTO");
 				intent.setData(Uri.parse("mailto:" + activity.getString(R.string.help_email)));
-				activity.startActivity(intent);
+				try {
+					activity.startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+				}
 				break;
 			}
 			default: {

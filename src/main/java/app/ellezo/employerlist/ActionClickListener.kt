@@ -1,6 +1,7 @@
 package app.ellezo.employerlist
 
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -53,7 +54,10 @@ class ActionClickListener(val target: Any, val index: Int) : View.OnClickListene
                 // A SENDTO intent with a mailto URI offers only apps that handle email. The
                 // recipient address comes from a string resource.
                 intent.data = Uri.parse("mailto:" + context.getString(2131887175))
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                }
             }
             1 -> ((target as DiscoverFragment).K() as MainActivity).switchSection(2)
             2 -> (target as DocumentDetailActivity).viewModel?.fetchDocument(false)
@@ -190,7 +194,10 @@ class ActionClickListener(val target: Any, val index: Int) : View.OnClickListene
                 val intent = Intent("android.intent.action.SENDTO")
                 val fragment = target as JobSearchFragment
                 intent.data = Uri.parse("mailto:" + fragment.R(2131887175))
-                fragment.C0(intent)
+                try {
+                    fragment.C0(intent)
+                } catch (e: ActivityNotFoundException) {
+                }
             }
             else -> ((target as ResultsAdapter.FilterHolder).listener as ResultsListener).onLoadMore()
         }

@@ -1,5 +1,6 @@
 package app.ellezo.ui
 
+import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -56,7 +57,10 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             0 -> {
                 val emailIntent = Intent(Intent.ACTION_SENDTO)
                 emailIntent.setData(Uri.parse("mailto:" + (target as ElleZoJobListActivity).getString(R.string.contact_email)))
-                target.startActivity(emailIntent)
+                try {
+                    target.startActivity(emailIntent)
+                } catch (e: ActivityNotFoundException) {
+                }
             }
             1 -> {
                 var hasErrors = false

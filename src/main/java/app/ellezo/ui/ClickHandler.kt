@@ -355,7 +355,10 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 val fragment = target as TrackFragment
                 val uriText = "mailto:" + fragment.getString(R.string.support_email_address)
                 emailIntent.data = Uri.parse(uriText)
-                fragment.startActivity(emailIntent)
+                try {
+                    fragment.startActivity(emailIntent)
+                } catch (e: ActivityNotFoundException) {
+                }
             }
             13 -> {
                 val context = target as Context

@@ -1,6 +1,7 @@
 package app.events.filter;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -31,7 +32,11 @@ public final class FilterActionListener implements View.OnClickListener {
                 EventsListFragment fragment = this.fragment;
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse("mailto:" + fragment.getString(R.string.support_email)));
-                fragment.startActivity(intent);
+                try {
+                    fragment.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No email app is installed; nothing to open.
+                }
             }
             default -> {
                 EventsListFragment fragment = this.fragment;
