@@ -5,6 +5,7 @@ import app.json.AppSettings;
 
 import com.android.volley.Cache;
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyLog;
@@ -100,6 +101,7 @@ public final class FileUploadRequest extends Request<JSONObject> {
             }
         } catch (IOException e) {
             VolleyLog.e("IOException writing to ByteArrayOutputStream");
+            throw new IllegalStateException("Could not read the file for upload", e);
         }
         byte[] byteArray = bos.toByteArray();
         return byteArray;
@@ -137,9 +139,10 @@ public final class FileUploadRequest extends Request<JSONObject> {
             String charsetName = HttpHeaderParser.parseCharset(responseHeaders, "utf-8");
             Charset charset = Charset.forName(charsetName);
             String body = new String(byteData, charset);
-            // Any decode or JSON failure is swallowed and yields a result with a null payload.
+            // Any decode or JSON failure is reported as a parse error.
             jsonString = new JSONObject(body);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            return Response.error(new ParseError(e));
         }
         Response<JSONObject> result;
         if (jsonString != null) {
