@@ -82,9 +82,9 @@ public final class ViewClickHandler implements android.view.View.OnClickListener
             case 1:
                 int unusedEventIndex = EventDetailActivity.ZERO_INDEX;
                 EventDetailActivity eventDetailActivity = (EventDetailActivity) second;
-                // The text is appended as is to a geo query with a 0,0 origin, and the intent goes
-                // to whichever app handles VIEW for it.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("geo:0,0?q=" + ((String) first)));
+                // The text is encoded into a geo query with a 0,0 origin, and the intent goes to
+                // whichever app handles VIEW for it.
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("geo:0,0?q=" + Uri.encode((String) first)));
                 eventDetailActivity.startActivity(intent);
                 break;
             case 2:

@@ -170,7 +170,7 @@ class ClickAction(val type: Int, val target: Any?, val value: Any?) : View.OnCli
             4 -> {
                 val eventTime = target as EventDetail.EventTime
                 // A geo URI at 0,0 with q asks the map app to search for the given text.
-                val uri = Uri.parse("geo:0,0?q=${eventTime.url}")
+                val uri = Uri.parse("geo:0,0?q=" + Uri.encode(eventTime.url))
                 val mapIntent = Intent(Intent.ACTION_VIEW, uri)
                 val act = value as EmployerDetailActivity
                 act.startActivity(mapIntent)

@@ -34,7 +34,7 @@ public final class JobLocationClickListener implements View.OnClickListener {
                 // "geo:0,0?q=" makes the maps app search for the address text instead of going to
                 // fixed coordinates.
                 final Intent intentMaps = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("geo:0,0?q=" + this.job.locationLabel));
+                    Uri.parse("geo:0,0?q=" + Uri.encode(this.job.locationLabel)));
                 activity.startActivity(intentMaps);
                 break;
             }

@@ -69,7 +69,7 @@ public class JobDetailTest {
         app.tap("Follow");
         assertTrue(values("student_profiles", "1001", "followed_employers").get(0).contains("101"));
         app.tap("Minneapolis, MN");
-        assertEquals(Uri.parse("geo:0,0?q=Minneapolis, MN"), lastOutside().getData());
+        assertEquals(Uri.parse("geo:0,0?q=" + Uri.encode("Minneapolis, MN")), lastOutside().getData());
 
         // The user taps the employer's link in the how-to-apply text.
         Spanned howToApply = (Spanned) detail.getBinding().pollFooterValue.getText();
