@@ -428,9 +428,8 @@ public final class MultiCallback implements Q1.b_2.a_2, y2.f_2, Q0.p_2.b_2, Q0.p
                 } else {
                     CharSequence charSequence2 = errorData.b;
                     if (charSequence2 == null) {
-                        // The fallback text ends with the code, e.g. the resource text followed by
-                        // " 8" for code 8.
-                        charSequence2 = fragment.R(R.string.fingerprint_error_hw_not_available) + " " + errorCode;
+                        // Falls back to a message derived from the code, as in the dialog branch.
+                        charSequence2 = N1.f_2.l(fragment.M(), errorCode);
                     }
                     fragment.J0(errorCode, charSequence2);
                 }
