@@ -108,7 +108,7 @@ public final class SchoolResponseHandler
                         // Only the first entry of "videos" is read.
                         String videoUrl = profile.getChild("videos").getChildAt(0).getString("url");
                         // Extract the video id from the video URL
-                        Matcher matcher = Pattern.compile("(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|\\/e\\/|watch\\?v%3D|watch\\?feature=player_embedded&v=|%2Fvideos%2F|embed%\u200c\u200b2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*")
+                        Matcher matcher = Pattern.compile("(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|\\/e\\/|watch\\?v%3D|watch\\?feature=player_embedded&v=|%2Fvideos%2F|embed%2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*")
                                 .matcher(videoUrl);
                         // The lookbehind keeps the marker out of the match, so the id starts after
                         // a marker such as "watch?v=", "/videos/" or "youtu.be/" and runs up to

@@ -82,7 +82,7 @@ public final class EmployerProfileCallback implements Q0.p_2.b_2, Deferred.Defer
         jobDetail.overview = empProfile.getString("overview");
         // The lookbehind takes the text after a known video URL marker, up to '#', '&', '?' or a
         // newline. Only the first video is tried; with no match, videoId keeps its value.
-        Pattern videoPattern = Pattern.compile("(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|\\/e\\/|watch\\?v%3D|watch\\?feature=player_embedded&v=|%2Fvideos%2F|embed%\u200c\u200b2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*");
+        Pattern videoPattern = Pattern.compile("(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|\\/e\\/|watch\\?v%3D|watch\\?feature=player_embedded&v=|%2Fvideos%2F|embed%2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*");
         String videoUrl = empProfile.getChild("videos").getChildAt(0).getString("url");
         Matcher matcher = videoPattern.matcher(videoUrl);
         if (matcher.find()) {
