@@ -61,8 +61,9 @@ class JobListAdapter(@JvmField val listener: TrackFragment) : androidx.recyclerv
 
     override fun onClick(v: View) {
       val pos = adapterPosition
+      if (pos == RecyclerView.NO_POSITION) return
       selectedPosition = pos
-      val item = items[adapterPosition]
+      val item = items[pos]
       val intent = Intent(listener.activity, JobDetailActivity::class.java)
 
       // Filter modes: 0 = viewed, 1 = saved, 2 = applied
