@@ -116,6 +116,8 @@ public final class InterviewInfo {
         // name is empty.
         if (json.getChild("position").getChild("job_emp").getString("name").length() > 0) {
             this.employerName = json.getChild("position").getChild("job_emp").getString("name");
+        } else {
+            this.employerName = "";
         }
         this.scheduleId = json.getChild("schedule").getString("_id");
         json.getChild("schedule").getChild("dt").getString("_label");
