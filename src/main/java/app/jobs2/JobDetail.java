@@ -261,6 +261,7 @@ public final class JobDetail {
         }
         String formattedStart =
                 this.startDateText.length() > 0
+                                && !Objects.equals(this.startDateText, "0000-00-00")
                         ? DateUtils.DateHelper.formatDate(
                                 DateUtils.DateHelper.parseWithFormat(
                                         this.startDateText, apiFormat),
