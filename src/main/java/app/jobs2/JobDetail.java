@@ -341,7 +341,7 @@ public final class JobDetail {
                             StringFormat.build("MMM d, yyyy '", atToken, "' h:mm a", zoneAbbr),
                             Locale.getDefault());
         }
-        dateFormat.setTimeZone(deviceTimeZone);
+        dateFormat.setTimeZone(timeZoneID != null ? TimeZone.getTimeZone(timeZoneID) : deviceTimeZone);
         String formatted = dateFormat.format(date);
         return formatted;
     }

@@ -76,7 +76,8 @@ public final class JobScheduleEntry {
         // so zones that differ only then show no name.
         boolean diffTz = false;
         if (sessionAccount != null && sessionAccount.timeZoneId != null) {
-            diffTz = TimeZone.getTimeZone(sessionAccount.timeZoneId).getRawOffset() != TimeZone.getDefault().getRawOffset();
+            tz = TimeZone.getTimeZone(sessionAccount.timeZoneId);
+            diffTz = tz.getRawOffset() != TimeZone.getDefault().getRawOffset();
         }
         String tzSuffix = diffTz ? " zz" : "";
         String atLabel = ctx.getString(R.string.local_time_at);
