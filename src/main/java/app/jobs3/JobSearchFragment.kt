@@ -181,7 +181,7 @@ class JobSearchFragment :
         filtersActive = true
         filterItem.setIcon(R.drawable.ic_filter_24px)
         filterItem.icon?.setColorFilter(
-            BlendModeColorFilterCompat.createBlendModeColorFilterCompat(AppSettings.primaryColor, BlendModeCompat.SRC_OUT)
+            BlendModeColorFilterCompat.createBlendModeColorFilterCompat(AppSettings.primaryColor, BlendModeCompat.SRC_IN)
           )
       }
       binding!!.actionBanner.setOnClickListener(null)
@@ -235,7 +235,7 @@ class JobSearchFragment :
     if (filtersActive) {
       filterItem.setIcon(R.drawable.ic_filter_24px)
       filterItem.icon?.setColorFilter(
-          BlendModeColorFilterCompat.createBlendModeColorFilterCompat(AppSettings.primaryColor, BlendModeCompat.SRC_OUT)
+          BlendModeColorFilterCompat.createBlendModeColorFilterCompat(AppSettings.primaryColor, BlendModeCompat.SRC_IN)
         )
     } else {
       filterItem.setIcon(R.drawable.ic_outline_filter_24px)
@@ -338,7 +338,7 @@ class JobSearchFragment :
             if (this::filterItem.isInitialized) {
               filterItem.setIcon(R.drawable.ic_filter_24px)
               filterItem.icon?.setColorFilter(
-                  BlendModeColorFilterCompat.createBlendModeColorFilterCompat(AppSettings.primaryColor, BlendModeCompat.SRC_OUT)
+                  BlendModeColorFilterCompat.createBlendModeColorFilterCompat(AppSettings.primaryColor, BlendModeCompat.SRC_IN)
                 )
             }
             binding!!.actionBanner.setOnClickListener(null)
@@ -419,7 +419,7 @@ class JobSearchFragment :
                 when (param.substring(0, index)) {
                   "location_keywords_value" -> locationData = param.substring(index + 1)
                   "layer" -> layer = param.substring(index + 1)
-                  "distance" -> distance = param.substring(index + 1).toInt()
+                  "distance" -> distance = param.substring(index + 1).toIntOrNull() ?: distance
                   "location_keywords" -> {
                     locationText = param.substring(index + 1)
                     binding!!.locationInput.setText(locationText)
@@ -447,7 +447,7 @@ class JobSearchFragment :
               filtersActive = true
               filterItem.setIcon(R.drawable.ic_filter_24px)
               filterItem.icon?.setColorFilter(
-                  BlendModeColorFilterCompat.createBlendModeColorFilterCompat(AppSettings.primaryColor, BlendModeCompat.SRC_OUT)
+                  BlendModeColorFilterCompat.createBlendModeColorFilterCompat(AppSettings.primaryColor, BlendModeCompat.SRC_IN)
                 )
             }
             // Set after the loop because the setText for location_keywords fires the location
@@ -677,7 +677,7 @@ class JobSearchFragment :
     if (filtersActive) {
       filterItem.setIcon(R.drawable.ic_filter_24px)
       filterItem.icon?.setColorFilter(
-          BlendModeColorFilterCompat.createBlendModeColorFilterCompat(AppSettings.primaryColor, BlendModeCompat.SRC_OUT)
+          BlendModeColorFilterCompat.createBlendModeColorFilterCompat(AppSettings.primaryColor, BlendModeCompat.SRC_IN)
         )
     } else {
       filterItem.setIcon(R.drawable.ic_outline_filter_24px)
@@ -814,7 +814,7 @@ class JobSearchFragment :
     // parameter is removed. No search runs here.
     filterQuery = if (filterText.isNotEmpty()) {
       if (substring.isNotEmpty()) {
-        filterQuery.replace("=$substring", "=$filterText")
+        filterQuery.replace("&filters%5Bsymp_remote_onsite%5D=$substring", "&filters%5Bsymp_remote_onsite%5D=$filterText")
       } else {
         "$filterQuery&filters%5Bsymp_remote_onsite%5D=$filterText"
       }
@@ -915,7 +915,7 @@ class JobSearchFragment :
       filtersActive = true
       filterItem.setIcon(R.drawable.ic_filter_24px)
       filterItem.icon?.setColorFilter(
-          BlendModeColorFilterCompat.createBlendModeColorFilterCompat(AppSettings.primaryColor, BlendModeCompat.SRC_OUT)
+          BlendModeColorFilterCompat.createBlendModeColorFilterCompat(AppSettings.primaryColor, BlendModeCompat.SRC_IN)
         )
     }
     basicSearchMode = true

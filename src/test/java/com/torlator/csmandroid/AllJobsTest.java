@@ -111,6 +111,12 @@ public class AllJobsTest {
                 + "&location_keywords=Rochester%2C%20MN&location_keywords_value=discovery:85923603&layer=locality&distance=50&job_type=full_time")));
         jobs = (JobSearchFragment) ((MainActivity) app.current).currentFragment;
         assertEquals(List.of("Registered Nurse Residency"), titles(jobs));
+
+        // A link whose distance was left empty keeps the default distance.
+        app.newProcess();
+        app.launch(AppRunner.launcherIntent(Uri.parse("https://" + HOST + "/students/app/jobs/search?keywords=nurse&distance=")));
+        jobs = (JobSearchFragment) ((MainActivity) app.current).currentFragment;
+        assertEquals(List.of("Registered Nurse Residency"), titles(jobs));
     }
 
     @Test
