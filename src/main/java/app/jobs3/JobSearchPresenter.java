@@ -83,10 +83,10 @@ public final class JobSearchPresenter extends BasePresenter<JobSearchView> {
                 results.clear();
                 results.addAll(list);
                 resultCode = code;
-                // A zero code retries one size up, 5 → 15 → 25 → 50 → 75. Once 75 has been asked
-                // for, the view gets 0.
+                // A zero code retries one size up, 5 → 15 → 25 → 50 → 75. Once 75 (or an unmapped
+                // size, 0) has been asked for, the view gets 0.
                 if (code == 0) {
-                    if (options.pageSize != 75) searchJobs(keyword, options.pageSize, filter, filterString, mode, agentId);
+                    if (options.pageSize != 75 && options.pageSize != 0) searchJobs(keyword, options.pageSize, filter, filterString, mode, agentId);
                     else if (view != null) view.onPageLoaded(0);
                 } else {
                     // A non-zero code reports the size that was requested, e.g. 50 after an input
@@ -171,6 +171,7 @@ public final class JobSearchPresenter extends BasePresenter<JobSearchView> {
                 }
                 @Override public void onError(ApiClient.ErrorType t, JSONObject e) {
                     Checks.checkParameterNotNull(t, "sympErrorType");
+                    if (view != null) view.onError(t);
                 }
             });
         } else {
