@@ -97,6 +97,7 @@ public final class DateUtils {
                 formatStrings.add("yyyy-MM-dd'T'HH:mm:ss zzzz");
                 formatStrings.add("yyyy-MM-dd' 'HH:mm:ss zzzz");
 
+                formatStrings.add("yyyy-MM-dd'T'HH:mm:ss");
                 formatStrings.add("yyyy-MM-dd' 'HH:mm:ss");
 
                 formatStrings.add("MMM dd, yyyy");

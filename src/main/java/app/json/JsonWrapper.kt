@@ -236,6 +236,7 @@ class JsonWrapper {
 		formats.add("yyyy-MM-dd' 'HH:mm:ss z")
 		formats.add("yyyy-MM-dd'T'HH:mm:ss zzzz")
 		formats.add("yyyy-MM-dd' 'HH:mm:ss zzzz")
+		formats.add("yyyy-MM-dd'T'HH:mm:ss")
 		formats.add("yyyy-MM-dd' 'HH:mm:ss")
 		formats.add("MMM dd, yyyy")
 		formats.add("dd MMM yyyy")
