@@ -127,11 +127,11 @@ class HtmlImageGetter implements Html.ImageGetter {
             int newWidth = iWidth;
             int newHeight = iHeight;
 
-            // Before the view is measured this is 0, so any image then gets bounds 0 by 0.
+            // Before the view is measured this is 0; the image then keeps its own size.
             // Example: 800x600 in a 400px view becomes 400x300.
             int maxWidth = textView.getMeasuredWidth();
 
-            if (iWidth > maxWidth) {
+            if (maxWidth > 0 && iWidth > maxWidth) {
                 newWidth = maxWidth;
                 newHeight = iHeight * maxWidth / iWidth;
             }
