@@ -303,7 +303,7 @@ class JsonWrapper {
 				var value = defaultValue
 				if (key is Int) {
 					try {
-						value = optArrayValue(source as JSONArray, key, defaultValue)
+						if (source != null) value = optArrayValue(source as JSONArray, key, defaultValue)
 					} catch (e: ClassCastException) {
 						// ignore
 					}
