@@ -120,9 +120,9 @@ class LinkHelper {
                 String[] keyValue = (String[]) parts.toArray(new String[0]);
 
                 // The first "token" key wins. One with no value, as in "token=&a=1", leaves
-                // keyValue one element long, so keyValue[1] throws ArrayIndexOutOfBoundsException.
-                if (Checks.areEqual(keyValue[0], "token")) {
-                    token = keyValue[1];
+                // keyValue one element long and gives "".
+                if (keyValue.length > 0 && Checks.areEqual(keyValue[0], "token")) {
+                    token = keyValue.length > 1 ? keyValue[1] : "";
                     return token;
                 }
             }
@@ -158,7 +158,7 @@ class LinkHelper {
             String[] keyValue = (String[]) parts.toArray(new String[0]);
 
             if (Checks.areEqual(keyValue[0], "token")) {
-                token = keyValue[1];
+                token = keyValue.length > 1 ? keyValue[1] : "";
                 return token;
             }
         }
