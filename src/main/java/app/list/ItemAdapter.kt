@@ -34,7 +34,7 @@ class ItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (item.hasBadge) {
             vh.badgeView.visibility = View.VISIBLE
             vh.badgeView.text = holder.itemView.context.getString(R.string.eventNew)
-        }
+        } else vh.badgeView.visibility = View.GONE
         if (item.extra.isEmpty()) vh.extraView.visibility = View.GONE
         else {
             vh.extraView.visibility = View.VISIBLE
@@ -48,6 +48,7 @@ class ItemAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val unfav = vh.unfavoriteIcon
         val fav = vh.favoriteIcon
         if (isFavorites) {
+            vh.titleView.setOnClickListener(null)
             fav.visibility = View.VISIBLE
             unfav.visibility = View.GONE
             vh.titleView.setTextColor(
