@@ -46,6 +46,7 @@ class FocusHandler(
                     if (text.isEmpty()) {
                         activity.binding.usernameIcon
                             .setImageResource(R.drawable.ic_person_filled)
+                        activity.binding.usernameIcon.clearColorFilter()
                     } else {
                         activity.binding.usernameIcon
                             .setImageResource(R.drawable.ic_person_filled_primary)
