@@ -51,6 +51,7 @@ class PasswordFocusHandler(
                     if (text.isEmpty()) {
                         activity.binding.passwordIcon
                             .setImageResource(R.drawable.ic_password_filled)
+                        activity.binding.passwordIcon.clearColorFilter()
                     } else {
                         activity.binding.passwordIcon
                             .setImageResource(R.drawable.ic_password_filled_primary)
