@@ -23,10 +23,13 @@ public final class ByteGrid {
     }
 
     /**
-     * Reads the grid as byte[][] indexed [y][x]. Coordinates out of range throw
-     * ArrayIndexOutOfBoundsException.
+     * Mode 0 reads byte[][] indexed [y][x]; mode 1 reads the flat row data at y * width + x.
+     * Coordinates out of range throw ArrayIndexOutOfBoundsException.
      */
     public byte get(int x, int y) {
+        if (this.mode == 1) {
+            return ((byte[]) this.grid)[y * this.width + x];
+        }
         return ((byte[][]) this.grid)[y][x];
     }
 
@@ -34,10 +37,18 @@ public final class ByteGrid {
      * Only the low 8 bits of value are kept, so 257 is stored as 1.
      */
     public void set(int x, int y, int value) {
+        if (this.mode == 1) {
+            ((byte[]) this.grid)[y * this.width + x] = (byte)value;
+            return;
+        }
         ((byte[][]) this.grid)[y][x] = (byte)value;
     }
 
     public void setFlag(int x, int y, boolean flag) {
+        if (this.mode == 1) {
+            ((byte[])this.grid)[y * this.width + x] = (byte)(flag ? 1 : 0);
+            return;
+        }
         ((byte[][])this.grid)[y][x] = (byte)(flag ? 1 : 0);
     }
 
