@@ -221,7 +221,9 @@ public final class ResponseHandler implements y2.a_2, Q0.p_2.b_2, Q0.p_2.a_2 {
                 default:
                     {
                         JSONObject responseJson = (JSONObject) result;
-                        Log.e("password restritions", responseJson.toString());
+                        JSONObject loggedJson = new JSONObject(responseJson.toString());
+                        loggedJson.remove("token");
+                        Log.e("password restritions", loggedJson.toString());
                         JsonWrapper jsonWrapper = new JsonWrapper(responseJson);
 
                         // A missing "token-valid" counts as false, so the response is reported as
