@@ -79,7 +79,7 @@ public final class InterviewClickListener implements View.OnClickListener {
                 TextView messageTv = layout.findViewById(2131296591);
                 // The mask must be set before setText, because setText applies the auto-link mask
                 // to the text it receives.
-                messageTv.setAutoLinkMask(-1);
+                messageTv.setAutoLinkMask(Linkify.EMAIL_ADDRESSES);
                 messageTv.setLinkTextColor(AppSettings.primaryColor);
                 messageTv.setMovementMethod(LinkMovementMethod.getInstance());
                 messageTv.setText(spannable);
