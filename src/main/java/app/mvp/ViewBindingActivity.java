@@ -69,6 +69,7 @@ public abstract class ViewBindingActivity<B extends androidx.viewbinding.ViewBin
 
     @Override
     public void onDestroy() {
+        dismissDialog();
         this.dialog = null;
         super.onDestroy();
     }
