@@ -71,6 +71,7 @@ public abstract class ViewBindingFragment<B extends androidx.viewbinding.ViewBin
 
     @Override
     public final void h0() {
+        dismissDialog();
         this.dialog = null;
         this.calledThrough = true;
     }
@@ -92,6 +93,7 @@ public abstract class ViewBindingFragment<B extends androidx.viewbinding.ViewBin
         params.setView((View) null);
         params.setView(2131493081);
         params.setCancelable(false);
+        dismissDialog();
         this.dialog = dialogBuilder.create();
         // Saved state wins over the host activity's intent extras. With no host, no intent or no
         // extras, an empty bundle is used.
