@@ -58,6 +58,11 @@ class NotificationAdapter(internal val activity: NotificationActivity) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This cast holds because onCreateViewHolder only ever creates NotificationViewHolder.
         val itemHolder = holder as NotificationViewHolder
+        if (position >= items.size) {
+            itemHolder.itemView.visibility = View.INVISIBLE
+            return
+        }
+        itemHolder.itemView.visibility = View.VISIBLE
         val item = items[position]
 
         itemHolder.titleView.text = item.subject
