@@ -44,6 +44,7 @@ public final class NotificationRefreshTask implements Runnable {
             builder.setNegativeButton(activity.getString(R.string.rate_not_now_button), (dialog, which) -> dialog.dismiss());
         }
         shownDialog = builder.create();
+        shownDialog.setOwnerActivity(activity);
         shownDialog.show();
     }
 }
