@@ -259,8 +259,8 @@ class ModulusPoly : TraceFilter, InstanceFactory, EventStream, InstanceSource {
 
         val trimmers = primary as Array<TraceFilter>
         var trimmed = elements
-        // Only the first filter in primary is consulted, so primary must hold at least one filter.
-        for (i in 0 until 1) {
+        // Each filter in primary is consulted in order until the trace is short enough.
+        for (i in 0 until trimmers.size) {
             val trimmer = trimmers[i]
             if (trimmed.size <= 1024)
                 break
