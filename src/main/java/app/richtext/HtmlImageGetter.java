@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.torlator.sympcore.htmltextview.HtmlTextView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.URI;
@@ -83,7 +84,17 @@ public final class HtmlImageGetter implements Html.ImageGetter {
                     inputStream = (InputStream) uri.toURL().getContent();
                 }
 
-                Drawable drawable = new BitmapDrawable(res, inputStream);
+                Drawable drawable;
+                try {
+                    drawable = new BitmapDrawable(res, inputStream);
+                } finally {
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                }
                 View view = viewRef.get();
                 // The scale is always 1, so bounds equal the intrinsic size, and onPostExecute
                 // reuses the same value.
