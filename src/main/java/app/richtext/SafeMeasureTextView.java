@@ -114,7 +114,7 @@ public class SafeMeasureTextView extends AppCompatTextView {
                 }
             } else {
                 // Fallback: replace with string
-                CharSequence fallback2 = getText().toString();
+                CharSequence fallback2 = charSequence.toString();
                 setText(fallback2);
                 super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             }
