@@ -101,7 +101,6 @@ public final class SchoolList {
             s = util.DateFormatter.addSchool("https://school-027.example/api/v2/", 2131690635, "com.torlator.csmandroid.ui.entry.EntryActivitySBCC", s, list);
             s = util.DateFormatter.addSchool("https://school-028.example/api/v2/", 2131689893, "com.torlator.csmandroid.ui.entry.EntryActivityHarpercollege", s, list);
             s = util.DateFormatter.addSchool("https://school-029.example/api/v2/", 2131690783, "com.torlator.csmandroid.ui.entry.EntryActivityUARTS", s, list);
-            s = util.DateFormatter.addSchool("https://school-029.example/api/v2/", 2131690783, "com.torlator.csmandroid.ui.entry.EntryActivityUARTS", s, list);
             s = util.DateFormatter.addSchool("https://school-030.example/api/v2/", 2131690805, "com.torlator.csmandroid.ui.entry.EntryActivityUFL", s, list);
             s = util.DateFormatter.addSchool("https://school-031.example/api/v2/", 2131690089, "com.torlator.csmandroid.ui.entry.EntryActivityLAW_GEORGETOWN", s, list);
             s = util.DateFormatter.addSchool("https://school-032.example/api/v2/", 2131690594, "com.torlator.csmandroid.ui.entry.EntryActivityRICHMOND", s, list);
@@ -243,7 +242,6 @@ public final class SchoolList {
             s = util.DateFormatter.addSchool("https://school-158.example/api/v2/", 2131690053, "com.torlator.csmandroid.ui.entry.EntryActivityLAW_CHAPMAN", s, list);
             s = util.DateFormatter.addSchool("https://school-159.example/api/v2/", 2131689872, "com.torlator.csmandroid.ui.entry.EntryActivityGOIRISH", s, list);
             s = util.DateFormatter.addSchool("https://school-160.example/api/v2/", 2131690943, "com.torlator.csmandroid.ui.entry.EntryActivityWWU", s, list);
-            s = util.DateFormatter.addSchool("https://school-161.example/api/v2/", 2131690922, "com.torlator.csmandroid.ui.entry.EntryActivityWIU", s, list);
             s = util.DateFormatter.addSchool("https://school-161.example/api/v2/", 2131690922, "com.torlator.csmandroid.ui.entry.EntryActivityWIU", s, list);
             s = util.DateFormatter.addSchool("https://school-162.example/api/v2/", 2131690278, "com.torlator.csmandroid.ui.entry.EntryActivityLAW_USC", s, list);
             s = util.DateFormatter.addSchool("https://school-163.example/api/v2/", 2131690173, "com.torlator.csmandroid.ui.entry.EntryActivityLAW_PEPPERDINE", s, list);
