@@ -206,6 +206,9 @@ class QueueAdapter(@JvmField val listener: VirtualFairListFragment) : RecyclerVi
                     } else {
                         holder.statusText.setTextColor(context.resources.getColor(R.color.gray_dark))
                     }
+                    if (item.availableRepsCount != 0) {
+                        holder.statusText.text = ""
+                    }
                     // Wait-time text replaces the status only when both bounds are non-blank and
                     // at least one rep is free.
                     if (item.minWaitTime != null && !item.minWaitTime!!.isBlank()) {
