@@ -210,6 +210,7 @@ class VirtualFairChatsFragment :
                 binding.recyclerView.adapter = adapter
                 binding.swipeRefresh.setOnRefreshListener(this)
             }
+            onRefresh()
         }
     }
 
@@ -241,9 +242,11 @@ class VirtualFairChatsFragment :
             EventRepository.loadChatList(
                 RegistrationsRefreshCallback(presenter), eventId
             )
+            // The spinner is turned on only when a load has been started.
+            setRefreshing(true)
+        } else {
+            setRefreshing(false)
         }
-        // The spinner is turned on even when no presenter is available to start a load.
-        setRefreshing(true)
     }
 
 }
