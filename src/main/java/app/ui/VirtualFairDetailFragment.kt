@@ -131,7 +131,7 @@ class VirtualFairDetailFragment : ViewBindingFragment<ActivityEventDetailBinding
                     }
                 }
             } else {
-                val filterResume = fair.attendees?.firstOrNull { it.documentId == presenter.filter }
+                val filterResume = fair.attendees?.firstOrNull { it.id == presenter.filter }
                 if (filterResume != null) {
                     resumeField.text = filterResume.label
                 }
