@@ -52,6 +52,7 @@ class VirtualFairListFragment : ViewBindingFragment<FragmentVfEmpListBinding>(Fr
 
     var hasFilter = false
     private var skipNextResume = false
+    private var searchWatcher: TextWatcher? = null
 
     fun startChat(employer: Employer) {
         val fcmId = employer.chatId
@@ -133,11 +134,12 @@ class VirtualFairListFragment : ViewBindingFragment<FragmentVfEmpListBinding>(Fr
         when(requestCode) {
             // result of the filter screen
             1 -> {
+                // A filter screen closed without returning data leaves the current filter as it is.
+                if (data == null) return
                 // The old filter JSON is dropped first, so clearing the filter also leaves
                 // filterJson empty.
                 filterJson = ""
-                // This throws if the filter screen finishes without returning data.
-                hasFilter = data!!.getBooleanExtra("has_filter", false)
+                hasFilter = data.getBooleanExtra("has_filter", false)
                 val presenter = (activity as VirtualFairActivity).presenter!! as VirtualFairDetailPresenter
                 if (hasFilter) {
                     run {
@@ -161,7 +163,7 @@ class VirtualFairListFragment : ViewBindingFragment<FragmentVfEmpListBinding>(Fr
                     binding.filterIcon.setColorFilter(
                         BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                             AppSettings.primaryColor,
-                            BlendModeCompat.SRC_OUT
+                            BlendModeCompat.SRC_IN
                         )
                     )
                 } else {
@@ -218,7 +220,8 @@ class VirtualFairListFragment : ViewBindingFragment<FragmentVfEmpListBinding>(Fr
         val searchField  = activity?.findViewById<EditText>(R.id.searchField)
         searchField?.setOnEditorActionListener(SearchEditorActionListener(this,2))
 
-        searchField?.addTextChangedListener(object: TextWatcher {
+        searchField?.removeTextChangedListener(searchWatcher)
+        searchWatcher = object: TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -235,7 +238,8 @@ class VirtualFairListFragment : ViewBindingFragment<FragmentVfEmpListBinding>(Fr
                 }
             }
 
-        })
+        }
+        searchField?.addTextChangedListener(searchWatcher)
 
         binding.emptyLayout.setOnClickListener(ActivityClickListener(this,4))
     }
