@@ -48,6 +48,9 @@ class TranscriptTypeAdapter(activity: PresenterActivity<*, *, *>, val items: Arr
             view.setText(learnMore, TextView.BufferType.SPANNABLE)
             view.setOnClickListener(ClickActionListener(this, 0))
         } else {
+            view.setSingleLine(true)
+            view.setOnClickListener(null)
+            view.isClickable = false
             view.setTextColor(Color.BLACK)
         }
         return view
