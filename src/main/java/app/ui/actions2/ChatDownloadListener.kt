@@ -64,10 +64,10 @@ class ChatDownloadListener(private val activity: JoinChatActivity) :
                         url, contentDisposition,
                         mimeType
                     )
-                // Every occurrence of "bin" is replaced, not just the extension: "cabin.bin"
-                // becomes "catxt.txt".
+                // Only a trailing ".bin" extension is replaced: "cabin.bin"
+                // becomes "cabin.txt".
                 val filename =
-                    guessedFilename.replace("bin", "txt")
+                    guessedFilename.replace(Regex("\\.bin$"), ".txt")
 
                 setTitle(filename)
                 allowScanningByMediaScanner()
