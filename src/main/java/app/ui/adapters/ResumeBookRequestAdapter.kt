@@ -131,7 +131,9 @@ class ResumeBookRequestAdapter(private val activity: ResumeBookActivity) :
       selectButton.visibility = View.VISIBLE
       // The checked state is restored by id from selectedItem, so a recycled holder shows the
       // right selection.
+      selectButton.setOnCheckedChangeListener(null)
       selectButton.isChecked = (selectedItem?.id == item.id)
+      if (selectButton.isChecked) selectedHolder = h
       titleText.setLayerType(View.LAYER_TYPE_NONE, null)
       itemView.alpha = 1f
     }
