@@ -23,7 +23,7 @@ class WebviewDownloadListener(val activity: WebviewActivity) : DownloadListener 
         request.setDescription(context.getString(R.string.download_description))
         // Rewriting inline to attachment lets guessFileName read the disposition header as a
         // download.
-        val filename = URLUtil.guessFileName(url, contentDisposition!!.replace("inline", "attachment"), mimetype)
+        val filename = URLUtil.guessFileName(url, contentDisposition?.replace("inline", "attachment"), mimetype)
         request.setTitle(filename)
         request.allowScanningByMediaScanner()
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
