@@ -14,7 +14,7 @@ import app.transport.CodecAdapter;
 public final class CrashTask implements s3.d_2 {
     public final CodecAdapter logger;
     private final Object lock = new Object();
-    private CountDownLatch latch;
+    private volatile CountDownLatch latch;
 
     public CrashTask(CodecAdapter logger) {
         this.logger = logger;
