@@ -259,6 +259,9 @@ class CSMApplication : MultiDexApplication(), Application.ActivityLifecycleCallb
                             prefs.preferences.edit().putString("annual_rate_start_date", PreferenceStore.encode(Date().getTime().toString())).commit()
                             prefs.preferences.edit().putString("annual_rate_count", PreferenceStore.encode("0")).commit()
                         } else {
+                            if (!prefs.contains("annual_rate_start_date")) {
+                                prefs.preferences.edit().putString("annual_rate_start_date", PreferenceStore.encode(Date().getTime().toString())).commit()
+                            }
                             val tempInt = annualCount + 1
                             prefs.preferences.edit().putString("annual_rate_count", PreferenceStore.encode(tempInt.toString())).commit()
                         }
@@ -498,6 +501,7 @@ class CSMApplication : MultiDexApplication(), Application.ActivityLifecycleCallb
                 activeDialog?.dismiss()
             }
         }
+        activeDialog = null
     }
 
     override fun onActivityDestroyed(activity: Activity) {}
