@@ -88,7 +88,7 @@ class CSMFirebaseMessagingService : FirebaseMessagingService(), LifecycleObserve
 			}
 			// The offline notice takes the current counter value before the increment below. For
 			// example, with notificationId 5 it gets id 5, and a notification payload in the same
-			// message gets 6.
+			// message reuses id 5.
 			if (data == "reps_offline") {
 				val registrationId = getJsonString(JSONObject(extra_data), "registrationId")
 				offlineRepNotificationIds.put(registrationId, notificationId)
@@ -163,6 +163,10 @@ class CSMFirebaseMessagingService : FirebaseMessagingService(), LifecycleObserve
 					notification_id = concludedChatNotificationIds[object_id]!!
 				}
 			}
+			if (data == "reps_offline") {
+				val registrationId = getJsonString(JSONObject(extra_data), "registrationId")
+				notification_id = offlineRepNotificationIds[registrationId] ?: notification_id
+			}
 
 			// The request code matches the notification id, so each notification keeps its own
 			// PendingIntent. A reused id updates the extras because of FLAG_UPDATE_CURRENT.
@@ -222,7 +226,7 @@ class CSMFirebaseMessagingService : FirebaseMessagingService(), LifecycleObserve
 			}
 			if (data == "reps_offline") {
 				val registrationId = getJsonString(JSONObject(extra_data), "registrationId")
-				// This overwrites the id stored at the top for the same registrationId, so a later
+				// This keeps the id stored at the top for the same registrationId, so a later
 				// rep_is_online cancels this notification.
 				offlineRepNotificationIds.put(registrationId, notification_id)
 			}
