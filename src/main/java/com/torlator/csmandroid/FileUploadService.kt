@@ -132,7 +132,7 @@ class FileUploadService : IntentService(FileUploadService::class.simpleName) {
 
 				// Status is "" only for names ending in lowercase "pdf"; "cv.PDF" gets
 				// "processing". A missing uploaded_file, review_status or default_resume throws
-				// here, before result is set, and no broadcast follows.
+				// here, before result is set, and result stays -1.
 				uploadedDocument = DocumentStore.Document(
 					(json.getObject("uploaded_file")!!.getString("file_id")),
 					json.getString("student_document_id"),
@@ -173,6 +173,9 @@ class FileUploadService : IntentService(FileUploadService::class.simpleName) {
 				}
 			} catch (e: TimeoutException) {
 				result = -3
+				e.printStackTrace()
+			} catch (e: Exception) {
+				// result stays -1
 				e.printStackTrace()
 			}
 
