@@ -88,7 +88,9 @@ public final class MeasurementTask implements Runnable {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                chatClient.webSocket.send(message.toString());
+                if (chatClient.webSocket != null) {
+                    chatClient.webSocket.send(message.toString());
+                }
                 return;
             case 1:
                 MeasurementManager manager = ((AppMeasurementDynamiteService) this.fourth).b.getMeasurementManager();

@@ -67,6 +67,7 @@ public final class StudentLoginListener implements ApiCallback {
                 chatClient2.webSocket = chatClient2.socketFactory.createSocket(chatClient2.uri);
             } catch (IOException e) {
                 chatClient2.logger.severe(e.toString());
+                return;
             }
             WebSocket webSocket = chatClient2.webSocket;
             // Headers and the listener are attached before the connect thread starts.
@@ -76,7 +77,6 @@ public final class StudentLoginListener implements ApiCallback {
             }
             webSocket.addListener(chatClient2.listener);
             WebSocket socketToConnect = chatClient2.webSocket;
-            // Throws NullPointerException here if no socket was created.
             socketToConnect.getClass();
             // Connects on a background thread, announcing the thread to listeners first.
             ThreadType threadType = ThreadType.CONNECT_THREAD;
