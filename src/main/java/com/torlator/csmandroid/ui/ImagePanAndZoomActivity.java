@@ -142,12 +142,12 @@ public final class ImagePanAndZoomActivity extends ViewBindingActivity<ActivityI
         }
 
         // The upper bound is the mirror of the lower one, (800 - 400) / 2 = +200 in the example.
-        // The check adds the current x and the width to the translation.
-        if(activity.getBinding().container.getX() + activity.getBinding().container.getWidth() + translationX > activity.contentSize.width) {
+        // The check compares the translation with that bound.
+        if(translationX > (activity.contentSize.width - activity.getBinding().container.getWidth()) / 2.0F) {
             translationX = (activity.contentSize.width - activity.getBinding().container.getWidth()) / 2.0F;
         }
 
-        if(activity.getBinding().container.getY() + activity.getBinding().container.getHeight() + translationY > activity.contentSize.height) {
+        if(translationY > (activity.contentSize.height - activity.getBinding().container.getHeight()) / 2.0F) {
             translationY = (activity.contentSize.height - activity.getBinding().container.getHeight()) / 2.0F;
         }
 
@@ -158,7 +158,7 @@ public final class ImagePanAndZoomActivity extends ViewBindingActivity<ActivityI
                 translationX = (activity.getBinding().container.getWidth() - activity.viewSize.width) / 2.0F;
             }
 
-            if(activity.getBinding().container.getX() + activity.getBinding().container.getWidth() + translationX > activity.viewSize.width) {
+            if(translationX > (activity.viewSize.width - activity.getBinding().container.getWidth()) / 2.0F) {
                 translationX = (activity.viewSize.width - activity.getBinding().container.getWidth()) / 2.0F;
             }
         } else {
@@ -179,7 +179,7 @@ public final class ImagePanAndZoomActivity extends ViewBindingActivity<ActivityI
                 translationY = (activity.getBinding().container.getHeight() - activity.viewSize.height) / 2.0F;
             }
 
-            if(activity.getBinding().container.getY() + activity.getBinding().container.getHeight() + translationY > activity.viewSize.height) {
+            if(translationY > (activity.viewSize.height - activity.getBinding().container.getHeight()) / 2.0F) {
                 translationY = (activity.viewSize.height - activity.getBinding().container.getHeight()) / 2.0F;
             }
         } else {
