@@ -121,7 +121,8 @@ public final class PdfPreviewActivity
 
         try {
             String url = pdfFileId;
-            if (!StringUtils.startsWith(pdfFileId, "http://", false)) {
+            if (!StringUtils.startsWith(pdfFileId, "http://", false)
+                    && !StringUtils.startsWith(pdfFileId, "https://", false)) {
                 url = "https://"
                         + CSMApplication.currentHost
                         + "/sso/students/mobile-jwt/jwt-passthru.php"
