@@ -331,5 +331,13 @@ public class DocumentsTest {
         java.util.Map<com.google.zxing.DecodeHintType, Object> hints = java.util.Map.of(com.google.zxing.DecodeHintType.PURE_BARCODE, true);
         assertEquals("1001", new com.google.zxing.qrcode.QRCodeReader().decode(image, hints).getText());
         assertTrue(app.texts().contains(qr.getString(R.string.RSVP_QR_code)) || qr.getSupportActionBar().getTitle() != null);
+        // Saved to the gallery, the code still shows and can be shared after.
+        Shadows.shadowOf(qr).clickMenuItem(R.id.partner_gallery);
+        app.settle();
+        assertFalse(qr.qrBitmap.isRecycled());
+        Shadows.shadowOf(qr).clickMenuItem(R.id.share_item);
+        app.settle();
+        Intent share = app.unresolved.get(app.unresolved.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }

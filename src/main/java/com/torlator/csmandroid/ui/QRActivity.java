@@ -199,14 +199,17 @@ public final class QRActivity extends ViewBindingActivity<ActivityQrCodeBinding>
                 String sb2 = sb.append(cacheDir).append("/").append(replace).append(".png").toString();
                 File imageFile = new File(sb2);
                 FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
-                Bitmap bitmap = this.qrBitmap;
-                if (bitmap == null) {
-                    Checks.throwUninitializedPropertyAccessException("qrBitmap");
-                    bitmap = null;
+                try {
+                    Bitmap bitmap = this.qrBitmap;
+                    if (bitmap == null) {
+                        Checks.throwUninitializedPropertyAccessException("qrBitmap");
+                        bitmap = null;
+                    }
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    fileOutputStream.flush();
+                } finally {
+                    fileOutputStream.close();
                 }
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                fileOutputStream.flush();
-                fileOutputStream.close();
                 // The authority must match a FileProvider declared by the app, or no content URI
                 // can be built for the cache file.
                 Uri uri = FileProvider.getUriForFile(this, "com.torlator.docprovider", imageFile);
@@ -365,14 +368,6 @@ public final class QRActivity extends ViewBindingActivity<ActivityQrCodeBinding>
             }
             handler.obtainMessage(2, e.toString()).sendToTarget();
         } finally {
-            // Runs after success and failure alike, so qrBitmap is recycled whenever a save
-            // finishes.
-            Bitmap bitmap3 = this.qrBitmap;
-            if (bitmap3 == null) {
-                Checks.throwUninitializedPropertyAccessException("qrBitmap");
-                bitmap3 = null;
-            }
-            bitmap3.recycle();
             if (outputStream != null) {
                 try {
                     outputStream.close();
