@@ -86,6 +86,7 @@ public final class SympMessageLayout extends LinearLayout {
         }
 
         String secondaryText = safeAttrs.getString(3);
+        safeAttrs.recycle();
         if (secondaryText != null) {
             setSecondaryButton(secondaryText);
         }
