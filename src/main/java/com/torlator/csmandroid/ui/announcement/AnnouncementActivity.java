@@ -128,7 +128,7 @@ public final class AnnouncementActivity extends PresenterActivity<AnnouncementPr
 
                             // Returning here skips the WebviewActivity branch, so a matched link
                             // opens only one screen.
-                            return super.shouldOverrideUrlLoading(view, url);
+                            return true;
                         }
 
                     }
@@ -149,6 +149,7 @@ public final class AnnouncementActivity extends PresenterActivity<AnnouncementPr
                     intent.putExtra("arg_init_url", target);
                     startActivity(intent);
                     overridePendingTransition(2130772026, 2130772010);
+                    return true;
                 }
 
                 // A null or blank url reaches here without starting any activity.
