@@ -62,6 +62,7 @@ class SelteToActivity : PresenterActivity<SelteToPresenter, SelteToCallbacks, Ac
     @JvmField var scaleX: Float = 1F
     @JvmField var scaleY: Float = 1F
     private var searchActive = false
+    private var mapWebView: WebView? = null
 
 
     private val boothAdapter = SeltetoEmployerSearchListAdapter(this)
@@ -76,6 +77,8 @@ class SelteToActivity : PresenterActivity<SelteToPresenter, SelteToCallbacks, Ac
         val activity = this@SelteToActivity
 
         val mWebView = WebView(this@SelteToActivity)
+        mapWebView?.destroy()
+        mapWebView = mWebView
 
         mWebView.addJavascriptInterface(SvgSizeBridge(), "HTMLOUT")
         mWebView.settings.javaScriptEnabled=true
@@ -98,6 +101,7 @@ class SelteToActivity : PresenterActivity<SelteToPresenter, SelteToCallbacks, Ac
                     override fun onResponse(call: Call, response: Response) {
 
                         if (CSMApplication.appVersionName.length == 0 || CSMApplication.appPackageName.length == 0) {
+                            response.close()
                             onFailure(call, IOException())
                             return
                         }
@@ -140,7 +144,7 @@ class SelteToActivity : PresenterActivity<SelteToPresenter, SelteToCallbacks, Ac
                     }
 
                     override fun onFailure(call: Call, e: IOException) {
-                        binding.mapImage.setLayerType(View.LAYER_TYPE_NONE, null)
+                        runOnUiThread { binding.mapImage.setLayerType(View.LAYER_TYPE_NONE, null) }
                         runOnUiThread(
                             DeferredAction(activity, 7))
                     }
@@ -422,7 +426,7 @@ class SelteToActivity : PresenterActivity<SelteToPresenter, SelteToCallbacks, Ac
                     "", false, "", day.locationLabel))
                 for(boothEntry in day.booths){
                     var boothLabel = boothEntry.boothLabel
-                    if(!boothLabel.equals("table", ignoreCase = true) && !boothLabel.equals("booth", ignoreCase = true))
+                    if(!boothLabel.equals(getString(R.string.label_table), ignoreCase = true) && !boothLabel.equals(getString(R.string.label_booth), ignoreCase = true))
                         boothLabel = "${getString(R.string.label_booth)} $boothLabel"
                     matchCount++
                     employerEntryList.add(
@@ -593,6 +597,12 @@ class SelteToActivity : PresenterActivity<SelteToPresenter, SelteToCallbacks, Ac
             binding.subtitleText.text = title
             binding.titleText.text = ""
         }
+    }
+
+    override fun onDestroy() {
+        mapWebView?.destroy()
+        mapWebView = null
+        super.onDestroy()
     }
 
     override fun createPresenterFactory(): PresenterFactory<SelteToPresenter> {

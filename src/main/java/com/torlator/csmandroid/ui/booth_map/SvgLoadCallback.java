@@ -40,7 +40,7 @@ public final class SvgLoadCallback implements g_2 {
    public void onFailure(Call call, IOException e) {
       int ZERO = SingleSelteToActivity.ZERO;
       SingleSelteToActivity activity = this.activity;
-      activity.getBinding().mapImage.setLayerType(View.LAYER_TYPE_NONE, null);
+      activity.runOnUiThread(() -> activity.getBinding().mapImage.setLayerType(View.LAYER_TYPE_NONE, null));
       activity.runOnUiThread(new StatusToastRunnable(activity, 8));
    }
 
@@ -48,6 +48,7 @@ public final class SvgLoadCallback implements g_2 {
    public void onResponse(Call call, Response response) {
       try {
          if (CSMApplication.appVersionName.length() == 0 || CSMApplication.appPackageName.length() == 0) {
+            response.close();
             this.onFailure(call, new IOException());
             return;
          }
