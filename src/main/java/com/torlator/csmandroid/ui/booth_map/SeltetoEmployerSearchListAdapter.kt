@@ -53,6 +53,7 @@ class SeltetoEmployerSearchListAdapter(private val activity: SelteToActivity) : 
                 // map".
                 holder.boothView!!.text = "$booth,"
                 holder.mapView!!.text = map
+                holder.mapView!!.visibility = View.VISIBLE
             } else {
                 holder.boothView!!.text = booth
                 holder.mapView!!.visibility = View.GONE
