@@ -112,7 +112,7 @@ public final class SingleSelteToActivity extends ViewBindingActivity<SelteToBind
             getBinding().titleText.setText(getString(R.string.map_missing_header));
         }
 
-        // no event day gives null, an event day without a start gives an empty date
+        // no event day, or an event day without a start, gives an empty date
         String startDate;
         if (eventDay != null) {
             Date start = eventDay.start;
@@ -122,9 +122,9 @@ public final class SingleSelteToActivity extends ViewBindingActivity<SelteToBind
                 startDate = "";
             }
         } else {
-            startDate = null;
+            startDate = "";
         }
-        String dayLabel = eventDay != null ? eventDay.label : null;
+        String dayLabel = eventDay != null ? eventDay.label : "";
 
         getBinding().subtitleText.setText(startDate + " - " + dayLabel);
         getBinding().distanceText.setText(startDate + ", " + dayLabel);
