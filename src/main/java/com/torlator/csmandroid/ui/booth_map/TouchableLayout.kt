@@ -84,11 +84,11 @@ class TouchableLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
         if (topBound < (container.height - containerSize.height) / 2) {
             topBound = (container.height - containerSize.height) / 2
         }
-        val rightBound = container.x + container.width + leftBound
+        val rightBound = container.width + 2 * leftBound
         if (rightBound > containerSize.width) {
             leftBound = (containerSize.width - container.width) / 2
         }
-        val bottomBound = container.y + container.height + topBound
+        val bottomBound = container.height + 2 * topBound
         if (bottomBound > containerSize.height) {
             topBound = (containerSize.height - container.height) / 2
         }
@@ -99,7 +99,7 @@ class TouchableLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
             if (leftBound < (container.width - imageSize.width) / 2) {
                 leftBound = (container.width - imageSize.width) / 2
             }
-            if (container.x + container.width + leftBound > imageSize.width)
+            if (container.width + 2 * leftBound > imageSize.width)
                 leftBound = (imageSize.width - container.width) / 2
         } else {
             // An image smaller than the container stays fully inside it: 600 in 1000 at scale 1
@@ -115,7 +115,7 @@ class TouchableLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
             if (topBound < (container.height - imageSize.height) / 2) {
                 topBound = (container.height - imageSize.height) / 2
             }
-            if (container.y + container.height + topBound > imageSize.height)
+            if (container.height + 2 * topBound > imageSize.height)
                 topBound = (imageSize.height - container.height) / 2
         } else {
             if (topBound > (container.height - imageSize.height) / 2) {
