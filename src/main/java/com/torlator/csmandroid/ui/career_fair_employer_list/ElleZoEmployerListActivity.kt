@@ -8,6 +8,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.core.content.ContextCompat
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -81,7 +82,7 @@ class ElleZoEmployerListActivity : PresenterActivity<EmployerListViewModel, Empl
                 intArrayOf(-android.R.attr.state_selected))
         val colors = intArrayOf(
                 AppSettings.primaryColor,
-                R.color.dove_gray)
+                ContextCompat.getColor(this, R.color.dove_gray))
         val myList: ColorStateList =  ColorStateList(states, colors)
         binding.tabLayout.setTabTextColors(myList)
         binding.tabLayout.newTab().also { tab -> tab.text = this.getString(R.string.tab_all); binding.tabLayout.addTab(tab) };
@@ -337,7 +338,7 @@ class ElleZoEmployerListActivity : PresenterActivity<EmployerListViewModel, Empl
                 // result returns.
                 presenter!!.filter = filterString
                 binding.clearImage.setImageResource(R.drawable.ic_clear_filter)
-                val filter: ColorFilter? = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(AppSettings.primaryColor, BlendModeCompat.SRC_OUT)
+                val filter: ColorFilter? = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(AppSettings.primaryColor, BlendModeCompat.SRC_IN)
                 binding.clearImage.colorFilter = filter
             } else {
                 binding.clearImage.setImageResource(R.drawable.ic_unfilter)
