@@ -116,6 +116,7 @@ public final class ChatNotesActivity extends PresenterActivity<ChatNotesPresente
       if (presenter != null) {
         String changedText = getBinding().notesInput.getText().toString();
         Chat chat = presenter.notes;
+        showDialog();
         // With no loaded chat, no request is made and the save error is shown instead.
         if (chat != null) {
           NotesSaveCallback callback = new NotesSaveCallback(presenter);
@@ -146,7 +147,6 @@ public final class ChatNotesActivity extends PresenterActivity<ChatNotesPresente
           }
         }
       }
-      showDialog();
     }
     return super.onOptionsItemSelected(item);
   }
@@ -228,11 +228,11 @@ public final class ChatNotesActivity extends PresenterActivity<ChatNotesPresente
           }
         }
         Iterator<String> iterator = initials.iterator();
-        // A name that is empty or all spaces leaves no initials and throws here.
-        if (!iterator.hasNext()) {
-          throw new UnsupportedOperationException("Empty collection can't be reduced.");
+        // A name that is empty or all spaces leaves no initials and shows empty text.
+        String joined = "";
+        if (iterator.hasNext()) {
+          joined = iterator.next();
         }
-        String joined = iterator.next();
         while (iterator.hasNext()) {
           joined = Concat.join(joined, iterator.next());
         }
