@@ -31,8 +31,8 @@ public final class NestedScrollViewBottomsheetBehavior<V extends View> extends B
       // The child must contain this scroll view. If it is absent, findViewById returns null and
       // the next call throws.
       ScrollView scrollView = (ScrollView)child.findViewById(2131297463);
-      float x = event.getX();
-      float y = event.getY();
+      float x = event.getRawX();
+      float y = event.getRawY();
       int[] location = new int[2];
       scrollView.getLocationOnScreen(location);
       int left = location[0];
