@@ -561,7 +561,7 @@ class DocumentsActivity : PresenterActivity<DocumentsListViewModel?, DocumentsVi
                         }
                     }
                 } finally {
-                    cursor!!.close()
+                    cursor?.close()
                 }
             } else if (uriString.startsWith("file://")) {
                 // The file path of the uri, not the uri text itself
