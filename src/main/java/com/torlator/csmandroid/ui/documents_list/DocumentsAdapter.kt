@@ -69,6 +69,7 @@ class DocumentsAdapter(
 
             // Rows are recycled, so every piece of per-row state is reset here before this
             // document's state is applied.
+            holder.checkBox.setOnCheckedChangeListener(null)
             holder.checkBox.isChecked = false
             holder.stateIcon.visibility = View.GONE
             holder.warningIcon.visibility = View.GONE
@@ -397,14 +398,25 @@ class DocumentsAdapter(
             // title.
             if (items.size > 1) items.sortWith(TitleComparator())
         }
-        // Ids are restored only when nothing is selected yet, so an existing selection is kept
-        // across reloads. Ids with no matching document are skipped.
+        // Ids are restored only when nothing is selected yet. An existing selection is kept
+        // across reloads by matching document ids against the new items. Ids with no matching
+        // document are skipped.
         if (selected.isEmpty()) {
             for (id in selectedIds) {
                 val itemSelected = items.find {
                     it.document?.id == id
                 }
                 if (itemSelected != null) selected.add(itemSelected)
+            }
+        }
+        else {
+            val previous = ArrayList(selected)
+            selected.clear()
+            for (old in previous) {
+                val current = items.find {
+                    !it.isHeader && it.document?.id == old.document?.id
+                }
+                if (current != null) selected.add(current)
             }
         }
         // A null filter becomes empty, which hides every match icon.
