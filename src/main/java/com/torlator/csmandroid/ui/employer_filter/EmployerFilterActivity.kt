@@ -34,6 +34,7 @@ import app.mvp.PresenterActivity
 import app.mvp.PresenterFactory
 import org.json.JSONArray
 import org.json.JSONObject
+import java.net.URLEncoder
 
 class EmployerFilterActivity :
     PresenterActivity<EmployerFilterViewModel, FilterResultCallback, ActivityEmployerFilterBinding>(
@@ -106,7 +107,7 @@ class EmployerFilterActivity :
                 tempJsonObject.put("id", key)
                 filtersList.add(tempJsonObject)
 
-                filterString += "&filters%5B$key%5D=$value"
+                filterString += "&filters%5B$key%5D=" + URLEncoder.encode(value, "UTF-8")
             }
 
             filterJsonStructure.put("filter_string", filterString)
@@ -352,25 +353,26 @@ class EmployerFilterActivity :
     /**
      * Turns pick ids into their names from detailsByKey, joined with ", ". For example, ids ["3",
      * "7"] whose picks are named "Finance" and "Health" give "Finance, Health". An id with no
-     * matching pick adds no name. An empty list gives the none_selected string.
+     * matching pick adds no name. An empty list, or one whose ids all lack a pick, gives the
+     * none_selected string.
      */
     override fun buildSummary(fieldId: String, selectedPicks: ArrayList<String>): String {
         if (selectedPicks.size > 0) {
             var summary = ""
             var anotherPick = false
             for (s in selectedPicks) {
-                if (anotherPick) {
-                    summary += ", "
-                }
                 for (pick in vm!!.filter.detailsByKey[fieldId]!!) {
                     // just get the name for the pick
                     if (pick.id == s) {
+                        if (anotherPick) {
+                            summary += ", "
+                        }
                         summary += pick.name
                         anotherPick = true
                     }
                 }
             }
-            return summary
+            if (anotherPick) return summary
         }
         val noneSelected = getString(R.string.none_selected)
         return noneSelected
