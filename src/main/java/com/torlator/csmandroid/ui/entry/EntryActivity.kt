@@ -40,6 +40,7 @@ import app.mvp.PresenterFactory
 import app.http.NetworkConfig as ApiClient
 import app.http.JsonObjectRequest as ApiRequest
 import org.json.JSONObject
+import org.json.JSONException
 import com.android.volley.Response
 import prefs.PreferenceStore
 import app.json.AppSettings
@@ -55,7 +56,7 @@ class EntryActivity : PresenterActivity<EntryPresenter, EntryView, ActivityEntry
     var resetPasswordUrl: String? = null
     var alertShown = false
 
-    val userSession: Account? = CSMApplication.AppUtils.getSchoolInfo(this)
+    val userSession: Account? by lazy { CSMApplication.AppUtils.getSchoolInfo(this) }
     val resetPwEmailUrlKey = "arg_reset_pw_email_url"
 
     companion object {
@@ -63,8 +64,8 @@ class EntryActivity : PresenterActivity<EntryPresenter, EntryView, ActivityEntry
         fun isNetworkAvailable(context: EntryActivity): Boolean {
             val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             if (Build.VERSION.SDK_INT >= 23) {
-                val network = connectivityManager.activeNetwork ?: return true
-                val capabilities = connectivityManager.getNetworkCapabilities(network) ?: return true
+                val network = connectivityManager.activeNetwork ?: return false
+                val capabilities = connectivityManager.getNetworkCapabilities(network) ?: return false
                 return when {
                     capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> true
                     capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> true
@@ -114,9 +115,15 @@ class EntryActivity : PresenterActivity<EntryPresenter, EntryView, ActivityEntry
                 putString("track_url", PreferenceStore.encode(deepLink.toString()))
             }
             val deepLinkUrl = deepLink.toString()
-            val rubyLink = Base64.decode(deepLinkUrl.substringAfter("q=").substringBefore("&campaignSource"), Base64.NO_WRAP)
-            val deepLinkUrlTl = String(rubyLink, Charsets.UTF_8)
-            val json = JSONObject(deepLinkUrlTl)
+            val json = try {
+                val rubyLink = Base64.decode(deepLinkUrl.substringAfter("q=").substringBefore("&campaignSource"), Base64.NO_WRAP)
+                val deepLinkUrlTl = String(rubyLink, Charsets.UTF_8)
+                JSONObject(deepLinkUrlTl)
+            } catch (e: IllegalArgumentException) {
+                JSONObject()
+            } catch (e: JSONException) {
+                JSONObject()
+            }
             val urlValue = JsonWrapper.optObjectValue(json, "url", "")
             // non-string values are used as text, booleans fall back to an empty url
             val deepPathCollect: String = try {
@@ -341,7 +348,7 @@ class EntryActivity : PresenterActivity<EntryPresenter, EntryView, ActivityEntry
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (userSession != null) {
-            CSMApplication.AppUtils.setHost(userSession.host)
+            CSMApplication.AppUtils.setHost(userSession!!.host)
         }
         if (isNetworkAvailable(this) && intent.data != null) {
             deepLink = intent.data!!
@@ -432,7 +439,7 @@ class EntryActivity : PresenterActivity<EntryPresenter, EntryView, ActivityEntry
                         }
                         when {
                             userSession != null
-                                && userSession.host.isNotEmpty()
+                                && userSession!!.host.isNotEmpty()
                                 && resetPasswordUrl.isNullOrEmpty().not() -> {
                                 val entryPresenter = presenter!!
                                 val resetUrl = resetPasswordUrl!!
@@ -448,7 +455,7 @@ class EntryActivity : PresenterActivity<EntryPresenter, EntryView, ActivityEntry
                                 ApiClient.enqueue(request.build(), false)
                             }
                             userSession != null
-                                && userSession.host.isNotEmpty()
+                                && userSession!!.host.isNotEmpty()
                                 && resetPasswordUrl.isNullOrEmpty() -> {
                                 when {
                                     AppSettings.prefix.isNotEmpty() ->
@@ -459,9 +466,9 @@ class EntryActivity : PresenterActivity<EntryPresenter, EntryView, ActivityEntry
                                             SessionApi.getTaggedUrl(TaggedUrlListener(entryPresenter))
                                         }
                                     else -> {
-                                        val hasToken = userSession.token.isNotEmpty()
+                                        val hasToken = userSession!!.token.isNotEmpty()
                                         when {
-                                            !userSession.webLogin and hasToken ->
+                                            !userSession!!.webLogin and hasToken ->
                                                 goToWebLogin()
                                             else ->
                                                 goToLogin()
