@@ -147,6 +147,8 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
      */
     var hasSelteTo = false
 
+    private var videoPlayerAttached = false
+
     /**
      * Counterpart of the dimming in onActivityResult: all three controls go back to enabled at
      * alpha 1.0.
@@ -238,8 +240,8 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
                 attachmentText.text = "${attachment.title} (${attachment.url})"
             } else {
                 // Without a title, the file name up to its first dot is used, so "agenda.v2.pdf"
-                // gives "agenda". A name with no dot gives an empty string, leaving only the size.
-                attachmentText.text = "${attachment.fileName.substringBefore(".", "")} (${attachment.url})"
+                // gives "agenda". A name with no dot is shown whole.
+                attachmentText.text = "${attachment.fileName.substringBefore(".")} (${attachment.url})"
             }
             view.setOnClickListener(DetailClickListener(0, attachment, this))
             // The last row drops its separator.
@@ -1401,14 +1403,17 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
                     binding.videoPlayer.visibility = View.GONE
                 } else {
                     val videoPlayer = binding.videoPlayer
-                    // addObserver ties the player to this activity's lifecycle. Each call to
-                    // onStatusUpdated adds another player listener.
-                    lifecycle.addObserver(videoPlayer)
-                    binding.videoPlayer.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
-                        override fun onReady(youTubePlayer: YouTubePlayer) {
-                            youTubePlayer.cueVideo(session.acceptsRegistrations, 0.0f)
-                        }
-                    })
+                    // addObserver ties the player to this activity's lifecycle. The observer and
+                    // the player listener are added only on the first call to onStatusUpdated.
+                    if (!videoPlayerAttached) {
+                        videoPlayerAttached = true
+                        lifecycle.addObserver(videoPlayer)
+                        binding.videoPlayer.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
+                            override fun onReady(youTubePlayer: YouTubePlayer) {
+                                youTubePlayer.cueVideo(session.acceptsRegistrations, 0.0f)
+                            }
+                        })
+                    }
                 }
 
                 if (session.joinInfo.length == 0) {
