@@ -283,7 +283,7 @@ class EventDetailPresenter(@JvmField val repository: EventRepository) :
                     model!!.detailFields = orderedFields
                 }
 
-                view?.showTimeSlots(model!!.detailFields)
+                model?.let { view?.showTimeSlots(it.detailFields) }
             }
         }
 
