@@ -173,7 +173,7 @@ class JobFilterActivity : PresenterActivity<JobFilterViewModel, FilterDataCallba
         binding.locationText.background = ColorCompat.DrawableHelper.getDrawable(this, R.drawable.transparent_rect)
         binding.descriptionText.background = ColorCompat.DrawableHelper.getDrawable(this, R.drawable.transparent_rect)
         binding.countText.background = ColorCompat.DrawableHelper.getDrawable(this, R.drawable.transparent_rect)
-        setDistanceTextColors(R.color.button_text_color)
+        setDistanceTextColors(ColorCompat.getColor(this, R.color.button_text_color))
         // Listener classes are shared with other controls on this screen, and the integer passed
         // with each one tells those uses apart.
         binding.speakerText.setOnClickListener(SortResetClickListener(this@JobFilterActivity, 0))
