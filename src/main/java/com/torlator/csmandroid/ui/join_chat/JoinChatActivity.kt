@@ -102,6 +102,7 @@ class JoinChatActivity : PresenterActivity<JoinChatViewModel, JoinChatView, Acti
     @JvmField var meetingUrl: String = ""
     @JvmField var chatStartMillis = 0L
     private var joinScript = ""
+    private val refreshTimer = Timer()
 
     override fun createPresenterFactory(): PresenterFactory<JoinChatViewModel> {
         return JoinChatViewModel.Factory(EventRepository.instance)
@@ -113,7 +114,7 @@ class JoinChatActivity : PresenterActivity<JoinChatViewModel, JoinChatView, Acti
         eventRegistrationId = arguments.getString("EVENT_REGISTRATION_ID", "")
         arguments.getString("CHAT_REQUEST_ID", "")
 
-        Timer().schedule(object : TimerTask() {
+        refreshTimer.schedule(object : TimerTask() {
             override fun run() {
                 runOnUiThread(ChatStateRefresher(this@JoinChatActivity, 2))
             }
@@ -183,6 +184,7 @@ class JoinChatActivity : PresenterActivity<JoinChatViewModel, JoinChatView, Acti
     }
 
     override fun onDestroy() {
+        refreshTimer.cancel()
         if (presenter?.serviceConnection != null && presenter?.socketService != null)
             unbindService(presenter?.serviceConnection!!)
 
@@ -269,9 +271,9 @@ class JoinChatActivity : PresenterActivity<JoinChatViewModel, JoinChatView, Acti
             allowContentAccess = true
             loadWithOverviewMode = true
             allowFileAccess = true
-            setAllowUniversalAccessFromFileURLs(true)
+            setAllowUniversalAccessFromFileURLs(false)
             setAllowContentAccess(true)
-            setAllowFileAccessFromFileURLs(true)
+            setAllowFileAccessFromFileURLs(false)
             domStorageEnabled = true
             databaseEnabled = true
             defaultTextEncodingName = "utf-8"
@@ -431,7 +433,7 @@ class JoinChatActivity : PresenterActivity<JoinChatViewModel, JoinChatView, Acti
             binding.initialsText.text = it.region
                 .split(" ")
                 .mapNotNull { s -> s.firstOrNull()?.toString()?.capitalize(Locale.getDefault()) }
-                .reduce { acc, s -> acc + s }
+                .joinToString("")
 
             Glide.with(this)
                 .load(ImageUtils.resolve(it.phone))
@@ -600,9 +602,10 @@ class JoinChatActivity : PresenterActivity<JoinChatViewModel, JoinChatView, Acti
                 @Suppress("deprecation")
                 val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                 val chatLogFile = File("$dir/$chatLogName")
-                val outputStream = FileOutputStream(chatLogFile, false)
-                outputStream.write(bytes)
-                outputStream.flush()
+                FileOutputStream(chatLogFile, false).use { outputStream ->
+                    outputStream.write(bytes)
+                    outputStream.flush()
+                }
                 FileProvider.getUriForFile(context, "com.torlator.docprovider", chatLogFile)
             } ?: return
 
