@@ -44,6 +44,8 @@ class LocationSearchActivity :
 
     val resultAdapter = ResultsAdapter(this)
 
+    private var searchWatcher: TextWatcher? = null
+
     /**
      * Only the text, region, layer and data come from the query. City, zip, lat and lon are set to
      * empty strings so the caller always finds every key. A null query throws.
@@ -178,7 +180,8 @@ class LocationSearchActivity :
         binding.resultsList.setAdapter(resultAdapter)
         binding.resultsList.setVisibility(View.VISIBLE)
         resultAdapter.mode = 1
-        binding.searchInput.addTextChangedListener(object : TextWatcher {
+        searchWatcher?.let { binding.searchInput.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
@@ -211,7 +214,9 @@ class LocationSearchActivity :
                 after: Int
             ) {
             }
-        })
+        }
+        searchWatcher = watcher
+        binding.searchInput.addTextChangedListener(watcher)
         binding.searchInput.setOnEditorActionListener(
             LocationEditorActionListener(this)
         )
