@@ -45,9 +45,9 @@ public final class LoginWebViewClient extends WebViewClient{
     public void onReceivedSslError(final WebView view, SslErrorHandler handler,
                                    SslError error) {
 
-        // proceed despite certificate errors once the page has left the torlator domain
+        // cancel loading on certificate errors once the page has left the torlator domain
             if (activity.pageLoaded) {
-                handler.proceed();
+                handler.cancel();
             } else {
                 super.onReceivedSslError(view, handler, error);
             }
@@ -59,7 +59,7 @@ public final class LoginWebViewClient extends WebViewClient{
         // verify if loaded page is in the torlator domain by parsing URI
             try {
                 URI u = new URI(url);
-                if (!activity.pageLoaded && !u.getHost().endsWith(".torlator.com")) {
+                if (!activity.pageLoaded && u.getHost() != null && !u.getHost().endsWith(".torlator.com")) {
                     activity.pageLoaded = true;
                 }
             } catch (URISyntaxException ex) {
