@@ -50,7 +50,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.ListIterator;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -179,9 +179,10 @@ public final class WebLoginActivity extends ViewBindingActivity<WebLoginActivity
             clientBinding.webView.setWebViewClient(webViewClient);
             // The identifier is fetched off the main thread. The handler posts the result back to
             // the main looper.
-            Executor executor = Executors.newSingleThreadExecutor();
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             Handler handler = new Handler(Looper.getMainLooper());
             executor.execute(new IdentifierFetcher(identifierUrl, handler, this, schoolUrl));
+            executor.shutdown();
             return;
         }
         Intent intent = new Intent(this, ElteLorActivity.class);
