@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
@@ -303,8 +304,8 @@ class MainActivity :
             ),
             intArrayOf(
                 ThemeColors.primaryColor,
-                R.color.unchecked_unfocused_tab_item_color,
-                R.color.disabled_tab_item_color
+                ContextCompat.getColor(this, R.color.unchecked_unfocused_tab_item_color),
+                ContextCompat.getColor(this, R.color.disabled_tab_item_color)
             ),
         )
         binding.bottomNav.itemIconTintList = colorStateList
@@ -426,12 +427,13 @@ class MainActivity :
 
         super.onResume()
 
-        // -1 means no section was requested. The extra is not removed from the intent, so the same
-        // section is selected again on every resume.
+        // -1 means no section was requested. The extra is removed from the intent once read, so the
+        // section is selected only on the first resume.
         arrayOf(
             intent.getIntExtra("switchFragment", -1),
 
         ).filter { it != -1 }.forEach { switchSection(it) }
+        intent.removeExtra("switchFragment")
 
         // Each fetch runs only while a presenter exists, because its callback is bound to that
         // presenter.
