@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.more.MoreFragment;
 import app.notification.NotificationItem;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.torlator.csmandroid.ui.announcement.AnnouncementActivity;
@@ -112,6 +113,15 @@ public class NotificationsTest {
         list.onRefresh();
         app.settle();
         assertEquals(View.VISIBLE, list.getBinding().clearUnreadButton.getVisibility());
+        // Once the server lists none, a refresh shows the empty view and no rows.
+        synchronized (StubServer.start()) {
+            JsonArray notifications = StubServer.start().state().getAsJsonArray("notifications");
+            while (notifications.size() > 0) notifications.remove(0);
+        }
+        list.onRefresh();
+        app.settle();
+        assertEquals(View.VISIBLE, list.getBinding().emptyView.getVisibility());
+        assertEquals(0, list.getBinding().notificationList.getAdapter().getItemCount());
     }
 
     @Test

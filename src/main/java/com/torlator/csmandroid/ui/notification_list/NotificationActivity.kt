@@ -118,13 +118,14 @@ class NotificationActivity :
 
     override fun showNotifications() {
         setRefreshing(false)
-        // An empty list shows the empty view and returns before the adapter is refilled, so the
-        // adapter keeps its previous items.
+        // An empty list shows the empty view, clears the adapter's previous items and returns.
         if (presenter!!.items.size == 0) {
             setRefreshing(false)
             binding.clearUnreadButton.visibility = View.GONE
 
             binding.emptyView.visibility = View.VISIBLE
+            notificationAdapter.items.clear()
+            notificationAdapter.notifyDataSetChanged()
             return
         }
         binding.emptyView.visibility = View.GONE
