@@ -79,7 +79,7 @@ public final class ResetPasswordActivity extends PresenterActivity<ResetPassword
         // validation are skipped when it is null.
         final TextView passwordEdit = getBinding().passwordInput.getEtValue();
         if (passwordEdit != null) {
-            passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
             passwordEdit.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -169,7 +169,7 @@ public final class ResetPasswordActivity extends PresenterActivity<ResetPassword
         getBinding().confirmInput.setHint(2131886313);
         final TextView confirmEdit = getBinding().confirmInput.getEtValue();
         if (confirmEdit != null) {
-            confirmEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            confirmEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             confirmEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
 
