@@ -61,7 +61,7 @@ class ElteLorActivity : PresenterActivity<ElteLorPresenter, ElteLorView, ElteLor
                 showSchools(it.filterSchools())
             }
         }
-        binding.swipeRefresh.setOnRefreshListener { presenter?.loadSchools(false) }
+        binding.swipeRefresh.setOnRefreshListener { presenter?.loadSchools(true) }
         binding.notListedButton.setOnClickListener(ActionClickListener(this, 5))
 
         // The back button is offered only when the caller left a screen to return to.

@@ -213,9 +213,9 @@ public final class ElteLorPresenter extends BasePresenter<ElteLorView> {
         AffiliatedSchoolLoader repositoryLocal;
 
         AffiliatedSchoolLoader repository = this.repository;
-        // Without forceReload the cached list is dropped, so the cache check below always fails
+        // With forceReload the cached list is dropped, so the cache check below always fails
         // and a network request is made. Distances are also recomputed when the reply arrives.
-        if (!forceReload) {
+        if (forceReload) {
             if (repository != null) {
                 repository.cachedSchools = null;
             }
