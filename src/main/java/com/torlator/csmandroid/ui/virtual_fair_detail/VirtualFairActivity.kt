@@ -93,6 +93,11 @@ class VirtualFairActivity :
 
         val fragments = listOf(virtualFairFragment, employersFragment, chatsFragment, resumeFragment)
         val transaction = supportFragmentManager.beginTransaction()
+        for (restored in supportFragmentManager.fragments) {
+            if (restored.id == binding.container.id) {
+                transaction.remove(restored)
+            }
+        }
         shownFragment = virtualFairFragment
         for (fragment in fragments) {
             fragment.arguments = Bundle(arguments)
