@@ -31,6 +31,8 @@ class FlowLayout(context: Context, attrs: AttributeSet) : ViewGroup(context, att
      */
     override fun generateDefaultLayoutParams() = LayoutParams(1, 1)
 
+    override fun generateLayoutParams(attrs: AttributeSet?): ViewGroup.LayoutParams = LayoutParams(1, 1)
+
     override fun onLayout(p0: Boolean, l: Int, t: Int, r: Int, b: Int) {
         val width = r - l
         val childCount = this.childCount
@@ -81,6 +83,7 @@ class FlowLayout(context: Context, attrs: AttributeSet) : ViewGroup(context, att
             }
 
         var maxLineHeight = 0
+        var lineCount = 0
 
         for (i in 0..childCount - 1) {
             val child: View = getChildAt(i)
@@ -98,7 +101,7 @@ class FlowLayout(context: Context, attrs: AttributeSet) : ViewGroup(context, att
 
                 if (xPosition + childWidth > width) {
                     xPosition = paddingLeft
-                    yPosition += maxLineHeight
+                    lineCount++
                 }
 
                 xPosition += childWidth + params.horizontalSpacing
@@ -106,18 +109,20 @@ class FlowLayout(context: Context, attrs: AttributeSet) : ViewGroup(context, att
         }
 
         lineHeight = maxLineHeight
+        yPosition += lineCount * lineHeight
 
-        // Content height is yPosition + lineHeight. Under AT_MOST it is clamped to the available
-        // height; for example, content 141 with 120 available gives 120.
+        // Content height is yPosition + lineHeight + paddingBottom. Under AT_MOST it is clamped to
+        // the available height; for example, content 141 with 120 available gives 120.
         height = if (MeasureSpec.getMode(p1) == MeasureSpec.UNSPECIFIED) {
-            yPosition + lineHeight
+            yPosition + lineHeight + paddingBottom
         } else if (MeasureSpec.getMode(p1) == MeasureSpec.AT_MOST) {
-            val measuredHeight = yPosition + lineHeight
-            if (measuredHeight < height) measuredHeight else height
+            val measuredHeight = yPosition + lineHeight + paddingBottom
+            val availableHeight = MeasureSpec.getSize(p1)
+            if (measuredHeight < availableHeight) measuredHeight else availableHeight
         } else {
-            height
+            MeasureSpec.getSize(p1)
         }
 
-        setMeasuredDimension(width, height)
+        setMeasuredDimension(MeasureSpec.getSize(p0), height)
     }
 }
