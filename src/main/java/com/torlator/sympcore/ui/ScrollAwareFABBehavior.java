@@ -31,7 +31,14 @@ public final class ScrollAwareFABBehavior extends com.google.android.material.fl
         // Positive scrolls act only while the button is visible and negative ones only while it is
         // not. Zero does nothing.
         if (dyConsumed > 0 && child.getVisibility() == android.view.View.VISIBLE) {
-            child.hide(null);
+            child.hide(new com.google.android.material.floatingactionbutton.FloatingActionButton.OnVisibilityChangedListener() {
+                @java.lang.Override()
+                public void onHidden(com.google.android.material.floatingactionbutton.FloatingActionButton fab) {
+                    super.onHidden(fab);
+                    // Keep the button invisible rather than gone so nested scroll callbacks still arrive
+                    fab.setVisibility(android.view.View.INVISIBLE);
+                }
+            });
             return;
         }
         if (dyConsumed < 0 && child.getVisibility() != android.view.View.VISIBLE) {
