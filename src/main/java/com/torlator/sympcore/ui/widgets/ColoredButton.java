@@ -46,12 +46,12 @@ public final class ColoredButton extends AppCompatButton {
         if (color != -1) {
             int i = colorStyle;
             if (i == 0) {
-                if (AppSettings.primaryColor != -1) {
+                if (color != -1) {
                     Drawable background = getBackground();
-                    if (AppSettings.primaryColor != -1) {
+                    if (color != -1) {
                         // mutate() keeps this filter off other views that share the background
                         // drawable's state.
-                        background.mutate().setColorFilter(AppSettings.primaryColor, PorterDuff.Mode.SRC_ATOP);
+                        background.mutate().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
                     }
                 }
             } else if (i == 1) {
