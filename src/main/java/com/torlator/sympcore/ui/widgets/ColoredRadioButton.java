@@ -19,8 +19,8 @@ public final class ColoredRadioButton extends AppCompatRadioButton {
 
     @SuppressLint({"RestrictedApi"})
     public void setPrimaryColor(int primaryColor) {
-        // Checked takes AppSettings.primaryColor as read at this call and unchecked the fixed
+        // Checked takes the given primaryColor and unchecked the fixed
         // second color; the first matching state set wins.
-        setSupportButtonTintList(new ColorStateList(new int[][]{new int[]{android.R.attr.state_checked}, new int[]{-android.R.attr.state_checked}}, new int[]{AppSettings.primaryColor, -12303292}));
+        setSupportButtonTintList(new ColorStateList(new int[][]{new int[]{android.R.attr.state_checked}, new int[]{-android.R.attr.state_checked}}, new int[]{primaryColor, -12303292}));
     }
 }
