@@ -51,7 +51,7 @@ class SCBoxedEditText(context: Context, attrs: AttributeSet) : LinearLayout(cont
     fun setError(error: String) {
         tvErrorMessage!!.text = error
         errorLayout!!.visibility = View.VISIBLE
-        (etValue!!.background as GradientDrawable).setStroke(2, ContextCompat.getColor(context, R.color.scsRed))
+        ((etValue!!.background as GradientDrawable).mutate() as GradientDrawable).setStroke(2, ContextCompat.getColor(context, R.color.scsRed))
     }
 
     fun setFocus(hasFocus: Boolean) {

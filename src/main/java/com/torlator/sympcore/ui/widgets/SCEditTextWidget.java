@@ -70,7 +70,7 @@ public final class SCEditTextWidget extends LinearLayout implements SCEditText.T
     }
 
     private final void setEditTextTint(int i) {
-        DrawableCompat.setTint(getEtValue().getBackground(), ContextCompat.getColor(getContext(), i));
+        DrawableCompat.setTint(getEtValue().getBackground().mutate(), ContextCompat.getColor(getContext(), i));
     }
 
     @Override
