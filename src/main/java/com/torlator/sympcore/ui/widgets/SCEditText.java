@@ -36,6 +36,7 @@ public final class SCEditText extends EditText implements TextWatcher {
             // Reverts to the last accepted text; this setText re-enters the watcher, which then
             // finds lastText unchanged.
             setText(lastText);
+            return;
         }
         if (!TextUtils.equals(lastText, s.toString())) {
             lastText = s.toString();
