@@ -139,8 +139,12 @@ public final class AgentModel {
                                     } else {
                                         labelsText = null;
                                     }
-                                    picksText = picksText + labelsText;
-                                    first = true;
+                                    if (labelsText != null) {
+                                        picksText = picksText + labelsText;
+                                        first = true;
+                                    } else if (first) {
+                                        picksText = picksText.substring(0, picksText.length() - 2);
+                                    }
                                 }
                                 // An empty value list leaves both the field and the JSON
                                 // unchanged.
@@ -190,8 +194,12 @@ public final class AgentModel {
                                     } else {
                                         labelsText = null;
                                     }
-                                    picksText = picksText + labelsText;
-                                    first = true;
+                                    if (labelsText != null) {
+                                        picksText = picksText + labelsText;
+                                        first = true;
+                                    } else if (first) {
+                                        picksText = picksText.substring(0, picksText.length() - 2);
+                                    }
                                 }
                                 if (picksText.length() > 0) {
                                     JSONObject jObj = new JSONObject(this.filtersJson);
@@ -253,8 +261,12 @@ public final class AgentModel {
                                         } else {
                                             labelsText = null;
                                         }
-                                        picksText = prefix + labelsText;
-                                        first = true;
+                                        if (labelsText != null) {
+                                            picksText = prefix + labelsText;
+                                            first = true;
+                                        } else if (first) {
+                                            picksText = prefix.substring(0, prefix.length() - 2);
+                                        }
                                     }
                                 } else {
                                     String val = root.getString("symp_remote_onsite");
@@ -352,8 +364,12 @@ public final class AgentModel {
                                     } else {
                                         labelsText = null;
                                     }
-                                    picksText = picksText + labelsText;
-                                    first = true;
+                                    if (labelsText != null) {
+                                        picksText = picksText + labelsText;
+                                        first = true;
+                                    } else if (first) {
+                                        picksText = picksText.substring(0, picksText.length() - 2);
+                                    }
                                 }
                                 if (picksText.length() > 0) {
                                     JSONObject jObj = new JSONObject(this.filtersJson);
@@ -394,8 +410,12 @@ public final class AgentModel {
                                     } else {
                                         labelsText = null;
                                     }
-                                    picksText = picksText + labelsText;
-                                    first = true;
+                                    if (labelsText != null) {
+                                        picksText = picksText + labelsText;
+                                        first = true;
+                                    } else if (first) {
+                                        picksText = picksText.substring(0, picksText.length() - 2);
+                                    }
                                 }
                                 if (picksText.length() > 0) {
                                     JSONObject jObj = new JSONObject(this.filtersJson);
@@ -472,8 +492,12 @@ public final class AgentModel {
                                     } else {
                                         labelsText = null;
                                     }
-                                    picksText = picksText + labelsText;
-                                    first = true;
+                                    if (labelsText != null) {
+                                        picksText = picksText + labelsText;
+                                        first = true;
+                                    } else if (first) {
+                                        picksText = picksText.substring(0, picksText.length() - 2);
+                                    }
                                 }
                                 if (picksText.length() > 0) {
                                     JSONObject jObj = new JSONObject(this.filtersJson);
@@ -514,8 +538,12 @@ public final class AgentModel {
                                     } else {
                                         labelsText = null;
                                     }
-                                    picksText = picksText + labelsText;
-                                    first = true;
+                                    if (labelsText != null) {
+                                        picksText = picksText + labelsText;
+                                        first = true;
+                                    } else if (first) {
+                                        picksText = picksText.substring(0, picksText.length() - 2);
+                                    }
                                 }
                                 if (picksText.length() > 0) {
                                     JSONObject jObj = new JSONObject(this.filtersJson);

@@ -101,10 +101,16 @@ public class AllJobsTest {
     @Test
     public void searchLinksOpenAllJobsWithTheirSearch() {
         openAllJobs();
+        // The saved search also holds a major that the school no longer lists: it gets no label.
+        synchronized (StubServer.start()) {
+            StubServer.start().state().getAsJsonArray("agents").get(0).getAsJsonObject()
+                    .getAsJsonObject("filters").getAsJsonArray("major").add("retired_major");
+        }
         app.newProcess();
         app.launch(AppRunner.launcherIntent(Uri.parse("https://" + HOST + "/students/app/jobs/search?agent_id=601")));
         JobSearchFragment jobs = (JobSearchFragment) ((MainActivity) app.current).currentFragment;
         assertEquals(List.of("Data Analyst Intern", "Embedded Systems Intern"), titles(jobs));
+        assertTrue(jobs.getFilterJson(), jobs.getFilterJson().contains("\"major_picks_text\":\"Computer Science\""));
 
         app.newProcess();
         app.launch(AppRunner.launcherIntent(Uri.parse("https://" + HOST + "/students/app/jobs/search?keywords=nurse"
