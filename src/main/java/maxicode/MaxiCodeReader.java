@@ -183,9 +183,12 @@ public final class MaxiCodeReader implements Reader {
                         new byte[]{33, 34, 35, 36, 25, 26, 27, 28, 29, 30, 19, 20, 21, 22, 23, 24, 13, 14, 15, 16, 17,
                         18, 7, 8, 9, 10, 11, 12, 1, 2});
                 // The 6-bit length sets how many digits the zero-padded pattern has, so 5 with 123
-                // gives "00123". A length above 10 makes substring throw
-                // StringIndexOutOfBoundsException.
-                postcode = new DecimalFormat("0000000000".substring(0, MessageDecoder.getInt(datawords, new byte[]{39, 40, 41, 42, 31, 32})))
+                // gives "00123". A length above 10 is reported as a decode failure.
+                int postcodeLength = MessageDecoder.getInt(datawords, new byte[]{39, 40, 41, 42, 31, 32});
+                if (postcodeLength > 10) {
+                    throw DecodeException.getInstance();
+                }
+                postcode = new DecimalFormat("0000000000".substring(0, postcodeLength))
                         .format(postcodeNumber);
             } else {
                 String[] sets = MessageDecoder.CHARACTER_SETS;
