@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import prefs.PreferenceStore;
 
-/** A8 pick the school of the account after a sign-in at another school, and sign in there. */
+/** Pick the school of the account after a sign-in at another school, and sign in there. */
 @RunWith(RobolectricTestRunner.class)
 public class AffiliatedSchoolsTest {
     private final AppRunner app = new AppRunner();

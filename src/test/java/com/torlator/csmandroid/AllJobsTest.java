@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import stubs.server.StubServer;
 
-/** The All Jobs tab (B3) and the screens it opens: filters (B4), picklists (B5), location search (B6). */
+/** The All Jobs tab and the screens it opens: filters, picklists, location search. */
 @RunWith(RobolectricTestRunner.class)
 public class AllJobsTest {
     private static final String HOST = "northfield-university.example";

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import prefs.PreferenceStore;
 import stubs.server.StubServer;
 
-/** A5 turn on fingerprint sign-in after a password login, then sign in with the fingerprint. */
+/** Turn on fingerprint sign-in after a password login, then sign in with the fingerprint. */
 @RunWith(RobolectricTestRunner.class)
 public class BiometricLoginTest {
     private static final String HOST = "northfield-university.example";

@@ -37,7 +37,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StubServer;
 
-/** Documents (D1, D2): the list from the More tab, an upload in the background, the picker, and the upload's refusal. */
+/** Documents: the list from the More tab, an upload in the background, the picker, and the upload's refusal. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsTest {
     private static final String HOST = "northfield-university.example";

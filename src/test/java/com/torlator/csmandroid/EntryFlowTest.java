@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import prefs.PreferenceStore;
 
-/** A1 launch and route, A2 the location-permission intro. */
+/** Launch and route, and the location-permission intro. */
 @RunWith(RobolectricTestRunner.class)
 public class EntryFlowTest {
     private final AppRunner app = new AppRunner();

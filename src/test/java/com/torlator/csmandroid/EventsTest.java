@@ -43,7 +43,7 @@ import spans.ImageSpanClickHandler;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StubServer;
 
-/** The Events tab (C1), an event's detail with RSVP (C2), student-run fairs (C3), parking, images, booth and chat texts (C9). */
+/** The Events tab, an event's detail with RSVP, student-run fairs, parking, images, booth and chat texts. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
     private static final String HOST = "northfield-university.example";

@@ -51,7 +51,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowWebView;
 import stubs.server.StubServer;
 
-/** A career fair's employers (C4-C8), opened as the fair's detail opens them, against the stand-in. */
+/** A career fair's employers, opened as the fair's detail opens them, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FairEmployersTest {
     private static final String HOST = "northfield-university.example";

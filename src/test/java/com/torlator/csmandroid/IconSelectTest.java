@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import prefs.PreferenceStore;
 
-/** A18 the school's launcher icon. */
+/** The school's launcher icon. */
 @RunWith(RobolectricTestRunner.class)
 public class IconSelectTest {
     private final AppRunner app = new AppRunner();

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import stubs.server.StubServer;
 
-/** B8 apply to a job or book an interview slot, B9 the submitted application and its withdrawal. */
+/** Apply to a job or book an interview slot; the submitted application and its withdrawal. */
 @RunWith(RobolectricTestRunner.class)
 public class JobApplicationTest {
     private static final String HOST = "northfield-university.example";

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import stubs.server.StubServer;
 
-/** B7 a job's detail and its actions, B10 an interview's detail and the calendar. */
+/** A job's detail and its actions; an interview's detail and the calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class JobDetailTest {
     private static final String HOST = "northfield-university.example";

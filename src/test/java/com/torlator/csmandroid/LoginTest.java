@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowBiometricManager;
 import prefs.PreferenceStore;
 import stubs.server.StubServer;
 
-/** A4 log in with username and password (and its error answers), A12 the generic error screen. */
+/** Log in with username and password (and its error answers); the generic error screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private final AppRunner app = new AppRunner();

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import stubs.server.StubServer;
 
-/** The main screen after a login: its tabs, Discover (B1) and Home (B2), and the links it routes. */
+/** The main screen after a login: its tabs, Discover and Home, and the links it routes. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private static final String HOST = "northfield-university.example";

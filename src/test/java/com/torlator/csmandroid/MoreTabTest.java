@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
-/** The More tab (its menu from app-structure), A13 log out, A14 delete the account, A17 contact support. */
+/** The More tab (its menu from app-structure): log out, delete the account, contact support. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTabTest {
     private static final String HOST = "northfield-university.example";

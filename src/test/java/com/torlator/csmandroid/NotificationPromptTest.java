@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import prefs.PreferenceStore;
 
-/** A19 the prompts to turn notifications on, general and for virtual-fair chats. */
+/** The prompts to turn notifications on, general and for virtual-fair chats. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationPromptTest {
     private final AppRunner app = new AppRunner();

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import stubs.server.StubServer;
 
-/** E1 the notification list, E2 who reached out, E3 an announcement, E4 a push message. */
+/** The notification list, who reached out, an announcement, a push message. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
     private static final String HOST = "northfield-university.example";

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import prefs.PreferenceStore;
 import stubs.server.StubServer;
 
-/** A9 ask for a password-reset e-mail, A10 set a new password from the e-mailed link. */
+/** Ask for a password-reset e-mail; set a new password from the e-mailed link. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordResetTest {
     private static final String HOST = "northfield-university.example";

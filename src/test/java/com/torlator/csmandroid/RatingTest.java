@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import prefs.PreferenceStore;
 import stubs.server.StubServer;
 
-/** A16 rate the app: the star dialog, the feedback screen and the store prompt. */
+/** Rate the app: the star dialog, the feedback screen and the store prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingTest {
     private final AppRunner app = new AppRunner();

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import schools.School;
 
-/** A3 select a school from the stand-in's directory, A11 the "not listed" screen. */
+/** Select a school from the stand-in's directory; the "not listed" screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolSelectTest {
     private final AppRunner app = new AppRunner();

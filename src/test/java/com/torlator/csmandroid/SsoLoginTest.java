@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import prefs.PreferenceStore;
 
-/** A6 the school's web sign-in, A7 no student account for the web sign-in. */
+/** The school's web sign-in; no student account for the web sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SsoLoginTest {
     private final AppRunner app = new AppRunner();

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import prefs.PreferenceStore;
 import stubs.server.StubServer;
 
-/** A15 the app-update gate (the server's version headers) and the "switch app" prompt. */
+/** The app-update gate (the server's version headers) and the "switch app" prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateGateTest {
     private final AppRunner app = new AppRunner();

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowWebView;
 import stubs.server.SocketHub;
 import stubs.server.StubServer;
 
-/** The virtual fair hub (C10), its video chats (C11), chat notes (C12) and the chat socket (E5). */
+/** The virtual fair hub, its video chats, chat notes and the chat socket. */
 @RunWith(RobolectricTestRunner.class)
 public class VirtualFairTest {
     private static final String HOST = "northfield-university.example";

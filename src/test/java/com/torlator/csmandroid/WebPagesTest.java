@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-/** E7 the in-app web pages, E6 the broadcast receivers. */
+/** The in-app web pages and the broadcast receivers. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
     private static final String HOST = "northfield-university.example";
