@@ -14,13 +14,13 @@ import com.torlator.csmandroid.ui.event_detail.EventDetailPresenter;
  */
 public final class RsvpConfirmClickListener implements DialogInterface.OnClickListener {
     public final EventDetailActivity activity;
-    public final String comment;
-    public final boolean attending;
+    public final String timeSlot;
+    public final boolean waitlist;
 
-    public RsvpConfirmClickListener(EventDetailActivity activity, String slotTime, boolean attending, String comment) {
+    public RsvpConfirmClickListener(EventDetailActivity activity, String startTime, boolean waitlist, String timeSlot) {
         this.activity = activity;
-        this.attending = attending;
-        this.comment = comment;
+        this.waitlist = waitlist;
+        this.timeSlot = timeSlot;
     }
 
     @Override
@@ -28,18 +28,17 @@ public final class RsvpConfirmClickListener implements DialogInterface.OnClickLi
         EventDetailPresenter detailPresenter = activity.presenter;
         // Nothing is sent when there is no presenter or no loaded event.
         if (detailPresenter != null) {
-            final String comment = this.comment;
 
             Event mEvent = detailPresenter.model;
             if (mEvent == null) {
                 return;
             } else if (mEvent instanceof Workshop) {
-                // The comment is also passed to the callback as its slotTime, so a non-empty
-                // comment makes the callback read time_slot_info.
-                detailPresenter.repository.attendWorkshop(new RsvpSuccessCallback(detailPresenter, this.attending, comment), mEvent.id, this.attending, comment, true);
+                // The time slot is also passed to the callback, so a non-empty time slot makes the
+                // callback read time_slot_info.
+                detailPresenter.repository.attendWorkshop(new RsvpSuccessCallback(detailPresenter, this.waitlist, this.timeSlot), mEvent.id, this.waitlist, this.timeSlot, true);
             } else if (mEvent instanceof InfoSession) {
-                detailPresenter.repository.attendInfoSession(new RsvpSlotSuccessCallback(detailPresenter, this.attending, comment),
-                        mEvent.id, this.attending, comment, true);
+                detailPresenter.repository.attendInfoSession(new RsvpSlotSuccessCallback(detailPresenter, this.waitlist, this.timeSlot),
+                        mEvent.id, this.waitlist, this.timeSlot, true);
             }
 
         }

@@ -11,13 +11,13 @@ import com.torlator.csmandroid.ui.event_detail.EventDetailPresenter;
 
 public final class RsvpSlotSuccessCallback implements ApiCallback {
     public final EventDetailPresenter presenter;
-    public final boolean attending;
-    public final String slotTime;
+    public final boolean waitlist;
+    public final String timeSlot;
 
-    public RsvpSlotSuccessCallback(EventDetailPresenter presenter, boolean attending, String slotTime) {
+    public RsvpSlotSuccessCallback(EventDetailPresenter presenter, boolean waitlist, String timeSlot) {
         this.presenter = presenter;
-        this.attending = attending;
-        this.slotTime = slotTime;
+        this.waitlist = waitlist;
+        this.timeSlot = timeSlot;
     }
 
     @Override
@@ -41,11 +41,11 @@ public final class RsvpSlotSuccessCallback implements ApiCallback {
 
         Event currentEvent2 = presenter.model;
         if (null != currentEvent2) {
-            // waitListed is set to the attending value from the request.
-            currentEvent2.waitListed = attending;
+            // waitListed is set to the waitlist value from the request.
+            currentEvent2.waitListed = waitlist;
         }
 
-        if (slotTime.length() > 0) {
+        if (timeSlot.length() > 0) {
             JsonWrapper helper2 = responseHelper.getChild("time_slot_info");
             Event currentEvent3 = presenter.model;
             if (currentEvent3 != null) {

@@ -11,13 +11,13 @@ import com.torlator.csmandroid.ui.event_detail.EventDetailPresenter;
 
 public final class RsvpSuccessCallback implements ApiCallback {
     public final EventDetailPresenter presenter;
-    public final boolean attending;
-    public final String slotTime;
+    public final boolean waitlist;
+    public final String timeSlot;
 
-    public RsvpSuccessCallback(EventDetailPresenter presenter, boolean attending, String slotTime) {
+    public RsvpSuccessCallback(EventDetailPresenter presenter, boolean waitlist, String timeSlot) {
         this.presenter = presenter;
-        this.attending = attending;
-        this.slotTime = slotTime;
+        this.waitlist = waitlist;
+        this.timeSlot = timeSlot;
     }
 
     @Override
@@ -42,11 +42,11 @@ public final class RsvpSuccessCallback implements ApiCallback {
 
         Event currentEvent2 = presenter.model;
         if (null != currentEvent2) {
-            // waitListed takes the attending flag as sent.
-            currentEvent2.waitListed = attending;
+            // waitListed takes the waitlist flag as sent.
+            currentEvent2.waitListed = waitlist;
         }
 
-        if (slotTime.length() > 0) {
+        if (timeSlot.length() > 0) {
             JsonWrapper helper2 = responseHelper.getChild("time_slot_info");
             Event currentEvent3 = presenter.model;
             if (currentEvent3 != null) {
