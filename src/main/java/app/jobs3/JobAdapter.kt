@@ -183,17 +183,17 @@ class JobAdapter(@JvmField val listener: JobSearchFragment) : RecyclerView.Adapt
 
     /**
      * Replaces all jobs and clears the selection. A null list leaves the adapter empty with no
-     * footer. Fewer jobs than pageSize turns the footer on: pageSize 20 with 12 jobs gives 13
-     * rows.
+     * footer. Fewer jobs than the server's total turns the footer on, as more pages remain: a
+     * total of 20 with 12 jobs loaded gives 13 rows.
      */
-    fun setJobs(loadedJobs: ArrayList<Job>?, pageSize: Int) {
+    fun setJobs(loadedJobs: ArrayList<Job>?, totalCount: Int) {
         jobs.clear()
         selectedPosition = -1
         showFooter = false
         if (loadedJobs != null) {
             jobs.addAll(loadedJobs)
             val size = loadedJobs.size
-            if (size < pageSize) {
+            if (size < totalCount) {
                 showFooter = true
             }
         }
