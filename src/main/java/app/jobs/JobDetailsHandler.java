@@ -117,7 +117,7 @@ public final class JobDetailsHandler implements Runner.Work, TokenListener, Http
         jobDetail.applicationStatus = "";
         jobDetail.employerLogo = "";
         jobDetail.locationLabel = "";
-        jobDetail.jobTitle = "";
+        jobDetail.jobStartDate = "";
         jobDetail.deadlineRaw = "";
         jobDetail.jobTypes = "";
         jobDetail.sourceId = "";
@@ -222,10 +222,10 @@ public final class JobDetailsHandler implements Runner.Work, TokenListener, Http
         }
         // job_dates is preferred. mobile_jobs_iso_times is read only when job_dates is absent.
         if (jSONObject.has("job_dates")) {
-            jobDetail.jobTitle = JsonFields.getChildString(jsonWrapper, "job_dates", "start", "<set-?>");
+            jobDetail.jobStartDate = JsonFields.getChildString(jsonWrapper, "job_dates", "start", "<set-?>");
             jobDetail.deadlineRaw = JsonFields.getChildString(jsonWrapper, "job_dates", "end", "<set-?>");
         } else {
-            jobDetail.jobTitle = JsonFields.getChildString(jsonWrapper, "mobile_jobs_iso_times", "job_start", "<set-?>");
+            jobDetail.jobStartDate = JsonFields.getChildString(jsonWrapper, "mobile_jobs_iso_times", "job_start", "<set-?>");
             jobDetail.deadlineRaw = JsonFields.getChildString(jsonWrapper, "mobile_jobs_iso_times", "job_end", "<set-?>");
         }
         jobDetail.ocrFlag = jsonWrapper.getBoolean("ocr_flag", false);
@@ -661,8 +661,8 @@ public final class JobDetailsHandler implements Runner.Work, TokenListener, Http
             JobDetail.setUnusedValue(child16.getString("fax"));
             jobDetail.setPostedText(child16.getChild("address").getString("_label"));
         }
-        jobDetail.hasAttachments = jsonWrapper.getBoolean("show_default_contact_info", false);
-        if (!jobDetail.isFeaturedJob()) {
+        jobDetail.showDefaultContactInfo = jsonWrapper.getBoolean("show_default_contact_info", false);
+        if (!jobDetail.showsDefaultContactInfo()) {
             jobDetail.setLocationText(jsonWrapper.getString("contact_info"));
         }
         jobDetail.notQualifiedReasons.clear();

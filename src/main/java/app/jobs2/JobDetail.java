@@ -35,7 +35,7 @@ public final class JobDetail {
     public String employerDisplayName;
     public String subtitle;
     public String zipCode;
-    public String jobTitle;
+    public String jobStartDate;
     public String deadlineRaw;
     public boolean isSponsored;
     public String employerUrl;
@@ -120,7 +120,7 @@ public final class JobDetail {
     public String headlineUrl;
     public String employerTag;
     public boolean isSaved;
-    public boolean hasAttachments;
+    public boolean showDefaultContactInfo;
     public String summaryText;
     public String statusText;
     public boolean isNationwide;
@@ -234,7 +234,7 @@ public final class JobDetail {
 
     public final Date parseStartDate() {
         return DateUtils.DateHelper.parseWithFormat(
-                this.jobTitle, new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US));
+                this.jobStartDate, new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US));
     }
 
     /**
@@ -380,8 +380,8 @@ public final class JobDetail {
         return isRemote;
     }
 
-    public final boolean isFeaturedJob() {
-        return hasAttachments;
+    public final boolean showsDefaultContactInfo() {
+        return showDefaultContactInfo;
     }
 
     public final void setSummary(String summary) {

@@ -139,7 +139,7 @@ public final class EventClickListener implements View.OnClickListener {
                 // The how-to-apply text is read from the footer view as displayed, not from
                 // jobDetail.
                 intent.putExtra("arg_how_to_apply", ((DetailScreenBinding) activity.getBinding()).pollFooterValue.getText().toString());
-                intent.putExtra("arg_withdraw_start", jobDetail.jobTitle);
+                intent.putExtra("arg_withdraw_start", jobDetail.jobStartDate);
                 intent.putExtra("arg_withdraw_end", jobDetail.deadlineRaw);
                 intent.putExtra("arg_interview_id", jobDetail.interviewId);
                 activity.startActivity(intent);
