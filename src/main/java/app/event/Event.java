@@ -75,9 +75,9 @@ public abstract class Event {
   
   public Date displayEndTime;
   
-  public Date openTime;
+  public Date signupEndTime;
   
-  public Date closeTime;
+  public Date signupStartTime;
   
   public int slotLength;
   
@@ -138,7 +138,7 @@ public abstract class Event {
   }
   
   @NotNull
-  public final String formatOpenTime(@NotNull EventDetailActivity eventDetailActivity) {
+  public final String formatSignupEndTime(@NotNull EventDetailActivity eventDetailActivity) {
     TimeZone timeZone = TimeZone.getDefault();
     Account account = CSMApplication.AppUtils.getSchoolInfo((Context)eventDetailActivity);
     String tzId;
@@ -149,14 +149,13 @@ public abstract class Event {
     }
     if (tzId != null)
       timeZone = TimeZone.getTimeZone(tzId);
-    String formattedOpenTime = "";
-    return (openTime != null)
-            ? formatDate((Context)eventDetailActivity, timeZone, openTime, false)
-            : formattedOpenTime;
+    return (signupEndTime != null)
+            ? formatDate(eventDetailActivity, timeZone, signupEndTime, false)
+            : "";
   }
   
   @NotNull
-  public final String formatCloseTime(@NotNull EventDetailActivity eventDetailActivity) {
+  public final String formatSignupStartTime(@NotNull EventDetailActivity eventDetailActivity) {
     TimeZone timeZone = TimeZone.getDefault();
     Account account = CSMApplication.AppUtils.getSchoolInfo((Context)eventDetailActivity);
     String tzId;
@@ -167,10 +166,9 @@ public abstract class Event {
     }
     if (tzId != null)
       timeZone = TimeZone.getTimeZone(tzId);
-    String formattedCloseTime = "";
-    return (closeTime != null)
-            ? formatDate((Context)eventDetailActivity, timeZone, closeTime, false)
-            : formattedCloseTime;
+    return (signupStartTime != null)
+            ? formatDate(eventDetailActivity, timeZone, signupStartTime, false)
+            : "";
   }
 
   @NotNull

@@ -81,8 +81,8 @@ public final class InfoSession extends Event {
         super.parseJson(json, fieldNames);
 
         JsonWrapper parser = new JsonWrapper(json);
-        closeTime = parser.getDate("signup_starttime");
-        openTime = parser.getDate("signup_endtime");
+        signupStartTime = parser.getDate("signup_starttime");
+        signupEndTime = parser.getDate("signup_endtime");
         String str = JsonFields.extractField(parser, "location", "_label", "<set-?>");
         this.location = str;
         String str2 = JsonFields.extractField(parser, "location", "extra", "<set-?>");

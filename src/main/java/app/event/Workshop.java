@@ -32,8 +32,8 @@ public final class Workshop extends Event {
         super.parseJson(json, fieldNames);
 
         JsonWrapper parser = new JsonWrapper(json);
-        closeTime = parser.getDate("signup_starttime_utc");
-        openTime = parser.getDate("signup_endtime_utc");
+        signupStartTime = parser.getDate("signup_starttime_utc");
+        signupEndTime = parser.getDate("signup_endtime_utc");
         String safeStr = JsonFields.extractField(parser, "location", "_label", "<set-?>");
         this.location = safeStr;
         String safeStr2 = JsonFields.extractField(parser, "location", "extra", "<set-?>");

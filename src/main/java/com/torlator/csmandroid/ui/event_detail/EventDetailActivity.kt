@@ -533,7 +533,7 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
             binding.rsvpActions.visibility = View.VISIBLE
             binding.editRsvpButton.setOnClickListener(ModelActionClickListener(3, event, this))
             // After the RSVP deadline the booking can still be edited but not cancelled.
-            if (event.openTime != null && Date().after(event.openTime)) {
+            if (event.signupEndTime != null && Date().after(event.signupEndTime)) {
                 binding.cancelRsvpButton.visibility = View.GONE
             } else {
                 binding.cancelRsvpButton.setOnClickListener(SheetDismissClickListener(this, 1))
@@ -571,37 +571,37 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
         }
 
         // The RSVP deadline has passed.
-        if (event.openTime != null && Date().after(event.openTime)) {
+        if (event.signupEndTime != null && Date().after(event.signupEndTime)) {
             // This check comes after the existing-RSVP branch, so people already booked keep
             // seeing their status after the deadline.
             binding.rsvpButtonContainer.visibility = View.GONE
             binding.rsvpStatusContainer.visibility = View.VISIBLE
             binding.rsvpStatusTitle.text = getString(2131887144)
             binding.rsvpStatusMessage.text =
-                String.format(getString(2131887145), event.formatOpenTime(this))
+                String.format(getString(2131887145), event.formatSignupEndTime(this))
             return
         }
         // Before the window opens, the button hides and the message gives the opening date, plus
         // the closing date when one exists. After opening, only a closing date is shown. An open
         // window with no closing date hides the status again.
-        if (event.closeTime != null || event.openTime != null) {
+        if (event.signupStartTime != null || event.signupEndTime != null) {
             binding.rsvpStatusContainer.visibility = View.VISIBLE
             binding.rsvpStatusTitle.text = getString(2131886570)
-            if (event.closeTime != null && Date().before(event.closeTime)) {
+            if (event.signupStartTime != null && Date().before(event.signupStartTime)) {
                 binding.rsvpButtonContainer.visibility = View.GONE
-                if (event.openTime != null) {
+                if (event.signupEndTime != null) {
                     binding.rsvpStatusMessage.text = String.format(
                         getString(2131887141),
-                        event.formatCloseTime(this),
-                        event.formatOpenTime(this)
+                        event.formatSignupStartTime(this),
+                        event.formatSignupEndTime(this)
                     )
                 } else {
                     binding.rsvpStatusMessage.text =
-                        String.format(getString(2131887142), event.formatCloseTime(this))
+                        String.format(getString(2131887142), event.formatSignupStartTime(this))
                 }
-            } else if (event.openTime != null) {
+            } else if (event.signupEndTime != null) {
                 binding.rsvpStatusMessage.text =
-                    String.format(getString(2131887143), event.formatOpenTime(this))
+                    String.format(getString(2131887143), event.formatSignupEndTime(this))
             } else {
                 binding.rsvpStatusContainer.visibility = View.GONE
             }
@@ -632,9 +632,9 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
                 if (event.waitlistEnabled) {
                     binding.rsvpButton.text = getString(2131886683)
                     binding.rsvpStatusTitle.text = getString(2131887283)
-                    if (event.openTime != null) {
+                    if (event.signupEndTime != null) {
                         binding.rsvpStatusMessage.text =
-                            String.format(getString(2131886150), event.formatOpenTime(this))
+                            String.format(getString(2131886150), event.formatSignupEndTime(this))
                         return
                     }
                     binding.rsvpStatusMessage.text = getString(2131886148)
