@@ -16,12 +16,12 @@ public final class SvgSizeBridge
 	public void svgHeight(@NonNull final String height)
 	{
 		// Stored as raw strings in static fields, so the last call wins for the whole app.
-		CSMApplication.appVersionName = height;
+		CSMApplication.boothMapSvgHeight = height;
 	}
 
 	@JavascriptInterface
 	public void svgWidth(@NonNull final String width)
 	{
-		CSMApplication.appPackageName = width;
+		CSMApplication.boothMapSvgWidth = width;
 	}
 }

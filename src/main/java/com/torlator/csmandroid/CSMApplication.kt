@@ -695,8 +695,8 @@ class CSMApplication : MultiDexApplication(), Application.ActivityLifecycleCallb
         lateinit var appContext: Context
         @JvmField var androidId: String? = ""
         @JvmField var deviceName: String = ""
-        @JvmField var appVersionName: String = ""
-        @JvmField var appPackageName: String = ""
+        @JvmField var boothMapSvgHeight: String = ""
+        @JvmField var boothMapSvgWidth: String = ""
         @JvmField var locationEnabled = false
         private val PRIMARY_COLOR_FALLBACK_KEY = "arg_primary_color"
         @JvmField var firstRunCount = 0

@@ -19,8 +19,8 @@ public final class MapWebViewClient extends WebViewClient {
    @Override
    public void onPageFinished(WebView view, String url) {
       super.onPageFinished(view, url);
-      CSMApplication.appPackageName = "";
-      CSMApplication.appVersionName = "";
+      CSMApplication.boothMapSvgWidth = "";
+      CSMApplication.boothMapSvgHeight = "";
       this.view.loadUrl("javascript:( function () { document.getElementsByTagName('g')[0].setAttribute('transform', '');var width = document.getElementsByTagName('svg')[0].getBBox().width;window.HTMLOUT.svgWidth(width); var height = document.getElementsByTagName('svg')[0].getBBox().height; window.HTMLOUT.svgHeight(height); } ) ()");
       SingleSelteToActivity activity = this.activity;
       SelteTo map = activity.getSelteTo();

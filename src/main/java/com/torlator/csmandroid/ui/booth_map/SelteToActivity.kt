@@ -88,8 +88,8 @@ class SelteToActivity : PresenterActivity<SelteToPresenter, SelteToCallbacks, Ac
 
             override fun onPageFinished(view: WebView, pageUrl: String?) {
                 super.onPageFinished(view, pageUrl)
-                CSMApplication.appVersionName = ""
-                CSMApplication.appPackageName = ""
+                CSMApplication.boothMapSvgHeight = ""
+                CSMApplication.boothMapSvgWidth = ""
                 // Measures the SVG bounding box and reports width and height through the HTMLOUT bridge
                 mWebView.loadUrl(
                     "javascript:( function () { document.getElementsByTagName('g')[0].setAttribute('transform', '');" +
@@ -100,7 +100,7 @@ class SelteToActivity : PresenterActivity<SelteToPresenter, SelteToCallbacks, Ac
                 LinkHelper.fetchUrl(activity, url, object : Callback {
                     override fun onResponse(call: Call, response: Response) {
 
-                        if (CSMApplication.appVersionName.length == 0 || CSMApplication.appPackageName.length == 0) {
+                        if (CSMApplication.boothMapSvgHeight.length == 0 || CSMApplication.boothMapSvgWidth.length == 0) {
                             response.close()
                             onFailure(call, IOException())
                             return
@@ -124,11 +124,11 @@ class SelteToActivity : PresenterActivity<SelteToPresenter, SelteToCallbacks, Ac
                         val svgList = document.getElementsByTagName("svg")
                         val svgNode = svgList.item(0)
                         svgNode?.attributes?.getNamedItem("width")?.let {
-                            it.nodeValue = CSMApplication.appPackageName
+                            it.nodeValue = CSMApplication.boothMapSvgWidth
                         }
                         val svgNode1 = document.getElementsByTagName("svg").item(0)
                         svgNode1?.attributes?.getNamedItem("height")?.let {
-                            it.nodeValue = CSMApplication.appVersionName
+                            it.nodeValue = CSMApplication.boothMapSvgHeight
                         }
 
 

@@ -22,9 +22,9 @@ public final class SelteToPreDrawListener implements ViewTreeObserver.OnPreDrawL
       int defaultIndex = SelteToActivity.defaultIndex;
       SelteToActivity activity = this.activity;
       activity.getBinding().mapImage.getViewTreeObserver().removeOnPreDrawListener(this);
-      float scale_x = (float)(activity.getBinding().mapImage.getMeasuredWidth()) / Float.parseFloat(CSMApplication.appPackageName);
+      float scale_x = (float)(activity.getBinding().mapImage.getMeasuredWidth()) / Float.parseFloat(CSMApplication.boothMapSvgWidth);
       activity.scaleX = scale_x;
-      float scale_y = (float)(activity.getBinding().mapImage.getMeasuredHeight()) / Float.parseFloat(CSMApplication.appVersionName);
+      float scale_y = (float)(activity.getBinding().mapImage.getMeasuredHeight()) / Float.parseFloat(CSMApplication.boothMapSvgHeight);
       activity.scaleY = scale_y;
       SelteToPresenter presenter = activity.presenter;
       if (presenter != null) {

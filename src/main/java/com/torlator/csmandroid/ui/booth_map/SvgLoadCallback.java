@@ -47,7 +47,7 @@ public final class SvgLoadCallback implements g_2 {
    @Override
    public void onResponse(Call call, Response response) {
       try {
-         if (CSMApplication.appVersionName.length() == 0 || CSMApplication.appPackageName.length() == 0) {
+         if (CSMApplication.boothMapSvgHeight.length() == 0 || CSMApplication.boothMapSvgWidth.length() == 0) {
             response.close();
             this.onFailure(call, new IOException());
             return;
@@ -75,7 +75,7 @@ public final class SvgLoadCallback implements g_2 {
             if (attributes != null) {
                Node width = attributes.getNamedItem("width");
                if (width != null) {
-                  width.setNodeValue(CSMApplication.appPackageName);
+                  width.setNodeValue(CSMApplication.boothMapSvgWidth);
                }
             }
          }
@@ -86,7 +86,7 @@ public final class SvgLoadCallback implements g_2 {
             if (attributes != null) {
                Node height = attributes.getNamedItem("height");
                if (height != null) {
-                  height.setNodeValue(CSMApplication.appVersionName);
+                  height.setNodeValue(CSMApplication.boothMapSvgHeight);
                }
             }
          }

@@ -29,9 +29,9 @@ public final class SvgPreDrawListener implements ViewTreeObserver.OnPreDrawListe
       int ZERO = SingleSelteToActivity.ZERO;
       SingleSelteToActivity activity = this.activity;
       activity.getBinding().mapImage.getViewTreeObserver().removeOnPreDrawListener(this);
-      float scale_x = (float)(activity.getBinding().mapImage.getMeasuredWidth()) / Float.parseFloat(CSMApplication.appPackageName);
+      float scale_x = (float)(activity.getBinding().mapImage.getMeasuredWidth()) / Float.parseFloat(CSMApplication.boothMapSvgWidth);
       activity.scale_x = scale_x;
-      float scale_y = (float)(activity.getBinding().mapImage.getMeasuredHeight()) / Float.parseFloat(CSMApplication.appVersionName);
+      float scale_y = (float)(activity.getBinding().mapImage.getMeasuredHeight()) / Float.parseFloat(CSMApplication.boothMapSvgHeight);
       activity.scale_y = scale_y;
       SelteTo.Booth booth = (SelteTo.Booth) activity.getSelteTo().booths.get(ZERO);
       activity.getSelteTo();
