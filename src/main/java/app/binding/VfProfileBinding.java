@@ -38,23 +38,18 @@ public final class VfProfileBinding implements ViewBinding {
     @NonNull
     public final SwitchCompat busySwitch;
 
-    @NonNull
-    public final SwitchCompat notifySwitch;
-
     public VfProfileBinding(@NonNull LinearLayout rootView,
             @NonNull Toolbar toolbar,
             @NonNull ProgressBar progressBar,
             @NonNull LinearLayout statusLayout,
             @NonNull SwitchCompat onlineSwitch,
-            @NonNull SwitchCompat busySwitch,
-            @NonNull SwitchCompat notifySwitch) {
+            @NonNull SwitchCompat busySwitch) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.progressBar = progressBar;
         this.statusLayout = statusLayout;
         this.onlineSwitch = onlineSwitch;
         this.busySwitch = busySwitch;
-        this.notifySwitch = notifySwitch;
     }
 
     @Override
@@ -112,8 +107,7 @@ public final class VfProfileBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The busy switch is the one that the online switch enables (NotifyToggleListener).
-            return new VfProfileBinding((LinearLayout) rootView, toolbar, progressBar, statusLayout, onlineSwitch, busySwitch, busySwitch);
+            return new VfProfileBinding((LinearLayout) rootView, toolbar, progressBar, statusLayout, onlineSwitch, busySwitch);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

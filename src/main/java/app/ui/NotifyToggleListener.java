@@ -7,7 +7,7 @@ import app.binding.VfProfileBinding;
 import app.util.Checks;
 
 /**
- * Handles the main toggle. The notify switch is reset to unchecked and stays usable only while
+ * Handles the main toggle. The busy switch is reset to unchecked and stays usable only while
  * this toggle is on.
  */
 public final class NotifyToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -23,14 +23,14 @@ public final class NotifyToggleListener implements CompoundButton.OnCheckedChang
 	public void onCheckedChanged(CompoundButton button, boolean isChecked) {
 		VfProfileBinding binding = (VfProfileBinding)this.fragment.binding;
 		Checks.checkNotNull(binding);
-		CompoundButton notifySwitch = binding.notifySwitch;
+		CompoundButton busySwitch = binding.busySwitch;
 		// Unchecking comes before enabling, so turning the main toggle off never leaves a disabled
 		// switch still checked.
-		notifySwitch.setChecked(false);
+		busySwitch.setChecked(false);
 		binding = (VfProfileBinding)this.fragment.binding;
 		Checks.checkNotNull(binding);
-		notifySwitch = binding.notifySwitch;
-		notifySwitch.setEnabled(isChecked);
+		busySwitch = binding.busySwitch;
+		busySwitch.setEnabled(isChecked);
 		MenuItem saveMenuItem = this.fragment.mSaveMenuItem;
 		// Fails if the options menu item has not been assigned yet.
 		if(saveMenuItem == null) {
