@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.torlator.csmandroid.ui.BasicErrorActivity;
 import com.torlator.csmandroid.ui.login.LoginActivity;
 
@@ -52,7 +54,7 @@ public final class IntentFilters {
             activity.startActivity(intent);
             if (!receiverRegistered) {
                 BroadcastReceiver receiver = new ErrorReceiver();
-                w0.a_2.a(activity).b(receiver, new IntentFilter("basic_error_intent"));
+                LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, new IntentFilter("basic_error_intent"));
                 receiverRegistered = true;
             }
             CallbackEntry entry = new CallbackEntry();

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Build
 import android.view.View
 import androidx.biometric.BiometricPrompt
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.torlator.csmandroid.ui.BasicErrorActivity
 import com.torlator.csmandroid.ui.NotificationEnableActivity
@@ -162,7 +163,7 @@ class NavClickListener(val target: Any, val index: Int) : View.OnClickListener {
                 val action = activity.arguments.getString("intent_filter_key", "")
                 val intent = Intent(action)
                 intent.putExtra("action_type", 0)
-                w0.a_2.a(activity).c(intent)
+                LocalBroadcastManager.getInstance(activity).sendBroadcast(intent)
             }
             14 -> {
                 val intent = Intent()

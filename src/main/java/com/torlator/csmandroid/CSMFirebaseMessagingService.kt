@@ -22,7 +22,7 @@ import com.torlator.csmandroid.ui.join_chat.JoinChatActivity
 import app.json.JsonWrapper
 import org.json.JSONObject
 import prefs.PreferenceStore
-import w0.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * Handles incoming FCM messages. Notification ids and the id maps live in the companion, so every
@@ -30,7 +30,7 @@ import w0.a_2
  */
 class CSMFirebaseMessagingService : FirebaseMessagingService(), LifecycleObserver
 {
-	lateinit var broadcastManager: a_2
+	lateinit var broadcastManager: LocalBroadcastManager
 	var inForeground = false
 
 	@SuppressLint("UnspecifiedImmutableFlag")
@@ -63,7 +63,7 @@ class CSMFirebaseMessagingService : FirebaseMessagingService(), LifecycleObserve
 					val converted_intent = Intent("conversion_messages")
 					converted_intent.putExtra("converted_id", object_id)
 					converted_intent.putExtra("converted_result", extra_data_json.getBoolean("documentConverted", true))
-					broadcastManager.c(converted_intent)
+					broadcastManager.sendBroadcast(converted_intent)
 				}
 			}
 			// For rep_is_online, extra_data must be JSON, or JSONObject throws. A pending callback
@@ -273,7 +273,7 @@ class CSMFirebaseMessagingService : FirebaseMessagingService(), LifecycleObserve
 			// changes to that channel.
 			mNotificationManager.createNotificationChannel(notificationChannel)
 		}
-		broadcastManager = a_2.a(this)
+		broadcastManager = LocalBroadcastManager.getInstance(this)
 	}
 
 	public override fun onDestroy() {

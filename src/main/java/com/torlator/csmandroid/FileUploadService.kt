@@ -19,7 +19,7 @@ import app.http.FileUploadRequest
 import app.http.NetworkConfig
 import org.json.JSONObject
 import upload.UploadProgressHandler
-import w0.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import java.util.Date
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
@@ -185,7 +185,7 @@ class FileUploadService : IntentService(FileUploadService::class.simpleName) {
 				intent.putExtra("uploaded_document", uploadedDocument)
 			}
 			// Exactly one completion broadcast is sent per upload that reaches this point.
-			a_2.a(getApplicationContext()).c(intent)
+			LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent)
 		}
 	}
 
