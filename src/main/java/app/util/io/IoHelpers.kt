@@ -118,7 +118,7 @@ open class IoHelpers(val kind: Int) : K1.b_2, P3.g_2, j1.f_2, k4.j_2, u2.j_2, u2
                 // Nothing is attached when there is no cause or when the cause is the same object
                 // as the failure. The failure is always rethrown.
                 if (!(cause == null || cause === error)) {
-                    D6.c_2.d(error, cause)
+                    error.addSuppressed(cause)
                 }
                 throw error
             }
