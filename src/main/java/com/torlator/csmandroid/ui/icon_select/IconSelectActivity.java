@@ -6,7 +6,6 @@ import app.ellezo.ui.ClickHandler;
 
 import app.employer.ui.ClickRouter;
 
-import I.p_2;
 
 import app.common.ViewInflater;
 
@@ -284,7 +283,7 @@ public final class IconSelectActivity extends PresenterActivity<IconSelectPresen
                 Intent[] intents = sib.getIntents();
                 if (intents != null && intents.length != 0) {
                     if (Build.VERSION.SDK_INT >= 26) {
-                        p_2.g(this.getSystemService(ShortcutManager.class), sib.toShortcutInfo());
+                        this.getSystemService(ShortcutManager.class).requestPinShortcut(sib.toShortcutInfo(), null);
                     } else {
                         // older launchers receive the shortcut through a broadcast
                         if (ShortcutManagerCompat.isRequestPinShortcutSupported(this)) {
