@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics.AnalyticsHolder
 import app.api.ApiClient
@@ -75,11 +75,11 @@ class DiscoverFragment : PresenterFragment<JobsPresenter, JobsView, ScheduleScre
                       thumbStart: View, thumbMid: View, thumbEnd: View) {
         carousel.setLayoutManager(LinearLayoutManager(
             getContext(), 0, false))
-        // The fling and scroll listeners are cleared before x_2().a(carousel) runs. setupCarousel is called on
+        // The fling and scroll listeners are cleared before LinearSnapHelper().attachToRecyclerView(carousel) runs. setupCarousel is called on
         // every onResume for the same views.
         carousel.clearOnScrollListeners()
         carousel.setOnFlingListener(null)
-        x_2().a(carousel)
+        LinearSnapHelper().attachToRecyclerView(carousel)
         carousel.setAdapter(adapter)
         carousel.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             public override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
