@@ -7,6 +7,8 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 public final class TypedArrayResources {
 
   /**
@@ -44,14 +46,14 @@ public final class TypedArrayResources {
   }
 
   /**
-   * Same order for drawables: the resource id through h2.a_2.e first, then the typed array's own
+   * Same order for drawables: the resource id through AppCompatResources.getDrawable first, then the typed array's own
    * drawable.
    */
   public static Drawable getDrawable(Context context, TypedArray typedArray, int i) {
     if (typedArray.hasValue(i)) {
       int resourceId = typedArray.getResourceId(i, 0);
       if (resourceId != 0) {
-        Drawable e = h2.a_2.e(context, resourceId);
+        Drawable e = AppCompatResources.getDrawable(context, resourceId);
         if (e != null) {
           return e;
         }
