@@ -1,5 +1,7 @@
 package app.messaging;
 
+import androidx.collection.ArrayMap;
+
 import java.util.concurrent.ExecutorService;
 
 public final class TaskRegistry {
@@ -11,5 +13,5 @@ public final class TaskRegistry {
     /**
      * Guarded by this registry's monitor, which ResponseHandler.i locks.
      */
-    public final u.a_2 tasks = new u.a_2<>();
+    public final ArrayMap tasks = new ArrayMap<>();
 }
