@@ -27,7 +27,7 @@ import com.torlator.sympcore.ui.widgets.ColoredTextView;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import u2.N_2;
+import kotlin.collections.SetsKt;
 
 public final class ChatNotificationEnableActivity
     extends ViewBindingActivity<ActionRowBinding> {
@@ -113,7 +113,7 @@ public final class ChatNotificationEnableActivity
         if(eventId != null && isResumeAttached && !Boolean.TRUE.equals(isResumePromptOpenedInThisEvent)){
             // A new set is built rather than adding to the instance returned by getStringSet,
             // because SharedPreferences forbids modifying that instance.
-            Set<String> noResumeVcfList = N_2.c(new String[]{eventId});
+            Set<String> noResumeVcfList = SetsKt.mutableSetOf(eventId);
             if(prefs.contains("no_resume_vcf_list")){
                 Set<String> presentValues = prefs.getStringSet("no_resume_vcf_list", new LinkedHashSet<String>());
                 noResumeVcfList.addAll(presentValues);
