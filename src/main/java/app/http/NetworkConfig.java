@@ -5,7 +5,7 @@ import app.json.AppSettings;
 
 import com.android.volley.RequestQueue;
 
-import x6.y_2;
+import kotlin.collections.MapsKt;
 
 import android.content.Context;
 
@@ -37,7 +37,7 @@ public final class NetworkConfig {
         // Global headers go first, so a bearer token below replaces any global Authorization
         // entry.
         for (final String key : globalHeaders.keySet()) {
-            final String value = (String) y_2.d(globalHeaders, key);
+            final String value = MapsKt.getValue(globalHeaders, key);
             request.headers.put(key, value);
         }
         // An empty prefix sends no Authorization header.
@@ -59,7 +59,7 @@ public final class NetworkConfig {
     public static void prepareSecureRequest(final JsonObjectRequest request, final boolean secure) {
         final HashMap<String, String> globalHeaders = NetworkConfig.globalHeaders;
         for (final String key : globalHeaders.keySet()) {
-            request.putHeader(key, (String) y_2.d(globalHeaders, key));
+            request.putHeader(key, MapsKt.getValue(globalHeaders, key));
         }
         if (AppSettings.prefix.length() > 0) {
             request.putHeader("Authorization", "Bearer " + AppSettings.prefix);
