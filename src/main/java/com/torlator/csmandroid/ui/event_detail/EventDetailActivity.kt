@@ -25,6 +25,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.core.content.FileProvider
+import androidx.core.graphics.drawable.DrawableCompat
 
 import app.api.ApiClient
 import app.api.ApiEndpoint
@@ -1490,7 +1491,7 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
             binding.collapsingToolbar.isTitleEnabled = true
             if (binding.appToolbar.navigationIcon != null) {
                 val tintDrawable = binding.appToolbar.navigationIcon!!
-                L.a_2.a_3.g(tintDrawable, Color.GRAY)
+                DrawableCompat.setTint(tintDrawable, Color.GRAY)
             }
             // The isInitialized check covers offset changes reported before onCreateOptionsMenu
             // has assigned the item.
@@ -1501,7 +1502,7 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
             binding.collapsingToolbar.isTitleEnabled = false
             if (binding.appToolbar.navigationIcon != null) {
                 val tintDrawable = binding.appToolbar.navigationIcon!!
-                L.a_2.a_3.g(tintDrawable, Color.WHITE)
+                DrawableCompat.setTint(tintDrawable, Color.WHITE)
             }
             if (::mSelteToMenuItem.isInitialized) {
                 mSelteToMenuItem.isVisible = false
@@ -1767,7 +1768,7 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             val tintDrawable = binding.appToolbar.navigationIcon!!
-            L.a_2.a_3.g(tintDrawable, Color.GRAY)
+            DrawableCompat.setTint(tintDrawable, Color.GRAY)
             onBackPressed()
         }
         // The booth map item is reached only for career fairs. Any other model fails the cast.
