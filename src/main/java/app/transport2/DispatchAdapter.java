@@ -195,14 +195,14 @@ public final class DispatchAdapter implements
 
     @Override
     public Object apply(Object obj) {
-        // Encodes the session event to a string, then to bytes with the charset held by Q6.a_2.a.
+        // Encodes the session event to a string, then to bytes as UTF-8.
         J_2 event = (J_2) obj;
         ((l_2) this.delegate).getClass();
         K_2.a.getClass();
         String encoded = K_2.b.a(event);
         Intrinsics.checkNotNullExpressionValue(encoded, "SessionEvents.SESSION_EVENT_ENCODER.encode(value)");
         event.getClass();
-        byte[] bytes = encoded.getBytes(Q6.a_2.a);
+        byte[] bytes = encoded.getBytes(kotlin.text.Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         return bytes;
     }

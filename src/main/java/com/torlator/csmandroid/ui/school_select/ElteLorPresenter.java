@@ -286,7 +286,7 @@ public final class ElteLorPresenter extends BasePresenter<ElteLorView> {
             HashMap headerMap = new HashMap();
             Object[] formatArgs = new Object[]{"YOUR_USERNAME", "YOUR_PASSWORD"};
             String formatted = String.format("%s:%s", formatArgs);
-            Charset charset = Q6.a_2.a;
+            Charset charset = kotlin.text.Charsets.UTF_8;
             byte[] bytes = formatted.getBytes(charset);
             String encoded = Base64.encodeToString(bytes, 2);
             Object[] headerFormatArgs = new Object[]{encoded};
