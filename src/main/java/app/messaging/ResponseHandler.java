@@ -213,7 +213,7 @@ public final class ResponseHandler implements y2.a_2, Q0.p_2.b_2, Q0.p_2.a_2 {
                         I6.l_2[] comparatorsAndTieBreakers =
                                 new I6.l_2[] {new IndexMapper(1), new LabelLowercaseMapper()};
                         y6.a_2 comparator = new y6.a_2(comparatorsAndTieBreakers);
-                        x6.o_2.h(listPair.values, comparator);
+                        kotlin.collections.CollectionsKt.sortWith(listPair.values, comparator);
 
                         ((FilterResultCallback) this.target).onResult(1, listPair);
                         break;

@@ -205,7 +205,7 @@ public final class ElteLorPresenter extends BasePresenter<ElteLorView> {
         functions1Arr[2] = new StateExtractor();
         functions1Arr[3] = new IndexedExtractor(0);
         Comparator schoolComparator = new y6.a_2(functions1Arr);
-        x6.o_2.h(arrayList, schoolComparator);
+        kotlin.collections.CollectionsKt.sortWith(arrayList, schoolComparator);
         return arrayList;
     }
 
