@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.core.content.ContextCompat;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
@@ -19,6 +20,6 @@ public final class ButtonColorOnShowListener implements DialogInterface.OnShowLi
     public final void onShow(DialogInterface dialogInterface) {
         // The button exists only once the dialog is shown, so the color is set here. -1 is
         // DialogInterface.BUTTON_POSITIVE.
-        this.dialog.getButton(-1).setTextColor(H.a_2.b(this.activity, R.color.cardinal_red));
+        this.dialog.getButton(-1).setTextColor(ContextCompat.getColor(this.activity, R.color.cardinal_red));
     }
 }

@@ -1,5 +1,6 @@
 package app.ellezo.employerlist
 
+import androidx.core.content.ContextCompat
 import android.app.AlertDialog
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -82,7 +83,7 @@ class ActionClickListener(val target: Any, val index: Int) : View.OnClickListene
                 val fragment = target as MoreFragment
                 if (fragment.keyStore.getKeyPair(CSMApplication.studentId) == null) {
                     // Biometric login is not set up yet: build the prompt and ask for it
-                    val executor = H.a_2.d(fragment.v0())
+                    val executor = ContextCompat.getMainExecutor(fragment.v0())
                     val callback = BiometricCallback(fragment)
                     val prompt = BiometricPrompt(fragment, executor, callback)
                     val builder = BiometricPrompt.PromptInfo.Builder()

@@ -1,5 +1,6 @@
 package app.ellezo.employerlist
 
+import androidx.core.content.ContextCompat
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Build
@@ -121,7 +122,7 @@ class NavClickListener(val target: Any, val index: Int) : View.OnClickListener {
             }
             8 -> {
                 val activity = target as LoginActivity
-                val executor = H.a_2.d(activity)
+                val executor = ContextCompat.getMainExecutor(activity)
                 val callback = BiometricAuthCallback(activity)
                 val prompt = BiometricPrompt(activity, executor, callback)
                 val builder = BiometricPrompt.PromptInfo.Builder()

@@ -1,6 +1,6 @@
 package app.events.filter
 
-import H.a_2
+import androidx.core.content.ContextCompat
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
@@ -49,7 +49,7 @@ class FilterOptionClickListener(
                 }
 
                 (if (host.filterState.whenFilter.length > 0) host.dateSheetClearBtn.setTextColor(AppSettings.primaryColor) else host.dateSheetClearBtn.setTextColor(
-                    a_2.b(host.requireContext(), R.color.stroke_light)
+                    ContextCompat.getColor(host.requireContext(), R.color.stroke_light)
                 ))
                 // The clear button uses the primary colour only when a date filter is set.
                 host.dateFilterBottomSheet.show()

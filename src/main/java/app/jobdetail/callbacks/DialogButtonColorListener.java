@@ -1,5 +1,6 @@
 package app.jobdetail.callbacks;
 
+import androidx.core.content.ContextCompat;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
@@ -30,11 +31,11 @@ public final class DialogButtonColorListener implements DialogInterface.OnShowLi
         switch (type) {
         case 0:
             dialog.getButton(AlertDialog.BUTTON_POSITIVE)
-                .setTextColor(H.a_2.b((JobDetailActivity) host, R.color.darkestRed));
+                .setTextColor(ContextCompat.getColor((JobDetailActivity) host, R.color.darkestRed));
             break;
         default:
             dialog.getButton(AlertDialog.BUTTON_POSITIVE)
-                .setTextColor(H.a_2.b(((VirtualFairChatsFragment) host).v0(),
+                .setTextColor(ContextCompat.getColor(((VirtualFairChatsFragment) host).v0(),
                         R.color.darkestRed));
             break;
         }

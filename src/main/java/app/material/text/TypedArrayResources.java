@@ -1,5 +1,6 @@
 package app.material.text;
 
+import androidx.core.content.ContextCompat;
 import o.e0_2;
 
 import android.content.Context;
@@ -12,14 +13,14 @@ import androidx.appcompat.content.res.AppCompatResources;
 public final class TypedArrayResources {
 
   /**
-   * A resource id is tried first through H.a_2.c. When there is no id or that returns null, the
-   * typed array's own value is used.
+   * A resource id is tried first through ContextCompat.getColorStateList. When there is no id or
+   * that returns null, the typed array's own value is used.
    */
   public static ColorStateList getColorStateList(Context context, TypedArray typedArray, int i) {
     if (typedArray.hasValue(i)) {
       int resourceId = typedArray.getResourceId(i, 0);
       if (resourceId != 0) {
-        ColorStateList c = H.a_2.c(context, resourceId);
+        ColorStateList c = ContextCompat.getColorStateList(context, resourceId);
         if (c != null) {
           return c;
         }
@@ -36,7 +37,7 @@ public final class TypedArrayResources {
     if (typedArrayWrapper.b.hasValue(i)) {
       int resourceId = typedArrayWrapper.b.getResourceId(i, 0);
       if (resourceId != 0) {
-        ColorStateList c = H.a_2.c(context, resourceId);
+        ColorStateList c = ContextCompat.getColorStateList(context, resourceId);
         if (c != null) {
           return c;
         }

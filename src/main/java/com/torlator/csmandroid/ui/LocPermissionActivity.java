@@ -1,5 +1,6 @@
 package com.torlator.csmandroid.ui;
 
+import androidx.core.content.ContextCompat;
 import app.ui.actions.ClickActionListener;
 
 import app.binding.ButtonRowBinding;
@@ -82,7 +83,7 @@ public final class LocPermissionActivity
 
         // A result of 0 means the permission is already granted, so this screen is skipped.
         // onCreate still goes on to set the listener.
-        if(H.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if(ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
             this.openElteLor(true);
         }
 

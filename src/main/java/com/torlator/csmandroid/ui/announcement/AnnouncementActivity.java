@@ -1,5 +1,6 @@
 package com.torlator.csmandroid.ui.announcement;
 
+import androidx.core.content.ContextCompat;
 import text.StringFormat;
 
 import J6.i;
@@ -237,7 +238,7 @@ public final class AnnouncementActivity extends PresenterActivity<AnnouncementPr
         
         i.d(drawable, "mutate(...)");
         // Apply color filter tint
-        drawable.setColorFilter(H.a_2.b(this, 2131099653), PorterDuff.Mode.MULTIPLY);
+        drawable.setColorFilter(ContextCompat.getColor(this, 2131099653), PorterDuff.Mode.MULTIPLY);
         
         // Both extras default to "" rather than null. This means extras must be present when the
         // activity is created.

@@ -1,5 +1,7 @@
 package com.torlator.csmandroid.ui.event_detail
 
+import com.google.gson.Gson
+import androidx.core.content.ContextCompat
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Intent
@@ -202,7 +204,7 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
         mResumeProgress = view.findViewById(2131297662)
         val progressDrawable = mResumeProgress.indeterminateDrawable
         // SRC_IN keeps the spinner's shape and alpha and replaces only its colour.
-        progressDrawable.setColorFilter(H.a_2.b(this, 2131099649), PorterDuff.Mode.SRC_IN)
+        progressDrawable.setColorFilter(ContextCompat.getColor(this, 2131099649), PorterDuff.Mode.SRC_IN)
         mResumeSubmitSuccess = view.findViewById(2131297664)
         mResumeSubmitError = view.findViewById(2131297661)
 
@@ -1055,7 +1057,7 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
                         if (hasSelteTo) {
                             val slotsJson = ArrayList<String>()
                             for (slot in slots) {
-                                slotsJson.add(i4.f_2().g(slot))
+                                slotsJson.add(Gson().toJson(slot))
                             }
                             employerListIntent.putStringArrayListExtra("event_days", slotsJson)
                         }
@@ -1367,7 +1369,7 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
                 }
 
                 binding.detailTitleOne.text = session.virtualStart
-                val borderDrawable = H.a_2.a_3.b(this, 2131231237) as GradientDrawable
+                val borderDrawable = ContextCompat.getDrawable(this, 2131231237) as GradientDrawable
                 // The stroke is 1dp rounded to whole pixels. Density 2.75 gives 2.75 + 0.5 = 3.25,
                 // truncated to 3 px. Density 1.5 gives 2 px.
                 borderDrawable.setStroke((1.0f * resources.displayMetrics.density + 0.5f).toInt(), AppSettings.primaryColor)
@@ -1781,7 +1783,7 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
             // in the deep-link path.
             val slotsJson = ArrayList<String>()
             for (slot in session.slots) {
-                slotsJson.add(i4.f_2().g(slot))
+                slotsJson.add(Gson().toJson(slot))
             }
 
             selteToIntent.putStringArrayListExtra("event_days", slotsJson)

@@ -1,5 +1,6 @@
 package com.torlator.csmandroid.ui.resumebook
 
+import androidx.core.content.ContextCompat
 import app.ui.adapters.ResumeBookAdapter
 import app.ui.adapters.ResumeBookCallbacks
 import app.ui.adapters.ResumeBookRequestAdapter
@@ -115,7 +116,7 @@ class ResumeBookActivity :
 
         val menuItemTitle = clearItem.title.toString()
         val spanString = SpannableString(menuItemTitle)
-        val color = H.a_2.b(this, R.color.colorAccentSecondary)
+        val color = ContextCompat.getColor(this, R.color.colorAccentSecondary)
         // The span covers the whole title, from 0 to its length.
         spanString.setSpan(ForegroundColorSpan(color), 0, spanString.length, 0)
         clearItem.title = spanString
@@ -153,7 +154,7 @@ class ResumeBookActivity :
 
       val menuItemTitle = clearItem.title.toString()
       val spanString = SpannableString(menuItemTitle)
-      val color = H.a_2.b(this, R.color.colorAccentSecondary)
+      val color = ContextCompat.getColor(this, R.color.colorAccentSecondary)
       spanString.setSpan(
         ForegroundColorSpan(color),
         0, spanString.length, 0
