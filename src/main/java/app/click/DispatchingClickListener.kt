@@ -50,7 +50,7 @@ import com.torlator.csmandroid.ui.picklist.PickListActivity
 import com.torlator.csmandroid.ui.reachout_list.ReachOutActivity
 import com.torlator.csmandroid.ui.student_fair_info.StudentFairInfoActivity
 import com.torlator.csmandroid.ui.virtual_fair_detail.VirtualFairActivity
-import i4.f_2
+import com.google.gson.Gson
 import Q6.l_2
 
 /**
@@ -196,7 +196,7 @@ class DispatchingClickListener(
                 intent.putExtra("field_label", customFilterField.name)
                 // Sub-options go into the intent as a JSON string. The use_array flag is set
                 // alongside array_json_string.
-                val subOptions = f_2().toJson(customFilterField.subOptions)
+                val subOptions = Gson().toJson(customFilterField.subOptions)
                 intent.putExtra("use_array", true)
                 intent.putExtra("array_json_string", subOptions)
                 fragment.k(1, intent)
@@ -325,7 +325,7 @@ class DispatchingClickListener(
                     val editor = PreferenceStore.getInstance(notificationActivity, "com.torlator.csmandroid").prefs.edit()
                     editor.putString(
                         "saved_search_from_notification",
-                        PreferenceStore.encode(f_2().toJson(saveSearchFromNotification))
+                        PreferenceStore.encode(Gson().toJson(saveSearchFromNotification))
                     )
                     editor.commit()
                     notificationActivity.onBackPressed()

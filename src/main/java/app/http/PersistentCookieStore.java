@@ -1,6 +1,6 @@
 package app.http;
 
-import i4.f_2;
+import com.google.gson.Gson;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -21,17 +21,17 @@ import java.util.List;
 public final class PersistentCookieStore implements CookieStore {
     public final Context context;
     public final CookieStore delegate;
-    public final f_2 gson;
+    public final Gson gson;
     
     public PersistentCookieStore(final CSMApplication csmApplication) {
         this.context = csmApplication.getApplicationContext();
-        this.gson = new f_2();
+        this.gson = new Gson();
         this.delegate = (new CookieManager()).getCookieStore();
         final String cookieString = PreferenceManager.getDefaultSharedPreferences(this.context)
                                                      .getString("pref_json_cookie", "");
         // An empty string means nothing was saved. The restored cookie is keyed by its domain.
         if (!java.util.Objects.equals(cookieString, "")) {
-            final HttpCookie persistentCookie = (HttpCookie) this.gson.b(HttpCookie.class, cookieString);
+            final HttpCookie persistentCookie = this.gson.fromJson(cookieString, HttpCookie.class);
             this.delegate.add(URI.create(persistentCookie.getDomain()), persistentCookie);
         }
     }
@@ -42,7 +42,7 @@ public final class PersistentCookieStore implements CookieStore {
         if (java.util.Objects.equals(cookie.getName(), "sessionid")) {
             final URI uri2 = URI.create(cookie.getDomain());
             remove(uri2, cookie);
-            final String jsonString = this.gson.g(cookie);
+            final String jsonString = this.gson.toJson(cookie);
             final Context ctx = this.context;
             final SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(ctx).edit();
             edit.putString("pref_json_cookie", jsonString);

@@ -1,5 +1,6 @@
 package app.eventdetail.handlers
 
+import com.google.gson.Gson
 import android.app.AlertDialog
 import android.app.NotificationManager
 import android.content.Context
@@ -49,10 +50,9 @@ class ClickAction(val type: Int, val target: Any?, val value: Any?) : View.OnCli
                 intent.putExtra("is_virtual_fair", session.isVirtual)
                 intent.putExtra("career_fair_id", session.id)
                 intent.putExtra("has_selteto", act.hasSelteTo)
-                // event_days is sent only with a booth map. Each slot becomes one string from
-                // i4.f_2().g.
+                // event_days is sent only with a booth map. Each slot becomes one Gson string.
                 if (act.hasSelteTo) {
-                    val slotJsons = session.slots.map { i4.f_2().g(it) }
+                    val slotJsons = session.slots.map { Gson().toJson(it) }
                     intent.putStringArrayListExtra("event_days", ArrayList(slotJsons))
                 }
                 act.startActivity(intent)
@@ -113,7 +113,7 @@ class ClickAction(val type: Int, val target: Any?, val value: Any?) : View.OnCli
                     if (scheduleEntries.isNotEmpty()) {
                         val jsonList = ArrayList<String>()
                         for (entry in scheduleEntries) {
-                            jsonList.add(i4.f_2().g(entry))
+                            jsonList.add(Gson().toJson(entry))
                         }
                         intent.putStringArrayListExtra("arg_ocr_schedules", jsonList)
                         // Only the first entry's scheduleType picks the header. Types other than

@@ -1,5 +1,6 @@
 package com.torlator.csmandroid
 
+import com.google.gson.Gson
 import actions.AppClickListener
 import app.analytics.EventLogger as AnalyticsLogger
 import android.annotation.SuppressLint
@@ -137,7 +138,7 @@ class CSMApplication : MultiDexApplication(), Application.ActivityLifecycleCallb
             // This never returns null. A missing, empty or unparseable value yields a default
             // SystemSettings.
             return try {
-                val settings: SystemSettings? = i4.f_2().b(SystemSettings::class.java, preferenceStore.getString("pref_settings", ""))
+                val settings: SystemSettings? = Gson().fromJson(preferenceStore.getString("pref_settings", ""), SystemSettings::class.java)
                 settings ?: SystemSettings()
             } catch (e: Exception) {
                 SystemSettings()
@@ -159,7 +160,7 @@ class CSMApplication : MultiDexApplication(), Application.ActivityLifecycleCallb
             }
             if (store.contains("school_info") && store.getString("school_info", "").length > 0) {
                 try {
-                    currentSchool = i4.f_2().b(Account::class.java, store.getString("school_info", ""))
+                    currentSchool = Gson().fromJson(store.getString("school_info", ""), Account::class.java)
                 } catch (e: Exception) {
                     val editor = store.preferences.edit()
                     editor.remove("school_info")
@@ -177,7 +178,7 @@ class CSMApplication : MultiDexApplication(), Application.ActivityLifecycleCallb
             // A null return means the profile could not be read. By then the activity has been
             // finished and EntryActivity started.
             return try {
-                val profile: UserProfile? = i4.f_2().b(UserProfile::class.java, store.getString("prefs_user", ""))
+                val profile: UserProfile? = Gson().fromJson(store.getString("prefs_user", ""), UserProfile::class.java)
                 profile ?: run {
                     activity.startActivity(Intent(activity, EntryActivity::class.java))
                     activity.finish()
@@ -571,7 +572,7 @@ class CSMApplication : MultiDexApplication(), Application.ActivityLifecycleCallb
                 val longitude = addrList[0].longitude.toString()
                 cachedLocation = AddressList.Address2(displayAddress, city, state, zip, latitude, longitude, "", "")
                 val editor = prefs.preferences.edit()
-                editor.putString("current_location", PreferenceStore.encode(i4.f_2().g(cachedLocation)))
+                editor.putString("current_location", PreferenceStore.encode(Gson().toJson(cachedLocation)))
                 editor.commit()
                 return
             }
@@ -587,7 +588,7 @@ class CSMApplication : MultiDexApplication(), Application.ActivityLifecycleCallb
         get() {
             if (cachedLocation == null) {
                 cachedLocation = try {
-                    i4.f_2().b(AddressList.Address2::class.java, prefs.getString("current_location", ""))
+                    Gson().fromJson(prefs.getString("current_location", ""), AddressList.Address2::class.java)
                 } catch (e: com.google.gson.JsonSyntaxException) {
                     null
                 }
@@ -633,7 +634,7 @@ class CSMApplication : MultiDexApplication(), Application.ActivityLifecycleCallb
             // themselves are saved for getSystemSettings.
             application.applySchoolInfo(info)
             val editor = application.prefs.preferences.edit()
-            editor.putString("pref_settings", PreferenceStore.encode(i4.f_2().g(settings)))
+            editor.putString("pref_settings", PreferenceStore.encode(Gson().toJson(settings)))
             editor.commit()
         }
 
@@ -661,7 +662,7 @@ class CSMApplication : MultiDexApplication(), Application.ActivityLifecycleCallb
         // The info is saved before the url check. A school without a url therefore stays in
         // currentSchool for this process, while its stored copy is removed and the host is left
         // unchanged.
-        prefs.preferences.edit().putString("school_info", PreferenceStore.encode(i4.f_2().g(info))).commit()
+        prefs.preferences.edit().putString("school_info", PreferenceStore.encode(Gson().toJson(info))).commit()
         if (info.url.length == 0) {
             prefs.preferences.edit().remove("school_info").commit()
             return
@@ -753,7 +754,7 @@ class CSMApplication : MultiDexApplication(), Application.ActivityLifecycleCallb
         @JvmStatic
         val studentId: String
             get() = try {
-                i4.f_2().b(UserProfile::class.java, PreferenceStore.getInstance(appContext, "com.torlator.csmandroid").getString("prefs_user", ""))?.id ?: ""
+                Gson().fromJson(PreferenceStore.getInstance(appContext, "com.torlator.csmandroid").getString("prefs_user", ""), UserProfile::class.java)?.id ?: ""
             } catch (e: Exception) {
                 ""
             }

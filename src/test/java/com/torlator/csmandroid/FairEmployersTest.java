@@ -20,6 +20,7 @@ import app.binding.EmployerListBinding;
 import app.binding.FilterBinding;
 import app.binding.SelteToBinding;
 import app.event.Employer;
+import com.google.gson.Gson;
 import app.event.EventInfo;
 import app.events.filter.EventsListFragment;
 import app.selteto.callback.SvgSizeBridge;
@@ -110,7 +111,7 @@ public class FairEmployersTest {
         ArrayList<String> days = new ArrayList<>();
         for (Session.SessionSlot slot : fair.slots) {
             booths += slot.booths.size();
-            days.add(new i4.f_2().g(slot));
+            days.add(new Gson().toJson(slot));
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ElleZoEmployerListActivity.class)
                 .putExtra("event_name", fair.title).putExtra("is_virtual_fair", fair.isVirtual)

@@ -9,7 +9,7 @@ import app.api.ApiClient;
 
 import app.callback.ApiCallback;
 
-import i4.f_2;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -29,7 +29,7 @@ public final class SsoLoginCallback implements ApiCallback<UserProfile> {
         UserProfile profile = data;
         AnalyticsHolder.getInstance().logEvent("login", new Bundle());
         SharedPreferences prefs = PreferenceStore.provider.get( activity, "com.torlator.csmandroid").preferences;
-        prefs.edit().putString("prefs_user", PreferenceStore.encrypt( new f_2().g(profile))).commit();
+        prefs.edit().putString("prefs_user", PreferenceStore.encrypt( new Gson().toJson(profile))).commit();
         prefs.edit().putString("login_method", PreferenceStore.encrypt("sso")).commit();
         if(SessionApi.instance == null) {
             SessionApi.instance = new SessionApi();
