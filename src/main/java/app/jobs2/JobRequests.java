@@ -29,6 +29,7 @@ import app.callback.ResultCallback;
 import text.StringFormat;
 import text.StringUtils;
 import app.util.Checks;
+import com.android.volley.Request;
 import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
@@ -86,7 +87,7 @@ public final class JobRequests {
     public static void loadOcrInterview(ApiCallback apiCallback, String interviewId) {
         Checks.checkParam(interviewId, "interviewId");
         JsonObjectRequest.JsonObjectRequestBuilder requestBuilder = new JsonObjectRequest.JsonObjectRequestBuilder(ApiEndpoint.URL_JOB_OCR_INTERVIEW.getIdUrl(interviewId));
-        requestBuilder.method = 3;
+        requestBuilder.method = Request.Method.DELETE;
         requestBuilder.authErrorEnabled = true;
         requestBuilder.responseListener = new app.event.ResponseHandler(apiCallback, 4);
         requestBuilder.errorListener = new FieldListCallback(apiCallback, 2);
@@ -94,14 +95,14 @@ public final class JobRequests {
     }
 
     /**
-     * The flag picks the method on the same dismiss URL: true sends method 3, false sends method
-     * 1. DismissResultCallback is also given the flag.
+     * The flag picks the method on the same dismiss URL: true sends DELETE, false sends POST.
+     * DismissResultCallback is also given the flag.
      */
     public static void setJobDismissed(ApiCallback apiCallback, String jobId, boolean isDismissed) {
         Checks.checkParam(jobId, "jobId");
         String dismissUrl = ApiEndpoint.URL_JOB_DISMISS.getUrl(jobId);
         JsonObjectRequest.JsonObjectRequestBuilder requestBuilder = new JsonObjectRequest.JsonObjectRequestBuilder(dismissUrl);
-        requestBuilder.method = isDismissed ? 3 : 1;
+        requestBuilder.method = isDismissed ? Request.Method.DELETE : Request.Method.POST;
         requestBuilder.authErrorEnabled = true;
         requestBuilder.responseListener = new DismissResultCallback(isDismissed, apiCallback);
         requestBuilder.errorListener = new ResponseCallback(apiCallback, 4);
@@ -109,14 +110,14 @@ public final class JobRequests {
     }
 
     /**
-     * Same pattern as setJobDismissed: true sends method 3 and false sends method 1 on one
-     * favorite URL, and the flag is passed to the result callback.
+     * Same pattern as setJobDismissed: true sends DELETE and false sends POST on one favorite
+     * URL, and the flag is passed to the result callback.
      */
     public static void setJobFavorite(ApiCallback apiCallback, String jobId, boolean isFavorite) {
         Checks.checkParam(jobId, "jobId");
         String baseUrl = ApiEndpoint.URL_JOB_FAVORITE.getUrl(jobId);
         JsonObjectRequest.JsonObjectRequestBuilder requestBuilder = new JsonObjectRequest.JsonObjectRequestBuilder(baseUrl);
-        requestBuilder.method = isFavorite ? 3 : 1;
+        requestBuilder.method = isFavorite ? Request.Method.DELETE : Request.Method.POST;
         requestBuilder.authErrorEnabled = true;
         requestBuilder.responseListener = new AddRemoveResultCallback(isFavorite, apiCallback);
         requestBuilder.errorListener = new ResponseCallback(apiCallback, 4);
@@ -135,7 +136,7 @@ public final class JobRequests {
             if (isFollowed) {
                 String url = ApiEndpoint.URL_EMPLOYER_UNFOLLOW.getUrl(empId);
                 JsonObjectRequest.JsonObjectRequestBuilder requestBuilder = new JsonObjectRequest.JsonObjectRequestBuilder(url);
-                requestBuilder.method = 3;
+                requestBuilder.method = Request.Method.DELETE;
                 requestBuilder.authErrorEnabled = true;
                 NetworkConfig.prepareSecureRequest(requestBuilder.build(), false);
                 return;
@@ -145,7 +146,7 @@ public final class JobRequests {
             jsonBody.put("object", empId);
             jsonBody.put("class", "employer");
             JsonObjectRequest.JsonObjectRequestBuilder requestBuilder = new JsonObjectRequest.JsonObjectRequestBuilder(url);
-            requestBuilder.method = 1;
+            requestBuilder.method = Request.Method.POST;
             requestBuilder.jsonBody = jsonBody;
             requestBuilder.authErrorEnabled = true;
             NetworkConfig.prepareSecureRequest(requestBuilder.build(), false);
@@ -244,7 +245,7 @@ public final class JobRequests {
             body.put("object_class", "job");
             JsonObjectRequest.JsonObjectRequestBuilder requestBuilder = new JsonObjectRequest.JsonObjectRequestBuilder(ApiEndpoint.URL_WEB_APPLY_TRACK.getUrl());
             requestBuilder.authErrorEnabled = true;
-            requestBuilder.method = 1;
+            requestBuilder.method = Request.Method.POST;
             requestBuilder.jsonBody = body;
             NetworkConfig.prepareSecureRequest(requestBuilder.build(), false);
         } catch (Throwable thrown) {
