@@ -1,5 +1,6 @@
 package com.torlator.csmandroid.ui;
 
+import android.content.pm.PackageManager;
 import androidx.core.content.ContextCompat;
 import app.ui.actions.ClickActionListener;
 
@@ -81,9 +82,9 @@ public final class LocPermissionActivity
             this.getWindow().setStatusBarColor(0);
         }
 
-        // A result of 0 means the permission is already granted, so this screen is skipped.
+        // A permission already granted skips this screen.
         // onCreate still goes on to set the listener.
-        if(ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if(ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             this.openElteLor(true);
         }
 
