@@ -46,7 +46,6 @@ class SchoolListAdapter(
         override fun onClick(v: View) {
             if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
             this.activity?.let {
-                bindingAdapterPosition
                 it.onSchoolSelected(items[bindingAdapterPosition])
             }
         }
@@ -61,7 +60,6 @@ class SchoolListAdapter(
         }
 
         override fun onClick(v: View) {
-            bindingAdapterPosition
             listener.onSchoolSelected(null)
         }
     }
