@@ -1,5 +1,6 @@
 package app.handlers;
 
+import androidx.core.text.HtmlCompat;
 import app.account.SessionApi;
 import app.api.ApiClient;
 import app.callback.ApiCallback;
@@ -124,7 +125,7 @@ p_2.a_2 {
                         // Below API 24 the one-argument Html.fromHtml is used, and if it throws,
                         // the instructions stay empty.
                         if (Build.VERSION.SDK_INT >= 24) {
-                            instructions = P.i.c(jsonWrapper.getString("usernameInstructions")).toString();
+                            instructions = HtmlCompat.fromHtml(jsonWrapper.getString("usernameInstructions"), HtmlCompat.FROM_HTML_MODE_LEGACY).toString();
                         } else {
                             try {
                                 instructions = Html.fromHtml(jsonWrapper.getString("usernameInstructions")).toString();

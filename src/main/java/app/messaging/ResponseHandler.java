@@ -1,5 +1,7 @@
 package app.messaging;
 
+import android.text.Html;
+import androidx.core.text.HtmlCompat;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -100,8 +102,8 @@ public final class ResponseHandler implements y2.a_2, Q0.p_2.b_2, Q0.p_2.a_2 {
                                 final String mappingSourceHtml = mappings.getString(section);
                                 sourceHtml =
                                         (Build.VERSION.SDK_INT >= 24)
-                                                ? P.i.c(mappingSourceHtml).toString()
-                                                : R.b_2.a(mappingSourceHtml).toString();
+                                                ? HtmlCompat.fromHtml(mappingSourceHtml, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
+                                                : Html.fromHtml(mappingSourceHtml).toString();
                             } else {
                                 sourceHtml = "";
                             }

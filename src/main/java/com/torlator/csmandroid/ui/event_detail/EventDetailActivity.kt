@@ -1,5 +1,7 @@
 package com.torlator.csmandroid.ui.event_detail
 
+import android.text.Html
+import androidx.core.text.HtmlCompat
 import com.google.gson.Gson
 import androidx.core.content.ContextCompat
 import android.app.AlertDialog
@@ -272,7 +274,7 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
             return
         }
         try {
-            val spanned = R.b_2.b(
+            val spanned = Html.fromHtml(
                 ListTagHandler.TagPreprocessor.convertListTags(descriptionTxt),
                 HtmlImageGetter(binding.detailLabel),
                 ListTagHandler()
@@ -1112,8 +1114,8 @@ class EventDetailActivity : PresenterActivity<EventDetailPresenter, EventDetailC
             val sdkInt = Build.VERSION.SDK_INT
             // Label and value are reduced from HTML to plain text, through one path on API 24 and
             // newer and another below, then trimmed.
-            val fieldLabel = (if (sdkInt >= 24) P.i.c(label).toString() else R.b_2.a(label).toString()).trim()
-            val fieldValue = (if (sdkInt >= 24) P.i.c(value).toString() else R.b_2.a(value).toString()).trim()
+            val fieldLabel = (if (sdkInt >= 24) HtmlCompat.fromHtml(label, HtmlCompat.FROM_HTML_MODE_LEGACY).toString() else Html.fromHtml(label).toString()).trim()
+            val fieldValue = (if (sdkInt >= 24) HtmlCompat.fromHtml(value, HtmlCompat.FROM_HTML_MODE_LEGACY).toString() else Html.fromHtml(value).toString()).trim()
             view.findViewById<TextView>(2131296511).text = fieldLabel
             // yesno fields compare the raw value. Exactly "1" shows the first string; anything
             // else, "true" included, shows the second.
