@@ -1,5 +1,6 @@
 package app.messaging;
 
+import kotlin.collections.CollectionsKt;
 import android.text.Html;
 import androidx.core.text.HtmlCompat;
 import android.os.Build;
@@ -152,7 +153,7 @@ public final class ResponseHandler implements y2.a_2, Q0.p_2.b_2, Q0.p_2.a_2 {
                                     // Only keys whose field_type is in this list become filter
                                     // fields. Any other type is skipped without error.
                                     ArrayList<String> fieldTypes =
-                                            x6.k_2.b(
+                                            CollectionsKt.arrayListOf(
                                                     new String[] {
                                                         "text",
                                                         "textarea",
@@ -184,7 +185,7 @@ public final class ResponseHandler implements y2.a_2, Q0.p_2.b_2, Q0.p_2.a_2 {
                                             // Text kinds keep subOptions as built, and so do
                                             // picklists without picklist_options.
                                             ArrayList<String> restrictedTypes =
-                                                    x6.k_2.b(
+                                                    CollectionsKt.arrayListOf(
                                                             new String[] {
                                                                 "yesno", "hierpicklist", "picklist"
                                                             });

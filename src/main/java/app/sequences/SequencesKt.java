@@ -1,11 +1,10 @@
 package app.sequences;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import x6.j_2;
-import x6.s_2;
 
 public final class SequencesKt extends SequenceBase {
     /**
@@ -15,11 +14,11 @@ public final class SequencesKt extends SequenceBase {
     public static List toList(Sequence sequence) {
         Iterator iterator = sequence.iterator();
         if (!iterator.hasNext()) {
-            return s_2.o;
+            return CollectionsKt.emptyList();
         }
         Object next = iterator.next();
         if (!iterator.hasNext()) {
-            return j_2.a(next);
+            return CollectionsKt.listOf(next);
         }
         ArrayList arrayList = new ArrayList();
         arrayList.add(next);

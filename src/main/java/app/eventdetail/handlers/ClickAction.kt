@@ -149,7 +149,7 @@ class ClickAction(val type: Int, val target: Any?, val value: Any?) : View.OnCli
             2 -> {
                 val fragment = target as MoreFragment
                 val title = fragment.getString(R.string.lblCareerServicesSurvey)
-                val label = x6.q_2.j((value as MenuRegistry).sections).link
+                val label = (value as MenuRegistry).sections.first().link
                 val baseUrl = "https://"
                 val host = CSMApplication.currentHost
                 val path = "/utils/help.php?sy=students&se=surveys&ta=list"

@@ -32,7 +32,7 @@ class ClickRouter(
                 val fragment = target as MoreFragment
                 val item = data as MenuRegistry
                 val title = fragment.getString(R.string.menu_help)
-                val help = x6.q_2.j(item.extras)
+                val help = item.extras.first()
                 val url = "https://" + CSMApplication.currentHost + "/utils/help.php?sy=students&se=calendar&ta=appointments"
                 MoreFragment.openWebview(fragment, title, help.link, url)
             }

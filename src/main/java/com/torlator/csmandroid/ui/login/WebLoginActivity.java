@@ -1,5 +1,6 @@
 package com.torlator.csmandroid.ui.login;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -41,7 +42,6 @@ import app.mvp.ViewBindingActivity;
 import prefs.PreferenceStore;
 import app.common.DateFormatter;
 
-import x6.j_2;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -224,7 +224,7 @@ public final class WebLoginActivity extends ViewBindingActivity<WebLoginActivity
             Matcher questionMatcher = questionPattern.matcher(url);
             List questionList;
             if (!questionMatcher.find()) {
-                questionList = j_2.a(url.toString());
+                questionList = CollectionsKt.listOf(url.toString());
             } else {
                 ArrayList parts = new ArrayList<>(10);
                 int start = 0;
@@ -236,7 +236,7 @@ public final class WebLoginActivity extends ViewBindingActivity<WebLoginActivity
                 questionList = parts;
             }
             boolean empty = questionList.isEmpty();
-            Collection emptyList = x6.s_2.o;
+            Collection emptyList = CollectionsKt.emptyList();
             Collection questionParts;
             // Trailing empty pieces are cut, as String.split does. Input that splits only into
             // empty pieces gives no pieces.
@@ -245,7 +245,7 @@ public final class WebLoginActivity extends ViewBindingActivity<WebLoginActivity
                     ListIterator iterator = questionList.listIterator(questionList.size());
                     while (iterator.hasPrevious()) {
                         if (((String) iterator.previous()).length() != 0) {
-                            questionParts = x6.q_2.r(iterator.nextIndex() + 1, questionList);
+                            questionParts = CollectionsKt.take(questionList, iterator.nextIndex() + 1);
                             break dropTrailingQuestion;
                         }
                     }
@@ -275,7 +275,7 @@ public final class WebLoginActivity extends ViewBindingActivity<WebLoginActivity
                 Matcher ampersandMatcher = ampersandPattern.matcher(query);
                 List parameterList;
                 if (!ampersandMatcher.find()) {
-                    parameterList = j_2.a(query.toString());
+                    parameterList = CollectionsKt.listOf(query.toString());
                 } else {
                     ArrayList parts = new ArrayList<>(10);
                     int start = 0;
@@ -292,7 +292,7 @@ public final class WebLoginActivity extends ViewBindingActivity<WebLoginActivity
                         ListIterator iterator = parameterList.listIterator(parameterList.size());
                         while (iterator.hasPrevious()) {
                             if (((String) iterator.previous()).length() != 0) {
-                                parameterParts = x6.q_2.r(iterator.nextIndex() + 1, parameterList);
+                                parameterParts = CollectionsKt.take(parameterList, iterator.nextIndex() + 1);
                                 break dropTrailingParameters;
                             }
                         }
@@ -307,7 +307,7 @@ public final class WebLoginActivity extends ViewBindingActivity<WebLoginActivity
                     Matcher equalsMatcher = equalsPattern.matcher(parameter);
                     List pairList;
                     if (!equalsMatcher.find()) {
-                        pairList = j_2.a(parameter.toString());
+                        pairList = CollectionsKt.listOf(parameter.toString());
                     } else {
                         ArrayList parts = new ArrayList<>(10);
                         int start = 0;
@@ -324,7 +324,7 @@ public final class WebLoginActivity extends ViewBindingActivity<WebLoginActivity
                             ListIterator iterator = pairList.listIterator(pairList.size());
                             while (iterator.hasPrevious()) {
                                 if (((String) iterator.previous()).length() != 0) {
-                                    pairParts = x6.q_2.r(iterator.nextIndex() + 1, pairList);
+                                    pairParts = CollectionsKt.take(pairList, iterator.nextIndex() + 1);
                                     break dropTrailingPair;
                                 }
                             }

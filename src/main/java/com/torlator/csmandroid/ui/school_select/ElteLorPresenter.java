@@ -1,5 +1,6 @@
 package com.torlator.csmandroid.ui.school_select;
 
+import kotlin.collections.CollectionsKt;
 import android.location.Location;
 import android.util.Base64;
 
@@ -61,7 +62,7 @@ public final class ElteLorPresenter extends BasePresenter<ElteLorView> {
 
     public ElteLorPresenter(AffiliatedSchoolLoader repository) {
         this.repository = repository;
-        this.schools = x6.s_2.o;
+        this.schools = CollectionsKt.emptyList();
         this.query = "";
     }
 
@@ -123,7 +124,7 @@ public final class ElteLorPresenter extends BasePresenter<ElteLorView> {
         // leading or inner ones stay.
         List parts;
         if (!matcherB.find()) {
-            parts = x6.j_2.a(rawInput.toString());
+            parts = CollectionsKt.listOf(rawInput.toString());
         } else {
             ArrayList split = new ArrayList(10);
             int start = 0;
@@ -136,12 +137,12 @@ public final class ElteLorPresenter extends BasePresenter<ElteLorView> {
         }
 
         // Drop trailing empty words
-        List listR = x6.s_2.o;
+        List listR = CollectionsKt.emptyList();
         if (!parts.isEmpty()) {
             ListIterator listIterator = parts.listIterator(parts.size());
             while (listIterator.hasPrevious()) {
                 if (((CharSequence) listIterator.previous()).length() != 0) {
-                    listR = x6.q_2.r(listIterator.nextIndex() + 1, parts);
+                    listR = CollectionsKt.take(parts, listIterator.nextIndex() + 1);
                     break;
                 }
             }

@@ -1,5 +1,6 @@
 package com.torlator.csmandroid.ui.selteto_selection;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -16,7 +17,6 @@ import util.StringUtilsKt;
 
 import java.util.ArrayList;
 
-import x6.k_2;
 
 /**
  * Lists each event day's booth maps so one can be picked, and titles the screen with the currently
@@ -84,7 +84,7 @@ public final class SeltetoSelectionActivity extends ViewBindingActivity<Recycler
         for (Session.SessionSlot day : dayBoothMaps) {
             int nextDayIndex = dayIndex + 1;
             if (dayIndex < 0) {
-                k_2.e();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
@@ -99,7 +99,7 @@ public final class SeltetoSelectionActivity extends ViewBindingActivity<Recycler
                 for (Object booth : day.booths) {
                     int nextMapIndex = mapIndex + 1;
                     if (mapIndex < 0) {
-                        k_2.e();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
 
