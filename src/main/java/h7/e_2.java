@@ -2,7 +2,7 @@ package h7;
 
 import android.util.Log;
 
-import d7.g_2;
+import okhttp3.Callback;
 import d7.t_2;
 import d7.v_2;
 
@@ -36,10 +36,10 @@ public final class e_2 {
     /** The call run on the dispatcher's threads; p counts the calls running to the same host. */
     public final class a_2 implements Runnable {
         public final e_2 this$0;
-        public final g_2 callback;
+        public final Callback callback;
         public volatile AtomicInteger p = new AtomicInteger(0);
 
-        public a_2(g_2 callback) {
+        public a_2(Callback callback) {
             this.this$0 = e_2.this;
             this.callback = callback;
         }

@@ -68,7 +68,7 @@ public final class LinkHelper {
     /**
      * Queues one request for the URL and hands the result to the callback instead of returning it.
      */
-    public static void fetchUrl(Context context, String url, final d7.g_2 callback) {
+    public static void fetchUrl(Context context, String url, final okhttp3.Callback callback) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(url, "url");
         // The client is built once and shared by every later call, so only the first caller's

@@ -42,7 +42,7 @@ import json.JsonMapper
 import app.mvp.PresenterActivity
 import app.mvp.PresenterFactory
 import okhttp3.Call
-import d7.g_2 as Callback
+import okhttp3.Callback
 import okhttp3.Response
 import svg.SvgStringSource as SvgRequest
 import svg.SvgUploadTask

@@ -11,7 +11,7 @@ import app.api.LinkHelper;
 import exceptions.SvgException;
 import jobs.StatusToastRunnable;
 import okhttp3.Call;
-import d7.g_2;
+import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import svg.SvgDrawable;
@@ -33,7 +33,7 @@ import org.w3c.dom.Node;
 /**
  * Resizes the downloaded SVG to the measured size and draws it into the map image.
  */
-public final class SvgLoadCallback implements g_2 {
+public final class SvgLoadCallback implements Callback {
    public final SingleSelteToActivity activity;
 
    @Override
