@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 public class i extends prompt.StateHolder {
     public g_2.d_2 d;
     public String i_3;
-    public androidx.lifecycle.t_2<Boolean> w;
+    public androidx.lifecycle.MutableLiveData<Boolean> w;
     public MutableLiveData<d_2> errorData;
     public int authenticators = 255;
     public int j;

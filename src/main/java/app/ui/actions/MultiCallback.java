@@ -3,7 +3,7 @@ package app.ui.actions;
 import android.os.Bundle;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import Q0.p_2;
 import com.android.volley.VolleyError;
@@ -66,7 +66,7 @@ public final class MultiCallback implements A1.b_2, p_2.b_2, p_2.a_2, Observer, 
             fragment.E0();
             r.i viewModel = fragment.j0;
             if (viewModel.w == null) {
-                viewModel.w = new t_2<>();
+                viewModel.w = new MutableLiveData<>();
             }
             r.i.h(viewModel.w, Boolean.FALSE);
         }
