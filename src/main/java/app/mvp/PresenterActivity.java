@@ -9,7 +9,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -31,7 +31,7 @@ public abstract class PresenterActivity<P extends BasePresenter<V>, V, B extends
         super.onCreate(bundle);
         Application application = getApplication();
         i.d(application, "getApplication(...)");
-        M_2 factory = new M_2(application);
+        ViewModelProvider.AndroidViewModelFactory factory = new ViewModelProvider.AndroidViewModelFactory(application);
         ViewModelStore store = O1();
         CreationExtras defaultCreationExtras = O0();
         i.e(store, "store");

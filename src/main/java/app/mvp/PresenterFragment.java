@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -66,7 +66,7 @@ public abstract class PresenterFragment<P extends BasePresenter<V>, V, B extends
         super.q0(view, savedInstanceState);
         Application application = u0().getApplication();
         i.d(application, "getApplication(...)");
-        M_2 factory = new M_2(application);
+        ViewModelProvider.AndroidViewModelFactory factory = new ViewModelProvider.AndroidViewModelFactory(application);
         ViewModelStore store = O1();
         CreationExtras defaultCreationExtras = O0();
         t0.c_2 provider = new t0.c_2(store, factory, defaultCreationExtras);
