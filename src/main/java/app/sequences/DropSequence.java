@@ -2,7 +2,7 @@ package app.sequences;
 
 import java.util.Iterator;
 
-import K6.a_2;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Lazily skips the first count elements of source when iterated.
@@ -30,7 +30,7 @@ public final class DropSequence<T> implements Sequence<T>, DroppableSequence<T> 
 
     @Override
     public final Iterator<T> iterator() {
-        class DropIterator implements Iterator<T>, a_2 {
+        class DropIterator implements Iterator<T>, KMappedMarker {
             public final Iterator<T> source;
             public int remaining;
 

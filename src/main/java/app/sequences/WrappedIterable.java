@@ -2,9 +2,9 @@ package app.sequences;
 
 import java.util.Iterator;
 
-import K6.a_2;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class WrappedIterable implements Iterable<Object>, a_2 {
+public final class WrappedIterable implements Iterable<Object>, KMappedMarker {
     public final Q6.b_2 source;
 
     public WrappedIterable(Q6.b_2 source) {
