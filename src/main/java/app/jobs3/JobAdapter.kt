@@ -1,5 +1,6 @@
 package app.jobs3
 
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import android.content.Intent
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
@@ -258,14 +259,14 @@ class JobAdapter(@JvmField val listener: JobSearchFragment) : RecyclerView.Adapt
         }
     }
 
-    class UnsavedIconTarget(val holder: JobViewHolder) : M0.c_2() {
-        override fun a(drawable: Drawable?) {
+    class UnsavedIconTarget(val holder: JobViewHolder) : Animatable2Compat.AnimationCallback() {
+        override fun onAnimationEnd(drawable: Drawable?) {
             holder.saveButton.setImageResource(R.drawable.vector_list_fav_job_inactive)
         }
     }
 
-    class SavedIconTarget(val holder: JobViewHolder) : M0.c_2() {
-        override fun a(drawable: Drawable?) {
+    class SavedIconTarget(val holder: JobViewHolder) : Animatable2Compat.AnimationCallback() {
+        override fun onAnimationEnd(drawable: Drawable?) {
             holder.saveButton.setImageResource(R.drawable.vector_fav_job_active)
         }
     }
@@ -273,8 +274,8 @@ class JobAdapter(@JvmField val listener: JobSearchFragment) : RecyclerView.Adapt
     /**
      * Rebinds icon, layer and alpha from the job's current favorite state.
      */
-    inner class RefreshSaveIconTarget(val holder: JobViewHolder, val job: Job) : M0.c_2() {
-        override fun a(drawable: Drawable?) {
+    inner class RefreshSaveIconTarget(val holder: JobViewHolder, val job: Job) : Animatable2Compat.AnimationCallback() {
+        override fun onAnimationEnd(drawable: Drawable?) {
             bindFavoriteIcon(holder, job)
         }
     }
