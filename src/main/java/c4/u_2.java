@@ -1,5 +1,6 @@
 package c4;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 public final class u_2 implements f4.b_2 {
@@ -18,7 +19,7 @@ public final class u_2 implements f4.b_2 {
         switch (this.o) {
             case 0:
                 Context context = (Context) this.p.o;
-                J6.i.e(context, "appContext");
+                Intrinsics.checkNotNullParameter(context, "appContext");
                 M3.d_2 handler = new M3.d_2(r_2.p);
                 return j0.e_2.a(handler, new s_2(context, 0));
             case 1:

@@ -1,5 +1,6 @@
 package app.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.core.text.HtmlCompat;
 import app.account.SessionApi;
 import app.api.ApiClient;
@@ -62,7 +63,7 @@ p_2.a_2 {
         switch (this.kind) {
             default: {
                 JSONObject jSONObject = (JSONObject)object;
-                J6.i.b(jSONObject);
+                Intrinsics.checkNotNull(jSONObject);
                 Account account = (Account)this.target;
                 JsonWrapper jsonWrapper = new JsonWrapper(jSONObject);
                 // Only non-empty strings overwrite the account, so fields missing from the
@@ -93,7 +94,7 @@ p_2.a_2 {
                 // The redirect URL is assigned even when empty, so an old value never survives.
                 account.redirectUrl = jsonWrapper.getString("redirect_url");
                 // "-1" means there is no redirect
-                if (J6.i.a(account.redirectUrl, "-1")) {
+                if (Intrinsics.areEqual(account.redirectUrl, "-1")) {
                     account.redirectUrl = "";
                 }
                 String uniqueIdentifier = jsonWrapper.getString("unique_identifier");
@@ -114,10 +115,10 @@ p_2.a_2 {
                     boolean bl2;
                     // Locale.ROOT keeps the comparison independent of the device language.
                     String lowerInstructions = jsonWrapper.getString("usernameInstructions").toLowerCase(Locale.ROOT);
-                    J6.i.d(lowerInstructions, "toLowerCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(lowerInstructions, "toLowerCase(...)");
                     String compactInstructions = Q6.i.s(lowerInstructions, " ", "");
                     String lowerIdentifier = account.uniqueIdentifier.toLowerCase(Locale.ROOT);
-                    J6.i.d(lowerIdentifier, "toLowerCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(lowerIdentifier, "toLowerCase(...)");
                     bl2 = compactInstructions.equals(lowerIdentifier);
                     // instructions that only repeat the identifier label are not kept
                     if (!bl2) {
@@ -135,9 +136,9 @@ p_2.a_2 {
                         // Runs of tabs and line breaks become a single space, so "Use\n\nyour ID"
                         // turns into "Use your ID".
                         Pattern pattern = Pattern.compile("[\\t\\n\\r]+");
-                        J6.i.d(pattern, "compile(...)");
+                        Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
                         String collapsed = pattern.matcher(instructions).replaceAll(" ");
-                        J6.i.d(collapsed, "replaceAll(...)");
+                        Intrinsics.checkNotNullExpressionValue(collapsed, "replaceAll(...)");
                         account.usernameInstructions = Q6.l_2.T(collapsed).toString();
                     }
                 }
@@ -174,13 +175,13 @@ p_2.a_2 {
                 catch (JSONException exception) {
                     throw rethrow(exception);
                 }
-                J6.i.d(models, "getJSONArray(...)");
+                Intrinsics.checkNotNullExpressionValue(models, "getJSONArray(...)");
                 int n = models.length();
                 ArrayList<Job> jobs = new ArrayList<>(n);
                 for (int i = 0; i < n; ++i) {
                     try {
                         JSONObject jSONObject3 = models.getJSONObject(i);
-                        J6.i.d(jSONObject3, "getJSONObject(...)");
+                        Intrinsics.checkNotNullExpressionValue(jSONObject3, "getJSONObject(...)");
                         jobs.add(Job.JobParser.fromJson(jSONObject3));
                     }
                     catch (JSONException exception) {
@@ -195,7 +196,7 @@ p_2.a_2 {
             }
             case 1: {
                 JSONObject jSONObject = (JSONObject)object;
-                J6.i.b(jSONObject);
+                Intrinsics.checkNotNull(jSONObject);
                 InterviewInfo2 interviewInfo = (InterviewInfo2)this.target;
                 interviewInfo.getClass();
                 JsonWrapper jsonWrapper = new JsonWrapper(jSONObject);
@@ -217,7 +218,7 @@ p_2.a_2 {
                         String url = document.getString("url");
                         if (Uri.parse(url).getQueryParameterNames().contains("id")) {
                             url = Uri.parse(url).getQueryParameter("id");
-                            J6.i.b(url);
+                            Intrinsics.checkNotNull(url);
                         }
                         files.add(new InterviewInfo2.PdfFileInfo(document.getString("type"), document.getString("title"), document.getString("label"), url));
                     }
@@ -243,7 +244,7 @@ p_2.a_2 {
 
     @Override
     public void h(VolleyError error) {
-        J6.i.b(error);
+        Intrinsics.checkNotNull(error);
         ((SessionApi)this.target).getClass();
         // The error is mapped by ApiRequestFactory and passed on with an empty JSON body, and
         // target must be a SessionApi.

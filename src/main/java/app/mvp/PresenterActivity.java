@@ -2,7 +2,7 @@ package app.mvp;
 
 import I6.l_2;
 
-import J6.i;
+import kotlin.jvm.internal.Intrinsics;
 import J6.r_2;
 
 import android.app.Application;
@@ -20,7 +20,7 @@ public abstract class PresenterActivity<P extends BasePresenter<V>, V, B extends
 
     public PresenterActivity(l_2<? super LayoutInflater, ? extends B> bindingFunction) {
         super(bindingFunction);
-        i.e(bindingFunction, "bindingFac");
+        Intrinsics.checkNotNullParameter(bindingFunction, "bindingFac");
         this.bindingFac = (l_2<LayoutInflater, B>) bindingFunction;
     }
 
@@ -30,11 +30,11 @@ public abstract class PresenterActivity<P extends BasePresenter<V>, V, B extends
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Application application = getApplication();
-        i.d(application, "getApplication(...)");
+        Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
         ViewModelProvider.AndroidViewModelFactory factory = new ViewModelProvider.AndroidViewModelFactory(application);
         ViewModelStore store = O1();
         CreationExtras defaultCreationExtras = O0();
-        i.e(store, "store");
+        Intrinsics.checkNotNullParameter(store, "store");
         t0.c_2 provider = new t0.c_2(store, factory, defaultCreationExtras);
         J6.d_2 clazz = r_2.a(PresenterViewModel.class);
         String canonicalName = clazz.b();
@@ -56,11 +56,11 @@ public abstract class PresenterActivity<P extends BasePresenter<V>, V, B extends
             // Ties the presenter to this activity's lifecycle; onDestroy undoes it so the old
             // activity is not kept.
             Lifecycle lifecycle = getLifecycle();
-            i.d(lifecycle, "<get-lifecycle>(...)");
+            Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
             lifecycle.addObserver(vm.presenter);
         }
         if (justCreated) {
-            i.b(this.presenter);
+            Intrinsics.checkNotNull(this.presenter);
         }
     }
 
@@ -69,7 +69,7 @@ public abstract class PresenterActivity<P extends BasePresenter<V>, V, B extends
         super.onDestroy();
         if (this.presenter != null) {
             Lifecycle lifecycle = getLifecycle();
-            i.d(lifecycle, "<get-lifecycle>(...)");
+            Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
             lifecycle.removeObserver(this.presenter);
         }
         // Detaches again in case the view is still attached at destroy.

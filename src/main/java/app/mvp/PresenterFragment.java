@@ -2,7 +2,7 @@ package app.mvp;
 
 import I6.q_2;
 
-import J6.i;
+import kotlin.jvm.internal.Intrinsics;
 import J6.r_2;
 
 import android.app.Application;
@@ -34,7 +34,7 @@ public abstract class PresenterFragment<P extends BasePresenter<V>, V, B extends
         this.calledThrough = true;
         if (this.presenter != null) {
             Lifecycle lifecycle = getLifecycle();
-            i.d(lifecycle, "<get-lifecycle>(...)");
+            Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
             lifecycle.removeObserver(this.presenter);
         }
         if (this.presenter != null) {
@@ -62,10 +62,10 @@ public abstract class PresenterFragment<P extends BasePresenter<V>, V, B extends
 
     @Override
     public void q0(View view, Bundle savedInstanceState) {
-        i.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.q0(view, savedInstanceState);
         Application application = u0().getApplication();
-        i.d(application, "getApplication(...)");
+        Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
         ViewModelProvider.AndroidViewModelFactory factory = new ViewModelProvider.AndroidViewModelFactory(application);
         ViewModelStore store = O1();
         CreationExtras defaultCreationExtras = O0();
@@ -82,13 +82,13 @@ public abstract class PresenterFragment<P extends BasePresenter<V>, V, B extends
             justCreated = true;
         }
         this.presenter = (P) vm.presenter;
-        i.b(vm.presenter);
+        Intrinsics.checkNotNull(vm.presenter);
         // Unlike the activity, this step does not skip a null presenter.
         Lifecycle lifecycle = getLifecycle();
-        i.d(lifecycle, "<get-lifecycle>(...)");
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
         lifecycle.addObserver(vm.presenter);
         if (justCreated) {
-            i.b(this.presenter);
+            Intrinsics.checkNotNull(this.presenter);
         }
         setupViews();
     }

@@ -2,7 +2,7 @@ package app.mvp;
 
 import I6.l_2;
 
-import J6.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -20,7 +20,7 @@ public abstract class ViewBindingActivity<B extends androidx.viewbinding.ViewBin
     public AlertDialog dialog;
 
     public ViewBindingActivity(l_2<? super LayoutInflater, ? extends B> bindingFactory) {
-        i.e(bindingFactory, "bindingFactory");
+        Intrinsics.checkNotNullParameter(bindingFactory, "bindingFactory");
         this.bindingFactory = (l_2<LayoutInflater, B>) bindingFactory;
         this.arguments = new Bundle();
     }
@@ -33,7 +33,7 @@ public abstract class ViewBindingActivity<B extends androidx.viewbinding.ViewBin
         if (b != null) {
             return b;
         }
-        i.i("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -41,9 +41,9 @@ public abstract class ViewBindingActivity<B extends androidx.viewbinding.ViewBin
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         LayoutInflater layoutInflater = getLayoutInflater();
-        i.d(layoutInflater, "getLayoutInflater(...)");
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
         B b = this.bindingFactory.j(layoutInflater);
-        i.e(b, "<set-?>");
+        Intrinsics.checkNotNullParameter(b, "<set-?>");
         this.binding = b;
         setContentView(getBinding().getRoot());
         // The dialog is rebuilt for each activity instance and cleared in onDestroy.
@@ -62,7 +62,7 @@ public abstract class ViewBindingActivity<B extends androidx.viewbinding.ViewBin
             this.arguments = new Bundle();
         } else {
             Bundle extras = getIntent().getExtras();
-            i.b(extras);
+            Intrinsics.checkNotNull(extras);
             this.arguments = extras;
         }
     }
@@ -76,7 +76,7 @@ public abstract class ViewBindingActivity<B extends androidx.viewbinding.ViewBin
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        i.e(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         // Arguments are copied before super so they survive recreation and come back through
         // onCreate.
         outState.putAll(this.arguments);
@@ -89,7 +89,7 @@ public abstract class ViewBindingActivity<B extends androidx.viewbinding.ViewBin
     public final void showDialog() {
         Dialog current = this.dialog;
         if (current != null) {
-            i.b(current);
+            Intrinsics.checkNotNull(current);
             if (current.isShowing()) {
                 return;
             }
@@ -106,7 +106,7 @@ public abstract class ViewBindingActivity<B extends androidx.viewbinding.ViewBin
     public final void dismissDialog() {
         Dialog current = this.dialog;
         if (current != null) {
-            i.b(current);
+            Intrinsics.checkNotNull(current);
             if (current.isShowing()) {
                 AppCompatDialog shownDialog = this.dialog;
                 if (shownDialog != null) {

@@ -2,7 +2,7 @@ package app.mvp;
 
 import I6.q_2;
 
-import J6.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -30,7 +30,7 @@ public abstract class ViewBindingFragment<B extends androidx.viewbinding.ViewBin
     public final void showDialog() {
         Dialog dialog = this.dialog;
         if (dialog != null) {
-            i.b(dialog);
+            Intrinsics.checkNotNull(dialog);
             if (dialog.isShowing()) {
                 return;
             }
@@ -44,7 +44,7 @@ public abstract class ViewBindingFragment<B extends androidx.viewbinding.ViewBin
     public final void dismissDialog() {
         Dialog current = this.dialog;
         if (current != null) {
-            i.b(current);
+            Intrinsics.checkNotNull(current);
             if (current.isShowing()) {
                 AppCompatDialog shownDialog = this.dialog;
                 if (shownDialog != null) {
@@ -56,10 +56,10 @@ public abstract class ViewBindingFragment<B extends androidx.viewbinding.ViewBin
 
     @Override
     public final View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         androidx.viewbinding.ViewBinding inflatedBinding = (androidx.viewbinding.ViewBinding) ((q_2) this.bindingFactory).a(inflater, container, Boolean.FALSE);
         this.binding = (B) inflatedBinding;
-        i.b(inflatedBinding);
+        Intrinsics.checkNotNull(inflatedBinding);
         return inflatedBinding.getRoot();
     }
 
@@ -87,7 +87,7 @@ public abstract class ViewBindingFragment<B extends androidx.viewbinding.ViewBin
     @Override
     public void q0(View view, Bundle savedInstanceState) {
         Bundle fragmentDataArguments = null;
-        i.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(v0(), 2131951946);
         AlertDialog.Builder params = dialogBuilder;
         params.setView((View) null);
@@ -112,7 +112,7 @@ public abstract class ViewBindingFragment<B extends androidx.viewbinding.ViewBin
         }
         if (fragmentDataArguments != null) {
             Bundle extras = u0().getIntent().getExtras();
-            i.b(extras);
+            Intrinsics.checkNotNull(extras);
             this.arguments = extras;
             return;
         }

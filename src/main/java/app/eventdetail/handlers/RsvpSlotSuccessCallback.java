@@ -1,5 +1,6 @@
 package app.eventdetail.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 import app.api.ApiClient;
@@ -22,7 +23,7 @@ public final class RsvpSlotSuccessCallback implements ApiCallback {
 
     @Override
     public void onFailure(ApiClient.ErrorType sympErrorType, JSONObject errorJson) {
-        J6.i.e(sympErrorType, "sympErrorType");
+        Intrinsics.checkNotNullParameter(sympErrorType, "sympErrorType");
         EventDetailCallbacks eventDetailView = presenter.view;
         if (eventDetailView != null) {
             eventDetailView.onRsvpFailure();
@@ -32,7 +33,7 @@ public final class RsvpSlotSuccessCallback implements ApiCallback {
     @Override
     public void onSuccess(Object dataObject) {
         JsonWrapper responseHelper = (JsonWrapper)dataObject;
-        J6.i.e(responseHelper, "responseHelper");
+        Intrinsics.checkNotNullParameter(responseHelper, "responseHelper");
         // Each field re-checks presenter.model, so a null model just leaves that field unset.
         Event currentEvent = presenter.model;
         if (currentEvent != null) {

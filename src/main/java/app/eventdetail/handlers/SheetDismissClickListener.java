@@ -1,5 +1,6 @@
 package app.eventdetail.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.torlator.csmandroid.ui.event_detail.EventDetailActivity;
@@ -25,10 +26,10 @@ public final class SheetDismissClickListener implements View.OnClickListener {
         switch (kind) {
             case RESUME:
                 AppCompatDialog resumeSheet = activity.mBottomSheetDialog;
-                // A missing sheet ends in a NullPointerException (throw null) after the J6.i.i
-                // call.
+                // A missing sheet ends in a NullPointerException (throw null) after the
+                // throwUninitializedPropertyAccessException call.
                 if (resumeSheet == null) {
-                    J6.i.i("mBottomSheetDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBottomSheetDialog");
                     throw null;
                 }
                 resumeSheet.dismiss();

@@ -1,5 +1,6 @@
 package app.eventdetail.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 import app.api.ApiClient;
@@ -20,7 +21,7 @@ public final class StatusCallback implements ApiCallback {
      */
     @Override
     public void onFailure(ApiClient.ErrorType sympErrorType, JSONObject errorJson) {
-        J6.i.e(sympErrorType, "sympErrorType");
+        Intrinsics.checkNotNullParameter(sympErrorType, "sympErrorType");
         EventDetailCallbacks eventDetailView = presenter.view;
         if (eventDetailView != null) {
             eventDetailView.onError(sympErrorType);
@@ -30,7 +31,7 @@ public final class StatusCallback implements ApiCallback {
     @Override
     public void onSuccess(Object dataObject) {
         Event data = (Event) dataObject;
-        J6.i.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // The returned Event is not copied into the model; the view is only told the status
         // changed.
         EventDetailCallbacks eventDetailView = presenter.view;

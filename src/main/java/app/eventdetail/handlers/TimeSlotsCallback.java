@@ -1,5 +1,6 @@
 package app.eventdetail.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
@@ -19,7 +20,7 @@ public final class TimeSlotsCallback implements ApiCallback {
 
     @Override
     public void onFailure(ApiClient.ErrorType sympErrorType, JSONObject errorJson) {
-        J6.i.e(sympErrorType, "sympErrorType");
+        Intrinsics.checkNotNullParameter(sympErrorType, "sympErrorType");
         EventDetailCallbacks eventDetailView = presenter.view;
         if (eventDetailView != null) {
             eventDetailView.onError(sympErrorType);
@@ -30,7 +31,7 @@ public final class TimeSlotsCallback implements ApiCallback {
     public void onSuccess(Object dataObject) {
         // A result that is not an ArrayList throws ClassCastException.
         ArrayList data = (ArrayList)dataObject;
-        J6.i.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         Event event = presenter.model;
         if (event != null) {
             // The list replaces the event's options outright. With no model, the list is dropped

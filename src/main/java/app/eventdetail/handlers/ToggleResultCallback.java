@@ -1,5 +1,6 @@
 package app.eventdetail.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 import app.api.ApiClient;
@@ -19,7 +20,7 @@ public final class ToggleResultCallback implements ApiCallback {
 
     @Override
     public void onFailure(ApiClient.ErrorType sympErrorType, JSONObject errorJson) {
-        J6.i.e(sympErrorType, "sympErrorType");
+        Intrinsics.checkNotNullParameter(sympErrorType, "sympErrorType");
         EventDetailCallbacks eventDetailView = presenter.view;
         if (eventDetailView != null) {
             eventDetailView.onLoadFailed();

@@ -1,5 +1,6 @@
 package app.jobapplication.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 import com.torlator.csmandroid.ui.job_application.JobApplicationViewModel;
@@ -22,7 +23,7 @@ public final class DataLoadCallback implements ApiCallback {
     @Override
     public void onSuccess(Object result) {
         JobApplication application = (JobApplication)result;
-        J6.i.e(application, "data");
+        Intrinsics.checkNotNullParameter(application, "data");
 
         // Stored before the view is notified, so the view reads the new application. It is kept
         // even when no view is attached.
@@ -36,7 +37,7 @@ public final class DataLoadCallback implements ApiCallback {
 
     @Override
     public void onError(ApiClient.ErrorType sympErrorType, JSONObject json) {
-        J6.i.e(sympErrorType, "sympErrorType");
+        Intrinsics.checkNotNullParameter(sympErrorType, "sympErrorType");
 
         JobApplicationView view = (JobApplicationView)activity.view;
         if (view != null) {

@@ -1,5 +1,6 @@
 package app.jobapplication.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.view.View;
 
@@ -45,7 +46,7 @@ public final class DocumentPickerClickListener implements View.OnClickListener {
         // additionalDocument must not be null, because its length is read here and again below.
         // Type other with an empty key sends list_mode 3 and the attachment names; every other
         // case sends list_mode 1 and one chosen id.
-        if (J6.i.a(docSelectType, "other") && additionalDocKey.length() == 0) {
+        if (Intrinsics.areEqual(docSelectType, "other") && additionalDocKey.length() == 0) {
             intent.putExtra("list_mode", 3);
             JobApplicationViewModel presenter = activity.presenter;
             ArrayList<String> chosenDocuments = null;
@@ -148,7 +149,7 @@ public final class DocumentPickerClickListener implements View.OnClickListener {
 
                                     Object e = iterator.next();
                                     JobApplication.JobDocument element = (JobApplication.JobDocument) e;
-                                    if (J6.i.a(element.docKey, additionalDocKey)) {
+                                    if (Intrinsics.areEqual(element.docKey, additionalDocKey)) {
                                         found = e;
                                         break;
                                     }

@@ -1,5 +1,6 @@
 package app.jobapplication.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 import com.torlator.csmandroid.ui.job_application.JobApplicationViewModel;
@@ -24,7 +25,7 @@ public final class ProcessingCallback implements ApiCallback {
         // The result is only cast and checked, and a non-JobApplication result throws
         // ClassCastException.
         JobApplication application = (JobApplication)result;
-        J6.i.e(application, "data");
+        Intrinsics.checkNotNullParameter(application, "data");
 
         JobApplicationView view = (JobApplicationView)activity.view;
         if (view != null) {
@@ -35,7 +36,7 @@ public final class ProcessingCallback implements ApiCallback {
 
     @Override
     public void onError(ApiClient.ErrorType sympErrorType, JSONObject json) {
-        J6.i.e(sympErrorType, "sympErrorType");
+        Intrinsics.checkNotNullParameter(sympErrorType, "sympErrorType");
 
         JobApplicationView view = (JobApplicationView)activity.view;
         if (view != null) {

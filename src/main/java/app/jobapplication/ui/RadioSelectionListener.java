@@ -1,5 +1,6 @@
 package app.jobapplication.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
@@ -31,12 +32,12 @@ public final class RadioSelectionListener implements View.OnClickListener {
     public final void onClick(View view) {
         JobApplicationActivity activity = this.activity;
 
-        if (!J6.i.a(view, activity.radioButton)) {
+        if (!Intrinsics.areEqual(view, activity.radioButton)) {
             JobApplication application = this.jobApplication;
             JobApplication.JobCustomField qstnValue = this.selection;
             String value = qstnValue.id;
 
-            J6.i.e(value, "<set-?>");
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
             // The schedule's id comes from the field, while code and label come from the chosen
             // option.
             application.selectedValue = value;
@@ -44,11 +45,11 @@ public final class RadioSelectionListener implements View.OnClickListener {
             JobApplication.JobCustomOption choice = this.selectionInfo;
             String code = choice.id;
 
-            J6.i.e(code, "<set-?>");
+            Intrinsics.checkNotNullParameter(code, "<set-?>");
             application.selectedCode = code;
 
             String label = choice.value;
-            J6.i.e(label, "<set-?>");
+            Intrinsics.checkNotNullParameter(label, "<set-?>");
             application.selectedLabel = label;
 
             // Unchecks the previous current button before this one replaces it. On the first

@@ -1,5 +1,6 @@
 package app.jobapplication.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 import com.torlator.csmandroid.ui.job_application.JobApplicationViewModel;
@@ -21,7 +22,7 @@ public final class RefreshCallback implements ApiCallback {
     @Override
     public void onSuccess(Object result) {
         JobApplication application = (JobApplication)result;
-        J6.i.e(application, "data");
+        Intrinsics.checkNotNullParameter(application, "data");
 
         // Replaces the whole object, so values set on the earlier instance, such as selectedValue,
         // are not carried over.
@@ -35,7 +36,7 @@ public final class RefreshCallback implements ApiCallback {
 
     @Override
     public void onError(ApiClient.ErrorType sympErrorType, JSONObject json) {
-        J6.i.e(sympErrorType, "sympErrorType");
+        Intrinsics.checkNotNullParameter(sympErrorType, "sympErrorType");
 
         JobApplicationView view = (JobApplicationView)activity.view;
         if (view != null) {

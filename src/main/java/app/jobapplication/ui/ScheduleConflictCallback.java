@@ -1,5 +1,6 @@
 package app.jobapplication.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 import com.torlator.csmandroid.ui.job_application.JobApplicationViewModel;
@@ -30,7 +31,7 @@ public final class ScheduleConflictCallback implements ApiCallback {
 
     @Override
     public void onError(ApiClient.ErrorType sympErrorType, JSONObject json) {
-        J6.i.e(sympErrorType, "sympErrorType");
+        Intrinsics.checkNotNullParameter(sympErrorType, "sympErrorType");
         // OCR_SCHEDULE_CONFLICT goes to onConflictDismissed and its json is not passed on. Every
         // other error reaches onRequestFailed.
         if (sympErrorType == ApiClient.ErrorType.OCR_SCHEDULE_CONFLICT) {

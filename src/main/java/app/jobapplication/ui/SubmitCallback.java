@@ -1,5 +1,6 @@
 package app.jobapplication.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 import com.torlator.csmandroid.ui.job_application.JobApplicationViewModel;
@@ -24,7 +25,7 @@ public final class SubmitCallback implements ApiCallback {
         // The cast throws ClassCastException if the request yields anything other than a
         // UserProfile.
         UserProfile profile = (UserProfile)result;
-        J6.i.e(profile, "data");
+        Intrinsics.checkNotNullParameter(profile, "data");
 
         // A null view means no screen is attached, and the profile is then dropped.
         JobApplicationView view = (JobApplicationView)activity.view;
@@ -36,7 +37,7 @@ public final class SubmitCallback implements ApiCallback {
 
     @Override
     public void onError(ApiClient.ErrorType sympErrorType, JSONObject json) {
-        J6.i.e(sympErrorType, "sympErrorType");
+        Intrinsics.checkNotNullParameter(sympErrorType, "sympErrorType");
 
         JobApplicationView view = (JobApplicationView)activity.view;
         if (view != null) {

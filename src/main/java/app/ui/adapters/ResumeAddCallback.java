@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 
 import org.json.JSONObject;
@@ -21,7 +22,7 @@ public final class ResumeAddCallback implements ApiCallback {
 
     @Override // callbacks.ApiCallback
     public final void onError(ApiClient.ErrorType errorType, JSONObject json) {
-        J6.i.e(errorType, "sympErrorType");
+        Intrinsics.checkNotNullParameter(errorType, "sympErrorType");
         // When no view is attached, the error is dropped.
         ResumeBookCallbacks view = this.presenter.view;
         if (view != null) {
@@ -34,7 +35,7 @@ public final class ResumeAddCallback implements ApiCallback {
         Resume resume;
         String name = null;
         Resume.Approval addedResumeItem = (Resume.Approval) obj;
-        J6.i.e(addedResumeItem, "addedResumeBookItem");
+        Intrinsics.checkNotNullParameter(addedResumeItem, "addedResumeBookItem");
         // Linear search by targetId; the first match wins, and no match leaves resume null.
         Iterator<Resume> it = this.presenter.resumes.iterator();
         while (true) {

@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 import app.api.ApiClient;
@@ -16,7 +17,7 @@ public final class ResumeDeleteCallback implements ApiCallback {
 
     @Override // callbacks.ApiCallback
     public final void onError(ApiClient.ErrorType errorType, JSONObject json) {
-        J6.i.e(errorType, "sympErrorType");
+        Intrinsics.checkNotNullParameter(errorType, "sympErrorType");
         // When no view is attached, the error is dropped.
         ResumeBookCallbacks view = this.presenter.view;
         if (view != null) {

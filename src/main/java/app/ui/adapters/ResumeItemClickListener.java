@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.AlertDialog;
 import android.graphics.drawable.Drawable;
 import android.view.MenuItem;
@@ -49,7 +50,7 @@ public final class ResumeItemClickListener implements View.OnClickListener {
             MenuItem menuItem = resumeBookActivity.clearItem;
             // clearItem must be set before any click reaches this path, otherwise it throws.
             if (menuItem == null) {
-                J6.i.i("clearItem");
+                Intrinsics.throwUninitializedPropertyAccessException("clearItem");
                 throw null;
             }
             // The clear item is visible only while contentView is GONE (8).
@@ -69,22 +70,22 @@ public final class ResumeItemClickListener implements View.OnClickListener {
             resumeBookRequestAdapter.notifyDataSetChanged();
             ((ActivityResumebookBinding) resumeBookActivity.getBinding()).actionButton.setEnabled(false);
             Drawable background = ((ActivityResumebookBinding) resumeBookActivity.getBinding()).actionButton.getBackground();
-            J6.i.d(background, "getBackground(...)");
+            Intrinsics.checkNotNullExpressionValue(background, "getBackground(...)");
             resumeBookActivity.setGray(background);
             return;
         }
         String bookId2 = bookEntry.id;
         String resumeId = bookEntry.getResumeId();
         resumeBookActivity.getClass();
-        J6.i.e(resumeId, "resumeId");
+        Intrinsics.checkNotNullParameter(resumeId, "resumeId");
         String string = resumeBookActivity.getString(2131887063);
-        J6.i.d(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         String string2 = resumeBookActivity.getString(2131887062);
-        J6.i.d(string2, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         String string3 = resumeBookActivity.getString(2131887060);
-        J6.i.d(string3, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
         String string4 = resumeBookActivity.getString(2131886239);
-        J6.i.d(string4, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
         // The positive button passes the book id to DialogClickListener kind 0. The negative
         // button only closes the dialog.
         DialogClickListener dialogClickListener = new DialogClickListener(bookId2, 0, resumeBookActivity);

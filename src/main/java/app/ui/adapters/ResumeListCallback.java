@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -16,7 +17,7 @@ public final class ResumeListCallback implements ResultCallback<List<? extends r
 
     @Override // callbacks.ListApiCallback
     public final void onError(ApiClient.ErrorType errorType, JSONObject json) {
-        J6.i.e(errorType, "sympErrorType");
+        Intrinsics.checkNotNullParameter(errorType, "sympErrorType");
         ResumeBookCallbacks view = this.presenter.view;
         if (view != null) {
             view.onError(errorType);
@@ -26,7 +27,7 @@ public final class ResumeListCallback implements ResultCallback<List<? extends r
     @Override // callbacks.ListApiCallback
     public final void onSuccess(int count, List<? extends resume.Resume> obj) {
         List list = (List) obj;
-        J6.i.e(list, "data");
+        Intrinsics.checkNotNullParameter(list, "data");
         // The contents are replaced in place, so anything holding presenter.resumes sees the new
         // items. An empty result empties the list, and count is ignored.
         this.presenter.resumes.clear();

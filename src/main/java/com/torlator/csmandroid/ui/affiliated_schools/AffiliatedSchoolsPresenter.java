@@ -1,6 +1,6 @@
 package com.torlator.csmandroid.ui.affiliated_schools;
 
-import J6.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.account.Account;
 import schools.AffiliatedSchoolLoader;
@@ -52,34 +52,34 @@ public final class AffiliatedSchoolsPresenter extends BasePresenter<AffiliatedSc
                 AffiliatedSchoolLoader.instance = new AffiliatedSchoolLoader();
             }
 
-            i.b(AffiliatedSchoolLoader.instance);
+            Intrinsics.checkNotNull(AffiliatedSchoolLoader.instance);
 
             AffiliatedSchoolLoader.load(new ApiCallback() {
                 @Override
                 public final void onFailure(ApiClient.ErrorType errorType, JSONObject obj) {
-                    i.e(errorType, "sympErrorType");
-                    i.b(view);
+                    Intrinsics.checkNotNullParameter(errorType, "sympErrorType");
+                    Intrinsics.checkNotNull(view);
                     ((AffiliatedSchoolsView) view).showError();
                 }
                 
                 @Override
                 public final void onSuccess(Object result) {
                     Account data = (Account) result;
-                    i.e(data, "data");
+                    Intrinsics.checkNotNullParameter(data, "data");
                     
                     String name = school.name;
                     
-                    i.e(name, "<set-?>");
+                    Intrinsics.checkNotNullParameter(name, "<set-?>");
                     
                     // The selected school's display name overwrites the name on the loaded account
                     // before it reaches the view.
                     data.schoolName = name;
-                    i.b(view);
+                    Intrinsics.checkNotNull(view);
                     ((AffiliatedSchoolsView) view).showAccount(data);
                 }
             }, school.url);
         } else {
-            i.b(view);
+            Intrinsics.checkNotNull(view);
             ((AffiliatedSchoolsView) view).showError();
         }
     }

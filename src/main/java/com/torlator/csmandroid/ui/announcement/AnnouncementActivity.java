@@ -3,7 +3,7 @@ package com.torlator.csmandroid.ui.announcement;
 import androidx.core.content.ContextCompat;
 import text.StringFormat;
 
-import J6.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import Q6.l_2;
 
@@ -79,7 +79,7 @@ public final class AnnouncementActivity extends PresenterActivity<AnnouncementPr
         // the extra is null or fails the l_2.F check. onCreate defaults a missing extra to "".
         if (announcementTitle == null || l_2.F(announcementTitle)) {
             AnnouncementPresenter presenter1 = presenter;
-            i.b(presenter1);
+            Intrinsics.checkNotNull(presenter1);
             title = presenter1.getAnnouncement().title;
         } else {
             title = announcementTitle;
@@ -87,16 +87,16 @@ public final class AnnouncementActivity extends PresenterActivity<AnnouncementPr
         
         ((WebPageBinding) getBinding()).statusText.setText(title);
         AnnouncementPresenter presenter2 = presenter;
-        i.b(presenter2);
+        Intrinsics.checkNotNull(presenter2);
         heading = presenter2.getAnnouncement().title;
         ((WebPageBinding) getBinding()).footerText.setText(heading);
         AnnouncementPresenter presenter3 = presenter;
-        i.b(presenter3);
+        Intrinsics.checkNotNull(presenter3);
         Announcement announcement = presenter3.getAnnouncement();
         authorFormat = getString(2131887021);
-        i.d(authorFormat, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(authorFormat, "getString(...)");
         AnnouncementPresenter presenter4 = presenter;
-        i.b(presenter4);
+        Intrinsics.checkNotNull(presenter4);
         author = presenter4.getAnnouncement().author;
         // The author fills the single argument of the format string taken from resources.
         String authorLine = String.format(authorFormat, Arrays.copyOf(new Object[]{author}, 1));
@@ -116,7 +116,7 @@ public final class AnnouncementActivity extends PresenterActivity<AnnouncementPr
                     host = uri1.getHost();
                     if (host != null) {
                         host = uri1.getHost();
-                        i.b(host);
+                        Intrinsics.checkNotNull(host);
                         path = l_2.P(url, host);
                         // Links matching these paths open in EntryActivity instead of a web page.
                         // "/students/?s=event" must match exactly, while the other paths go
@@ -140,7 +140,7 @@ public final class AnnouncementActivity extends PresenterActivity<AnnouncementPr
                     String target = url;
                     if (uri.getHost() != null) {
                         host = uri.getHost();
-                        i.b(host);
+                        Intrinsics.checkNotNull(host);
                         if (Q6.i.p(host, "portal.example", false)) {
                             target = LinkHelper.buildSsoLink(url);
                         }
@@ -180,7 +180,7 @@ public final class AnnouncementActivity extends PresenterActivity<AnnouncementPr
             result = null;
         }
         
-        i.b(result);
+        Intrinsics.checkNotNull(result);
         
         // With no usable image url, the cover view is set to GONE, so it takes no space in the
         // layout.
@@ -195,7 +195,7 @@ public final class AnnouncementActivity extends PresenterActivity<AnnouncementPr
                 result = null;
             }
             
-            i.b(result);
+            Intrinsics.checkNotNull(result);
             String name = result.imageUrl;
             ImageView coverImage = ((WebPageBinding) getBinding()).coverImage;
             
@@ -208,7 +208,7 @@ public final class AnnouncementActivity extends PresenterActivity<AnnouncementPr
                 announcement1 = null;
             }
             
-            i.b(announcement1);
+            Intrinsics.checkNotNull(announcement1);
             ImageLoader.load(this, name, coverImage, announcement1.placeholderId);
         }
     }
@@ -231,12 +231,12 @@ public final class AnnouncementActivity extends PresenterActivity<AnnouncementPr
         ThreadLocal<TypedValue> typedValues = J.g_2.a;
         Drawable drawable = J.g_2.a_2.a(resources, 2131231099, null);
         
-        i.b(drawable);
+        Intrinsics.checkNotNull(drawable);
         // mutate() keeps the color filter from changing the drawable instance shared through
         // resources.
         drawable = drawable.mutate();
         
-        i.d(drawable, "mutate(...)");
+        Intrinsics.checkNotNullExpressionValue(drawable, "mutate(...)");
         // Apply color filter tint
         drawable.setColorFilter(ContextCompat.getColor(this, 2131099653), PorterDuff.Mode.MULTIPLY);
         
@@ -247,22 +247,22 @@ public final class AnnouncementActivity extends PresenterActivity<AnnouncementPr
         
 
         androidx.appcompat.app.ActionBar ab = t2();
-        i.b(ab);
+        Intrinsics.checkNotNull(ab);
         ab.setHomeAsUpIndicator(drawable);
         
         androidx.appcompat.app.ActionBar ab1 = t2();
-        i.b(ab1);
+        Intrinsics.checkNotNull(ab1);
         ab1.setDisplayHomeAsUpEnabled(true);
         
         androidx.appcompat.app.ActionBar ab2 = t2();
-        i.b(ab2);
+        Intrinsics.checkNotNull(ab2);
         // The action bar title is cleared. The title text is set on statusText in populateViews.
         ab2.setTitle("");
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        i.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         
         // 16908332 is android.R.id.home, the toolbar's Up button.
         if (item.getItemId() == 16908332) {
@@ -286,9 +286,9 @@ public final class AnnouncementActivity extends PresenterActivity<AnnouncementPr
             String announcementId = this.announcementId;
             
             String notificationId = arguments.getString("notification_id", "");
-            i.d(notificationId, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(notificationId, "getString(...)");
             
-            i.e(announcementId, "annId");
+            Intrinsics.checkNotNullParameter(announcementId, "annId");
             
             // A notification is marked read only when a non-empty notification_id extra is
             // present. It is sent again on every resume.
@@ -296,7 +296,7 @@ public final class AnnouncementActivity extends PresenterActivity<AnnouncementPr
                 if (NotificationReadRequester.instance == null) {
                     NotificationReadRequester.instance = new NotificationReadRequester();
                 }
-                i.b(NotificationReadRequester.instance);
+                Intrinsics.checkNotNull(NotificationReadRequester.instance);
                 MarkReadPresenter markReadPresenter = new MarkReadPresenter();
                 NotificationReadRequester.markNotificationRead(markReadPresenter, notificationId, false, true, true);
             }

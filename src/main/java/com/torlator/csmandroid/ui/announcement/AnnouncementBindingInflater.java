@@ -3,7 +3,7 @@ package com.torlator.csmandroid.ui.announcement;
 import I6.l_2;
 
 import J6.h_2;
-import J6.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import N1.f_2;
 
@@ -29,7 +29,7 @@ public final class AnnouncementBindingInflater extends h_2 implements l_2 {
     @Override
     public final Object j(Object obj) {
         LayoutInflater inflater = (LayoutInflater) obj;
-        i.e(inflater, "p0");
+        Intrinsics.checkNotNullParameter(inflater, "p0");
         
         // The layout is inflated without a parent. Its root is cast to RelativeLayout when the
         // binding is built.

@@ -1,6 +1,6 @@
 package com.torlator.csmandroid.ui.login;
 
-import J6.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import schools.AffiliatedSchoolLoader;
 import app.login.listeners.DeepLinkListener;
@@ -40,7 +40,7 @@ public final class LoginViewModel extends BasePresenter<LoginCallbacks> {
             AffiliatedSchoolLoader.instance = new AffiliatedSchoolLoader();
         }
         AffiliatedSchoolLoader loader = AffiliatedSchoolLoader.instance;
-        i.b(loader);
+        Intrinsics.checkNotNull(loader);
         loader.schoolId = null;
         LoginCallbacks callbacks = viewModel.view;
         // With no view attached the profile is dropped, but the URL fetch below still runs.

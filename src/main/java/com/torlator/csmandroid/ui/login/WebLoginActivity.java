@@ -28,7 +28,7 @@ import com.torlator.csmandroid.ui.school_select.ElteLorActivity;
 import I6.l_2;
 
 import J6.h_2;
-import J6.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import N1.f_2;
 
@@ -135,7 +135,7 @@ public final class WebLoginActivity extends ViewBindingActivity<WebLoginActivity
         super.onCreate(savedInstanceState);
         v2(getBinding().toolbar);
         androidx.appcompat.app.ActionBar actionBar = t2();
-        i.b(actionBar);
+        Intrinsics.checkNotNull(actionBar);
         actionBar.setDisplayHomeAsUpEnabled(true);
         // All cookies are wiped before the login page loads, so an earlier session cannot log the
         // user in silently.
@@ -163,7 +163,7 @@ public final class WebLoginActivity extends ViewBindingActivity<WebLoginActivity
         // screen closes.
         if (account != null) {
             androidx.appcompat.app.ActionBar titleBar = t2();
-            i.b(titleBar);
+            Intrinsics.checkNotNull(titleBar);
             titleBar.setTitle(account.name);
             String schoolUrl = account.url;
             // Cache and history are cleared so pages from an earlier login are not reused.

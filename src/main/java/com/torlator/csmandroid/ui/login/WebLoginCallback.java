@@ -3,7 +3,7 @@ package com.torlator.csmandroid.ui.login;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-import J6.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import Q6.l_2;
 
@@ -29,11 +29,11 @@ public final class WebLoginCallback implements ApiCallback {
     @Override // callback.ApiCallback
     public final void onSuccess(Object result) {
         Uri uri = (Uri) result;
-        boolean sameHost = i.a(uri.getHost(), CSMApplication.currentHost);
+        boolean sameHost = Intrinsics.areEqual(uri.getHost(), CSMApplication.currentHost);
         WebLoginActivity webLoginActivity = this.activity;
         // Deep links into the school's own site are remembered for the main screen
         if (sameHost && !CSMApplication.locationEnabled) {
-            boolean isSearch = i.a(uri.getPath(), "/students/app/jobs/search");
+            boolean isSearch = Intrinsics.areEqual(uri.getPath(), "/students/app/jobs/search");
             PreferenceStore.Companion companion = PreferenceStore.Companion;
             if (isSearch) {
                 String agentId = uri.getQueryParameter("agent_id");
@@ -52,7 +52,7 @@ public final class WebLoginCallback implements ApiCallback {
                 }
             } else {
                 String path = uri.getPath();
-                i.b(path);
+                Intrinsics.checkNotNull(path);
                 // Prefix match: "/students/app/jobs/detail/123" stores the last segment, "123".
                 if (Q6.i.u(path, "/students/app/jobs/detail/", false)) {
                     SharedPreferences.Editor editor = companion.getInstance(webLoginActivity, "com.torlator.csmandroid").preferences.edit();
@@ -61,7 +61,7 @@ public final class WebLoginCallback implements ApiCallback {
                     editor.commit();
                 } else {
                     String favoritesPath = uri.getPath();
-                    i.b(favoritesPath);
+                    Intrinsics.checkNotNull(favoritesPath);
                     if (Q6.i.u(favoritesPath, "/students/app/jobs/favorites", false)) {
                         SharedPreferences.Editor editor = companion.getInstance(webLoginActivity, "com.torlator.csmandroid").preferences.edit();
                         // Favorites stores tab "1" and applied stores tab "2". Other paths store
@@ -70,7 +70,7 @@ public final class WebLoginCallback implements ApiCallback {
                         editor.commit();
                     } else {
                         String appliedPath = uri.getPath();
-                        i.b(appliedPath);
+                        Intrinsics.checkNotNull(appliedPath);
                         if (Q6.i.u(appliedPath, "/students/app/jobs/applied", false)) {
                             SharedPreferences.Editor editor = companion.getInstance(webLoginActivity, "com.torlator.csmandroid").preferences.edit();
                             editor.putString("show_tab", PreferenceStore.encode(Integer.toString(2)));
