@@ -1,5 +1,6 @@
 package jobs;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.widget.TextView;
 
@@ -214,18 +215,18 @@ public final class AgentModel {
                                 String picksText = "";
                                 // The label starts as a resource string. It is replaced by the
                                 // group name from itemsByKey when that name is non-null and
-                                // Q6.l_2.F returns false for it.
+                                // StringsKt.isBlank returns false for it.
                                 this.remoteOnsiteLabel = context.getString(2131887059);
                                 HashMap<String, FilterTree.Node> itemsByKey = filterTreeModel.itemsByKey;
                                 FilterTree.Node group = itemsByKey.get("symp_remote_onsite");
                                 String groupName = group != null ? group.name : null;
-                                if (groupName != null && !Q6.l_2.F(groupName)) {
+                                if (groupName != null && !StringsKt.isBlank(groupName)) {
                                     FilterTree.Node group2 = itemsByKey.get("symp_remote_onsite");
                                     String groupName2 = group2 != null ? group2.name : null;
                                     this.remoteOnsiteLabel = groupName2;
                                 }
                                 // The value is either a JSON array of picks or a single pick.
-                                if (Q6.i.u(root.getString("symp_remote_onsite"), "[", false)) {
+                                if (StringsKt.startsWith(root.getString("symp_remote_onsite"), "[", false)) {
                                     ArrayList<String> items = JsonWrapper.getNonEmptyStrings(root, "symp_remote_onsite");
                                     for (String value : items) {
                                         if (first) {
@@ -619,7 +620,7 @@ public final class AgentModel {
                 // symp_remote_onsite is handled last so both forms can return directly. A single
                 // string is wrapped in a one-item list so it gets the same format as the array
                 // form.
-                if (Q6.i.u(root.getString("symp_remote_onsite"), "[", false)) {
+                if (StringsKt.startsWith(root.getString("symp_remote_onsite"), "[", false)) {
                     if (JsonWrapper.getNonEmptyStrings(root, "symp_remote_onsite").size() > 0) {
                         return url + buildFilterParam("%5Bsymp_remote_onsite%5D=", JsonWrapper.getNonEmptyStrings(root, "symp_remote_onsite"));
                     }
@@ -761,7 +762,7 @@ public final class AgentModel {
             summaryText = summaryText + this.jobFunctionPicks;
         }
         // Keep the text short: parts that no longer fit are only counted.
-        List<String> parts = Q6.l_2.M(summaryText, new String[]{", "});
+        List<String> parts = StringsKt.split(summaryText, new String[]{", "}, false, 0);
         int maxLen = 50;
         int shownCount = 0;
         int currentLen = 0;

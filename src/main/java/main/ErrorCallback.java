@@ -1,5 +1,6 @@
 package main;
 
+import kotlin.collections.CollectionsKt;
 import app.api.ApiClient;
 import app.callback.ResultCallback;
 import app.click.NotesLoadCallback;
@@ -214,7 +215,7 @@ public final class ErrorCallback implements BottomNavigationView.OnNavigationIte
           info.employers.clear();
           if (!employersVisited.isEmpty()) {
             N6.a_2 range = N6.e_2.n(0, employersVisited.length());
-            ArrayList arrayList = new ArrayList<>(x6.l_2.f(range));
+            ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
             Iterator iterator = range.iterator();
             while (((N6.b_2) iterator).q) {
               ChildCollector.addNextChild((v_2) iterator, employersVisited, arrayList);

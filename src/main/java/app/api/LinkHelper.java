@@ -1,7 +1,7 @@
 package app.api;
 
-import Q6.l_2;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
@@ -81,11 +81,11 @@ public final class LinkHelper {
             httpClient = new t_2(builder);
         }
         final v_2.a_2 builder2 = new v_2.a_2();
-        if (Q6.i.u(url, "ws:", true)) {
+        if (StringsKt.startsWith(url, "ws:", true)) {
             String substring = url.substring(3);
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
             url = Intrinsics.stringPlus("http:", substring);
-        } else if (Q6.i.u(url, "wss:", true)) {
+        } else if (StringsKt.startsWith(url, "wss:", true)) {
             String substring2 = url.substring(4);
             Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
             url = Intrinsics.stringPlus("https:", substring2);
@@ -148,10 +148,10 @@ public final class LinkHelper {
         Intrinsics.checkNotNullParameter(link, "link");
         // This check runs before the prefix check, so any link that passes it is rebuilt on the
         // current host even if it is already absolute.
-        if (l_2.w(link, "?", false)) {
-            return "https://" + CSMApplication.currentHost + "/sso/students/mobile-jwt/jwt-passthru.php?" + l_2.M(link, new String[]{"?"}).get(1);
+        if (StringsKt.contains(link, "?", false)) {
+            return "https://" + CSMApplication.currentHost + "/sso/students/mobile-jwt/jwt-passthru.php?" + StringsKt.split(link, new String[]{"?"}, false, 0).get(1);
         }
-        if (Q6.i.u(link, "http", false)) {
+        if (StringsKt.startsWith(link, "http", false)) {
             return link;
         }
         return "https://" + CSMApplication.currentHost + link;
@@ -235,7 +235,7 @@ public final class LinkHelper {
                 int end = matcher.end();
                 String group = matcher.group(2);
                 Intrinsics.checkNotNullExpressionValue(group, "group(...)");
-                text = l_2.K(text, start, end, group);
+                text = StringsKt.replaceRange(text, start, end, group);
                 matcher.reset(text);
             }
             Intrinsics.checkNotNull(text);
@@ -246,7 +246,7 @@ public final class LinkHelper {
             spannableStringBuilder = new SpannableStringBuilder(text);
             // When either check holds, the whole text is replaced by the short label, and the full
             // original text becomes the single click target.
-            if (l_2.O(text, HTTP_PREFIX + INDEED_HOST) || l_2.O(text, HTTPS_PREFIX + INDEED_HOST)) {
+            if (StringsKt.startsWith(text, HTTP_PREFIX + INDEED_HOST, false) || StringsKt.startsWith(text, HTTPS_PREFIX + INDEED_HOST, false)) {
                 String obj = text.toString();
                 StringBuilder sb = new StringBuilder();
                 sb.append(INDEED_HOST);

@@ -51,7 +51,6 @@ import com.torlator.csmandroid.ui.reachout_list.ReachOutActivity
 import com.torlator.csmandroid.ui.student_fair_info.StudentFairInfoActivity
 import com.torlator.csmandroid.ui.virtual_fair_detail.VirtualFairActivity
 import com.google.gson.Gson
-import Q6.l_2
 
 /**
  * The kind value picks the branch, and each branch casts target and payload to the types it
@@ -318,7 +317,7 @@ class DispatchingClickListener(
                     notificationAdapter.openUrl("https://" + CSMApplication.currentHost + "/sso/students/mobile-jwt/jwt-passthru.php?s=interviews&mode=list")
                 } else if (str1.equals("agents")) {
                     // strip the surrounding quotes from the saved search text
-                    val fallbackText = l_2.R(l_2.P(data.subject, "\""), "\"")
+                    val fallbackText = data.subject.substringAfter("\"").substringBefore("\"")
                     // The search state is serialized to JSON and then encoded before it is stored.
                     val saveSearchFromNotification = SearchFilterState(data.recordId)
                     saveSearchFromNotification.fallbackText = fallbackText

@@ -1,5 +1,6 @@
 package app.click2;
 
+import kotlin.collections.CollectionsKt;
 import app.api.ApiClient;
 import app.api.ApiEndpoint;
 import app.callback.ResultCallback;
@@ -75,7 +76,7 @@ public final class FavoritedJobsCallback implements ResultCallback<List<? extend
         }
         // Collects the ids of all jobs into one comma-separated list.
         ArrayList<Job> applied = jobStatusFlags.applied;
-        ArrayList<String> appliedIds = new ArrayList<>(x6.l_2.f(applied));
+        ArrayList<String> appliedIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(applied, 10));
         for (Job job : applied) {
             appliedIds.add(job.jobId);
         }
@@ -92,7 +93,7 @@ public final class FavoritedJobsCallback implements ResultCallback<List<? extend
         }
 
         ArrayList<Job> interviewing = jobStatusFlags.interviewing;
-        ArrayList<String> interviewingIds = new ArrayList<>(x6.l_2.f(interviewing));
+        ArrayList<String> interviewingIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(interviewing, 10));
         for (Job job : interviewing) {
             interviewingIds.add(job.jobId);
         }
@@ -105,7 +106,7 @@ public final class FavoritedJobsCallback implements ResultCallback<List<? extend
         }
 
         ArrayList<Job> offered = jobStatusFlags.offered;
-        ArrayList<String> offeredIds = new ArrayList<>(x6.l_2.f(offered));
+        ArrayList<String> offeredIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(offered, 10));
         for (Job job : offered) {
             offeredIds.add(job.jobId);
         }
@@ -118,7 +119,7 @@ public final class FavoritedJobsCallback implements ResultCallback<List<? extend
         }
 
         ArrayList<Job> rejected = jobStatusFlags.rejected;
-        ArrayList<String>  rejectedIds = new ArrayList<>(x6.l_2.f(rejected));
+        ArrayList<String>  rejectedIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rejected, 10));
         for (Job job : rejected) {
             rejectedIds.add(job.jobId);
         }
@@ -131,7 +132,7 @@ public final class FavoritedJobsCallback implements ResultCallback<List<? extend
         }
 
         ArrayList<Job> withdrawn = jobStatusFlags.withdrawn;
-        ArrayList<String> withdrawnIds = new ArrayList<>(x6.l_2.f(withdrawn));
+        ArrayList<String> withdrawnIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(withdrawn, 10));
         for (Job job : withdrawn) {
             withdrawnIds.add(job.jobId);
         }
@@ -145,7 +146,7 @@ public final class FavoritedJobsCallback implements ResultCallback<List<? extend
 
 
         ArrayList<Job> archived = jobStatusFlags.archived;
-        ArrayList<String> archivedIds = new ArrayList<>(x6.l_2.f(archived));
+        ArrayList<String> archivedIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(archived, 10));
         for (Job job : archived) {
             archivedIds.add(job.jobId);
         }

@@ -1,5 +1,6 @@
 package app.documents;
 
+import kotlin.collections.CollectionsKt;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -113,7 +114,7 @@ public final class DocumentStore {
         }
         // Collect every model entry by index
         N6.a_2 range = N6.e_2.n(0, models.length());
-        ArrayList modelList = new ArrayList(x6.l_2.f(range));
+        ArrayList modelList = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
         Iterator it = range.iterator();
         while (((N6.b_2) it).q) {
             ChildCollector.collectNext((x6.v_2) it, models, modelList);

@@ -1,5 +1,7 @@
 package app.event;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import android.content.Context;
 
 import app.json.DateUtils.DateHelper;
@@ -170,7 +172,7 @@ public final class Employer {
       daySlots.clear();
       if (!days.isEmpty()) {
         N6.a_2 range = new N6.c_2(0, days.length2() - 1, 1);
-        ArrayList numbers = new ArrayList<>(x6.l_2.f(range));
+        ArrayList numbers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
         Iterator iterator = range.iterator();
         while (((N6.b_2) iterator).q)
           ChildCollector.addChildAt((x6.v_2) iterator, days, numbers);
@@ -206,7 +208,7 @@ public final class Employer {
         employer.logoUrl = wrapper.getString("logo");
         // When this check on "/" passes, the logo becomes an https URL on
         // CSMApplication.currentHost.
-        if (Q6.i.u(employer.logoUrl, "/", false))
+        if (StringsKt.startsWith(employer.logoUrl, "/", false))
           employer.logoUrl = "https://" + CSMApplication.currentHost + employer.logoUrl;
       }
       // topTenId is read only when topten is true, so otherwise it stays empty.

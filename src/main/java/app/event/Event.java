@@ -1,5 +1,6 @@
 package app.event;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 
 import app.account.Account;
@@ -335,7 +336,7 @@ public abstract class Event {
         str8 = child.getString("user_file_name");
         attachment.fileName = str8;
         attachment.size = child.getInt("size", 0);
-        str8 = Q6.l_2.Q(attachment.fileName, "");
+        str8 = StringsKt.substringAfterLast(attachment.fileName, '.', "");
         // Locale.ROOT keeps lowercasing independent of the device locale.
         str8 = str8.toLowerCase(Locale.ROOT);
         attachment.lowerFileName = str8;

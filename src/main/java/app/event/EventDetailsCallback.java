@@ -1,5 +1,6 @@
 package app.event;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
@@ -67,7 +68,7 @@ public final class EventDetailsCallback implements Q0.p_2.b_2 {
         } else if (detail.getRawJson().getValue("day") instanceof JSONArray) {
             JsonWrapper days = detail.getRawJson().getChild("day");
             N6.a_2 dayRange = N6.e_2.n(0, days.length());
-            ArrayList dayList = new ArrayList<>(x6.l_2.f(dayRange));
+            ArrayList dayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dayRange, 10));
             Iterator dayIterator = dayRange.iterator();
             while (((N6.b_2) dayIterator).q) {
                 ChildCollector.addChildAt((x6.v_2) dayIterator, days, dayList);
@@ -110,7 +111,7 @@ public final class EventDetailsCallback implements Q0.p_2.b_2 {
         if (!detail.getRawJson().isNull("rep_info")) {
             JsonWrapper reps = detail.getRawJson().getChild("rep_info");
             N6.a_2 repRange = N6.e_2.n(0, reps.length());
-            ArrayList repList = new ArrayList<>(x6.l_2.f(repRange));
+            ArrayList repList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(repRange, 10));
             Iterator repIterator = repRange.iterator();
             while (((N6.b_2) repIterator).q) {
                 ChildCollector.addChildAt((x6.v_2) repIterator, reps, repList);
@@ -140,7 +141,7 @@ public final class EventDetailsCallback implements Q0.p_2.b_2 {
         if (!detail.getRawJson().isNull("industry")) {
             JsonWrapper industries = detail.getRawJson().getChild("industry");
             N6.a_2 industryRange = N6.e_2.n(0, industries.length());
-            ArrayList industryList = new ArrayList<>(x6.l_2.f(industryRange));
+            ArrayList industryList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(industryRange, 10));
             Iterator industryIterator = industryRange.iterator();
             while (((N6.b_2) industryIterator).q) {
                 ChildCollector.addChildAt((x6.v_2) industryIterator, industries, industryList);
@@ -158,7 +159,7 @@ public final class EventDetailsCallback implements Q0.p_2.b_2 {
             // position_types is read here as an array and below as a single object with a _label,
             // so either shape contributes to categories.
             N6.a_2 positionRange = new N6.c_2(0, positionTypes.length() - 1, 1);
-            ArrayList positionList = new ArrayList<>(x6.l_2.f(positionRange));
+            ArrayList positionList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(positionRange, 10));
             Iterator positionIterator = positionRange.iterator();
             while (((N6.b_2) positionIterator).q) {
                 ChildCollector.addChildAt((x6.v_2) positionIterator, positionTypes, positionList);
@@ -176,7 +177,7 @@ public final class EventDetailsCallback implements Q0.p_2.b_2 {
         if (!detail.getRawJson().isNull("degree_level")) {
             JsonWrapper degreeLevels = detail.getRawJson().getChild("degree_level");
             N6.a_2 degreeRange = new N6.c_2(0, degreeLevels.length() - 1, 1);
-            ArrayList degreeList = new ArrayList<>(x6.l_2.f(degreeRange));
+            ArrayList degreeList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(degreeRange, 10));
             Iterator degreeIterator = degreeRange.iterator();
             while (((N6.b_2) degreeIterator).q) {
                 ChildCollector.addChildAt((x6.v_2) degreeIterator, degreeLevels, degreeList);
@@ -191,7 +192,7 @@ public final class EventDetailsCallback implements Q0.p_2.b_2 {
         if (!detail.getRawJson().isNull("majors")) {
             JsonWrapper majors = detail.getRawJson().getChild("majors");
             N6.a_2 majorRange = new N6.c_2(0, majors.length() - 1, 1);
-            ArrayList majorList = new ArrayList<>(x6.l_2.f(majorRange));
+            ArrayList majorList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(majorRange, 10));
             Iterator majorIterator = majorRange.iterator();
             while (((N6.b_2) majorIterator).q) {
                 ChildCollector.addChildAt((x6.v_2) majorIterator, majors, majorList);

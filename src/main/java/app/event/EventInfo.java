@@ -1,5 +1,7 @@
 package app.event;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.os.Build;
 
@@ -324,7 +326,7 @@ public final class EventInfo {
             }
             // For virtual events, firstDay and lastDay come from the first day's event_dates. The
             // days loop below can then only widen them.
-            if (Q6.l_2.T(wrap.getString("virtual_start")).toString().length() > 0) {
+            if (StringsKt.trim(wrap.getString("virtual_start")).toString().length() > 0) {
                 eventInfo.subType = "virtual";
                 eventInfo.virtual = true;
                 JsonWrapper child = wrap.getChild("days").getChildAt(0).getChild("event_dates");
@@ -358,7 +360,7 @@ public final class EventInfo {
             eventInfo.dayList.clear();
             if (!child2.isEmpty()) {
                 N6.a_2 intRangeUntil = N6.e_2.n(0, child2.length());
-                ArrayList<JsonWrapper> arrayList = new ArrayList<>(x6.l_2.f(intRangeUntil));
+                ArrayList<JsonWrapper> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(intRangeUntil, 10));
                 Iterator it = intRangeUntil.iterator();
                 while (((N6.b_2) it).q) {
                     ChildCollector.addChildAt((x6.v_2) it, child2, arrayList);
@@ -411,9 +413,9 @@ public final class EventInfo {
             String str;
             String str2;
             JsonWrapper wrap = new JsonWrapper(jSONObject);
-            // eventId is the second item only when Q6.l_2.M of the id gives exactly two items;
+            // eventId is the second item only when StringsKt.split of the id gives exactly two items;
             // otherwise it is "".
-            EventInfo eventInfo = new EventInfo(Q6.l_2.M(wrap.getString("id"), new String[]{"::"}).size() == 2 ? (String) Q6.l_2.M(wrap.getString("id"), new String[]{"::"}).get(1) : "", wrap.getString("title"));
+            EventInfo eventInfo = new EventInfo(StringsKt.split(wrap.getString("id"), new String[]{"::"}, false, 0).size() == 2 ? (String) StringsKt.split(wrap.getString("id"), new String[]{"::"}, false, 0).get(1) : "", wrap.getString("title"));
             "active".equals(wrap.getString("state"));
             String string = wrap.getString("type");
             eventInfo.type = string;
@@ -487,7 +489,7 @@ public final class EventInfo {
             eventInfo.dayList.clear();
             if (!child2.isEmpty()) {
                 N6.a_2 intRangeUntil = N6.e_2.n(0, child2.length());
-                ArrayList<JsonWrapper> arrayList = new ArrayList<>(x6.l_2.f(intRangeUntil));
+                ArrayList<JsonWrapper> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(intRangeUntil, 10));
                 Iterator it = intRangeUntil.iterator();
                 while (((N6.b_2) it).q) {
                     ChildCollector.addChildAt((x6.v_2) it, child2, arrayList);

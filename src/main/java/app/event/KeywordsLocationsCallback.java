@@ -1,5 +1,7 @@
 package app.event;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -54,7 +56,7 @@ public final class KeywordsLocationsCallback implements Q0.p_2.b_2, Q0.p_2.a_2 {
                     ArrayList<String> names = new ArrayList<>();
                     if (!keywords.isEmpty()) {
                         N6.a_2 keywordRange = new N6.c_2(0, keywords.length() - 1, 1);
-                        ArrayList<String> labels = new ArrayList<>(x6.l_2.f(keywordRange));
+                        ArrayList<String> labels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(keywordRange, 10));
                         Iterator iterator = keywordRange.iterator();
                         while (((N6.b_2) iterator).q) {
                             labels.add(keywords.getChildAt(((x6.v_2) iterator).a()).getString("label"));
@@ -76,13 +78,13 @@ public final class KeywordsLocationsCallback implements Q0.p_2.b_2, Q0.p_2.a_2 {
                     ArrayList<AddressList.Address2> addresses = new ArrayList<>();
                     if (!locations.isEmpty()) {
                         N6.a_2 locationRange = new N6.c_2(0, locations.length() - 1, 1);
-                        ArrayList<JsonWrapper> locationItems = new ArrayList<>(x6.l_2.f(locationRange));
+                        ArrayList<JsonWrapper> locationItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(locationRange, 10));
                         Iterator iterator = locationRange.iterator();
                         while (((N6.b_2) iterator).q) {
                             ChildCollector.addChildAt((x6.v_2) iterator, locations, locationItems);
                         }
                         for (JsonWrapper location : locationItems) {
-                            List parts = Q6.l_2.M(location.getString("value"), new String[]{":"});
+                            List parts = StringsKt.split(location.getString("value"), new String[]{":"}, false, 0);
                             String firstPart;
                             String secondPart;
                             String thirdPart;

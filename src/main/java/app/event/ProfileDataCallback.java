@@ -1,5 +1,6 @@
 package app.event;
 
+import kotlin.collections.CollectionsKt;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -97,7 +98,7 @@ public final class ProfileDataCallback implements Q0.p_2.b_2 {
                         JsonWrapper fields = JsonWrapper.wrap(JsonWrapper.JsonAccess.optObjectValue(json, "fields", ""));
                         ArrayList inputFieldsList = new ArrayList<>();
                         N6.a_2 groupRange = N6.e_2.n(0, fields.length());
-                        int groupCount = x6.l_2.f(groupRange);
+                        int groupCount = CollectionsKt.collectionSizeOrDefault(groupRange, 10);
                         ArrayList groups = new ArrayList<>(groupCount);
                         Iterator groupIterator = groupRange.iterator();
                         while (((N6.b_2) groupIterator).q) {
@@ -106,7 +107,7 @@ public final class ProfileDataCallback implements Q0.p_2.b_2 {
                         for (JsonWrapper group : (ArrayList<JsonWrapper>) groups) {
                             JsonWrapper groupFields = group.getChild("group_fields");
                             N6.a_2 fieldRange = N6.e_2.n(0, groupFields.length());
-                            int fieldCount = x6.l_2.f(fieldRange);
+                            int fieldCount = CollectionsKt.collectionSizeOrDefault(fieldRange, 10);
                             ArrayList fieldList = new ArrayList<>(fieldCount);
                             Iterator fieldIterator = fieldRange.iterator();
                             while (((N6.b_2) fieldIterator).q) {
@@ -125,7 +126,7 @@ public final class ProfileDataCallback implements Q0.p_2.b_2 {
                         }
                         JsonWrapper nameFields = JsonWrapper.wrap(JsonWrapper.JsonAccess.optObjectValue(json, "fields", ""));
                         N6.a_2 nameRange = N6.e_2.n(0, nameFields.length());
-                        int nameGroupCount = x6.l_2.f(nameRange);
+                        int nameGroupCount = CollectionsKt.collectionSizeOrDefault(nameRange, 10);
                         ArrayList nameGroups = new ArrayList<>(nameGroupCount);
                         Iterator nameRangeIterator = nameRange.iterator();
                         while (((N6.b_2) nameRangeIterator).q) {
@@ -143,7 +144,7 @@ public final class ProfileDataCallback implements Q0.p_2.b_2 {
                             }
                             JsonWrapper groupFields = ((JsonWrapper) nameGroupIterator.next()).getChild("group_fields");
                             N6.a_2 fieldRange = N6.e_2.n(0, groupFields.length());
-                            int fieldCount = x6.l_2.f(fieldRange);
+                            int fieldCount = CollectionsKt.collectionSizeOrDefault(fieldRange, 10);
                             ArrayList fieldList = new ArrayList<>(fieldCount);
                             Iterator fieldRangeIterator = fieldRange.iterator();
                             while (((N6.b_2) fieldRangeIterator).q) {
@@ -164,7 +165,7 @@ public final class ProfileDataCallback implements Q0.p_2.b_2 {
                         jobRequests.searchText = searchText;
                         JsonWrapper blurbFields = JsonWrapper.wrap(JsonWrapper.JsonAccess.optObjectValue(json, "fields", ""));
                         N6.a_2 blurbRange = N6.e_2.n(0, blurbFields.length());
-                        int blurbGroupCount = x6.l_2.f(blurbRange);
+                        int blurbGroupCount = CollectionsKt.collectionSizeOrDefault(blurbRange, 10);
                         ArrayList blurbGroups = new ArrayList<>(blurbGroupCount);
                         Iterator blurbRangeIterator = blurbRange.iterator();
                         while (((N6.b_2) blurbRangeIterator).q) {
@@ -175,7 +176,7 @@ public final class ProfileDataCallback implements Q0.p_2.b_2 {
                         blurbSearch: for (JsonWrapper group : (ArrayList<JsonWrapper>) blurbGroups) {
                             JsonWrapper groupFields = group.getChild("group_fields");
                             N6.a_2 fieldRange = N6.e_2.n(0, groupFields.length());
-                            int fieldCount = x6.l_2.f(fieldRange);
+                            int fieldCount = CollectionsKt.collectionSizeOrDefault(fieldRange, 10);
                             ArrayList fieldList = new ArrayList<>(fieldCount);
                             Iterator fieldRangeIterator = fieldRange.iterator();
                             while (((N6.b_2) fieldRangeIterator).q) {
@@ -216,7 +217,7 @@ public final class ProfileDataCallback implements Q0.p_2.b_2 {
                         if (!applicantType.isEmpty()) {
                             int last = applicantType.length() - 1;
                             N6.a_2 range = new N6.c_2(0, last, 1);
-                            int count = x6.l_2.f(range);
+                            int count = CollectionsKt.collectionSizeOrDefault(range, 10);
                             ArrayList labels = new ArrayList<>(count);
                             Iterator iterator = range.iterator();
                             while (((N6.b_2) iterator).q) {
@@ -247,7 +248,7 @@ public final class ProfileDataCallback implements Q0.p_2.b_2 {
                         if (!major.isEmpty()) {
                             int last = major.length() - 1;
                             N6.a_2 range = new N6.c_2(0, last, 1);
-                            int count = x6.l_2.f(range);
+                            int count = CollectionsKt.collectionSizeOrDefault(range, 10);
                             ArrayList labels = new ArrayList<>(count);
                             Iterator iterator = range.iterator();
                             while (((N6.b_2) iterator).q) {

@@ -1,5 +1,7 @@
 package app.handlers;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.text.HtmlCompat;
 import app.account.SessionApi;
@@ -35,7 +37,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import x6.l_2;
 import x6.v_2;
 
 /**
@@ -116,7 +117,7 @@ p_2.a_2 {
                     // Locale.ROOT keeps the comparison independent of the device language.
                     String lowerInstructions = jsonWrapper.getString("usernameInstructions").toLowerCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(lowerInstructions, "toLowerCase(...)");
-                    String compactInstructions = Q6.i.s(lowerInstructions, " ", "");
+                    String compactInstructions = StringsKt.replace(lowerInstructions, " ", "", false);
                     String lowerIdentifier = account.uniqueIdentifier.toLowerCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(lowerIdentifier, "toLowerCase(...)");
                     bl2 = compactInstructions.equals(lowerIdentifier);
@@ -139,7 +140,7 @@ p_2.a_2 {
                         Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
                         String collapsed = pattern.matcher(instructions).replaceAll(" ");
                         Intrinsics.checkNotNullExpressionValue(collapsed, "replaceAll(...)");
-                        account.usernameInstructions = Q6.l_2.T(collapsed).toString();
+                        account.usernameInstructions = StringsKt.trim(collapsed).toString();
                     }
                 }
                 if (jsonWrapper.getChild("intermediate_view_text_info").getString("current_student").length() > 0) {
@@ -207,7 +208,7 @@ p_2.a_2 {
                 files.clear();
                 if (!documents.isEmpty()) {
                     N6.a_2 range = N6.e_2.n(0, documents.length2());
-                    ArrayList list = new ArrayList<>(l_2.f(range));
+                    ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
                     Iterator iterator = range.iterator();
                     while (((N6.b_2)iterator).q) {
                         collect.ChildCollector.addChildAt((v_2)iterator, documents, list);

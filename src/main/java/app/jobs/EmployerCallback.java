@@ -1,5 +1,6 @@
 package app.jobs;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -74,7 +75,7 @@ public final class EmployerCallback implements Q1.b_2.a_2, Q0.p_2.b_2 {
                                 booth.hours = jsonWrapper.getString("logo");
                                 JsonWrapper child = jsonWrapper.getChild("industry");
                                 N6.a_2 industryRange = new N6.c_2(0, child.length2() - 1, 1);
-                                ArrayList arrayList = new ArrayList(x6.l_2.f(industryRange));
+                                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(industryRange, 10));
                                 Iterator industryIndices = industryRange.iterator();
                                 while (((N6.b_2) industryIndices).q) {
                                     ChildCollector.addNextChild((x6.v_2) industryIndices, child, arrayList);

@@ -1,5 +1,6 @@
 package app.jobs;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
@@ -235,13 +236,14 @@ public final class MultiCallback implements Q1.b_2.a_2, y2.f_2, Q0.p_2.b_2, Q0.p
                             item.backgroundImage = JsonFields.getField(jsonWrapper, "other_data", "background_image", "<set-?>");
                         }
                         // Only items with a non-empty employer id get a name: other_data's
-                        // employer_name when present, otherwise Q6.l_2.R applied to the template.
+                        // employer_name when present, otherwise the template before "posted a new
+                        // job".
                         if (item.employerId.length() > 0) {
                             if (item.otherData.get("employer_name") != null) {
                                 String employerName = (String) item.otherData.get("employer_name");
                                 item.employerName = employerName;
                             } else {
-                                item.employerName = Q6.l_2.R(item.template, "posted a new job");
+                                item.employerName = StringsKt.substringBefore(item.template, "posted a new job", item.template);
                             }
                         }
                         if (item.module.equals("event")) {

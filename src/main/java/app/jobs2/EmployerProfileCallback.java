@@ -1,5 +1,6 @@
 package app.jobs2;
 
+import kotlin.text.StringsKt;
 import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -54,9 +55,9 @@ public final class EmployerProfileCallback implements Q0.p_2.b_2, Deferred.Defer
         // Builds "city, state, country", skipping empty parts and omitting "United States". For
         // example, city "Lyon", no state and country "France" give "Lyon, France".
         jobDetail.location = city;
-        if (Q6.l_2.T(state).toString().length() > 0) {
+        if (StringsKt.trim(state).toString().length() > 0) {
             String current = jobDetail.location;
-            if (Q6.l_2.T(city).toString().length() == 0) {
+            if (StringsKt.trim(city).toString().length() == 0) {
                 suffix = state;
             } else {
                 suffix = ", " + state;
@@ -72,11 +73,11 @@ public final class EmployerProfileCallback implements Q0.p_2.b_2, Deferred.Defer
             }
             jobDetail.location = ViewInflater.concat(current, suffix);
         }
-        jobDetail.location = Q6.l_2.T(jobDetail.location).toString();
+        jobDetail.location = StringsKt.trim(jobDetail.location).toString();
         JsonWrapper empProfile = wrapper.getChild("employer_profile");
 
         jobDetail.website = empProfile.getString("website");
-        if (jobDetail.website.length() > 0 && !Q6.i.u(jobDetail.website, "http", false)) {
+        if (jobDetail.website.length() > 0 && !StringsKt.startsWith(jobDetail.website, "http", false)) {
             jobDetail.website = StringFormat.join("http://", jobDetail.website);
         }
         jobDetail.overview = empProfile.getString("overview");

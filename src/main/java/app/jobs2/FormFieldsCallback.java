@@ -1,5 +1,6 @@
 package app.jobs2;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
@@ -40,7 +41,7 @@ public final class FormFieldsCallback implements Q0.p_2.b_2 {
             // Inclusive bounds cover every index; 3 fields give 0, 1, 2.
             int last = groupFields.size() - 1;
             N6.a_2 range = new N6.c_2(0, last, 1);
-            int capacity = x6.l_2.f(range);
+            int capacity = CollectionsKt.collectionSizeOrDefault(range, 10);
             ArrayList fields = new ArrayList<>(capacity);
             Iterator iterator = range.iterator();
             while (((N6.b_2) iterator).q) {
@@ -118,7 +119,7 @@ public final class FormFieldsCallback implements Q0.p_2.b_2 {
                                 break;
                             }
                             N6.a_2 optionalRange = N6.e_2.n(0, optional.size());
-                            int optionalCapacity = x6.l_2.f(optionalRange);
+                            int optionalCapacity = CollectionsKt.collectionSizeOrDefault(optionalRange, 10);
                             ArrayList optionalItems = new ArrayList<>(optionalCapacity);
                             Iterator optionalIterator = optionalRange.iterator();
                             while (((N6.b_2) optionalIterator).q) {

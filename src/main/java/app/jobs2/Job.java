@@ -1,5 +1,6 @@
 package app.jobs2;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 
 import com.torlator.csmandroid.CSMApplication;
@@ -76,7 +77,7 @@ public final class Job extends e0.a_2 {
      */
     public final boolean isApplied() {
         String qualString = this.qualification.get();
-        return qualString != null && Q6.l_2.w((CharSequence) qualString, "Applied", false);
+        return qualString != null && StringsKt.contains((CharSequence) qualString, "Applied", false);
     }
 
     /**
@@ -132,7 +133,7 @@ public final class Job extends e0.a_2 {
         String countryCode = account != null ? account.countryCode : null;
         // Only an exact "US" country code takes this branch. A null account counts as not US.
         if (Objects.equals(countryCode, "US")) {
-            return Q6.l_2.R(result, ", United States");
+            return StringsKt.substringBefore(result, ", United States", result);
         }
         return result;
     }
@@ -218,7 +219,7 @@ public final class Job extends e0.a_2 {
             job.employerLogo = wrapper.getString("employer_logo");
             String rawLocation = wrapper.getString("job_location");
             String separator = ", ";
-            job.location = Q6.i.s(rawLocation, "\n", separator);
+            job.location = StringsKt.replace(rawLocation, "\n", separator, false);
             // The mobile time block wins when present. If both blocks leave dates empty, postdate
             // and deadline fill them in further down.
             if (json.has("mobile_jobs_iso_times")) {
@@ -244,7 +245,7 @@ public final class Job extends e0.a_2 {
             job.remote = job.remoteOnsite.length() > 0 && !Objects.equals(job.remoteOnsite, "On-site");
             // Object form: the label comes from "label", else "_label". Remoteness comes from
             // "id", else "_id", and is remote unless the id is "onsite".
-            if (Q6.i.u(job.remoteOnsite, "{", false)) {
+            if (StringsKt.startsWith(job.remoteOnsite, "{", false)) {
                 job.remoteOnsite = JsonFields.getFieldValue(wrapper, "symp_remote_onsite", "label", "<set-?>");
                 if (job.remoteOnsite.length() == 0) {
                     job.remoteOnsite = JsonFields.getFieldValue(wrapper, "symp_remote_onsite", "_label", "<set-?>");
@@ -282,7 +283,7 @@ public final class Job extends e0.a_2 {
             job.needsAttentionStatus = wrapper.getString("needs_attention_status");
             // Runs after newline normalisation, and replaces the whole location with the "multi"
             // marker.
-            if (Q6.l_2.w(job.location, "<br>", false)) {
+            if (StringsKt.contains(job.location, "<br>", false)) {
                 job.location = "multi";
             }
             if (job.startDateText.length() == 0) {

@@ -1,5 +1,6 @@
 package app.jobs2;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
@@ -40,7 +41,7 @@ public final class ScheduleSlotsCallback implements Q0.p_2.b_2 {
         // An empty array still replaces the field's options, with an empty list.
         if (!wrapper.isEmpty()) {
             N6.a_2 range = N6.e_2.n(0, wrapper.size());
-            ArrayList items = new ArrayList<>(x6.l_2.f(range));
+            ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
             Iterator iterator = range.iterator();
             while (((N6.b_2) iterator).q) {
                 ChildCollector.addNextChild((x6.v_2) iterator, wrapper, items);

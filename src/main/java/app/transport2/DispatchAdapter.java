@@ -1,5 +1,6 @@
 package app.transport2;
 
+import kotlin.collections.CollectionsKt;
 import app.click2.QualifiedStatusCallback;
 import app.callback.ApiCallback;
 
@@ -347,7 +348,7 @@ public final class DispatchAdapter implements
                     if (!child2.isEmpty()) {
                         // Example: major labels ["Math", "", "CS"] produce majors "Math, CS".
                         N6.a_2 indices = N6.e_2.n(0, child2.length2());
-                        ArrayList arrayList2 = new ArrayList(x6.l_2.f(indices));
+                        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
                         Iterator it = indices.iterator();
                         while (((N6.b_2) it).q) {
                             arrayList2.add(child2.getChildAt(((v_2) it).a()).getString("_label"));

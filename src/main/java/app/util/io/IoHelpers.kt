@@ -247,7 +247,7 @@ open class IoHelpers(val kind: Int) : K1.b_2, P3.g_2, j1.f_2, k4.j_2, u2.j_2, u2
                 if ((message == null)) {
                     false
                 } else {
-                    Q6.l_2.w(message, "getsockname failed", false)
+                    message.contains("getsockname failed", false)
                 }
             }
             return result

@@ -1,5 +1,6 @@
 package com.torlator.csmandroid.ui;
 
+import kotlin.text.StringsKt;
 import app.ellezo.employerlist.NavClickListener;
 
 import app.ellezo.ui.ClickDispatcher;
@@ -8,8 +9,6 @@ import app.ellezo.ui.ActionClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import Q6.i;
-import Q6.l_2;
 
 import app.common.ViewInflater;
 
@@ -128,7 +127,7 @@ public class WebviewActivity extends ViewBindingActivity<WebviewLayoutBinding> {
         Intrinsics.checkNotNullExpressionValue(employerInfo, "getString(...)");
         // When this check passes, the help menu is shown and up navigation stays off; otherwise
         // the up arrow is enabled. The X indicator is set in both cases.
-        if(i.p(titleArg, employerInfo, false)) {
+        if(StringsKt.endsWith(titleArg, employerInfo, false)) {
             this.showHelpMenu = true;
         } else {
             supportActionBar = this.getSupportActionBar();
@@ -210,11 +209,11 @@ public class WebviewActivity extends ViewBindingActivity<WebviewLayoutBinding> {
             public final WebResourceResponse shouldInterceptRequest(WebView view, String url) {
                 Intrinsics.checkNotNullParameter(view, "view");
                 Intrinsics.checkNotNullParameter(url, "url");
-                if(l_2.w(url, "logout", false)) {
+                if(StringsKt.contains(url, "logout", false)) {
                     // On logout, go through the SSO passthrough with the initial URL's query
-                    if(l_2.w(WebviewActivity.this.initUrl, "?", false)) {
+                    if(StringsKt.contains(WebviewActivity.this.initUrl, "?", false)) {
                         final String passthruUrl = "https://" + CSMApplication.currentHost + "/sso/students/mobile-jwt/jwt-passthru.php?"
-                                + l_2.M(WebviewActivity.this.initUrl, new String[]{"?"}).get(1);
+                                + StringsKt.split(WebviewActivity.this.initUrl, new String[]{"?"}, false, 0).get(1);
                         // This callback runs off the UI thread, so the load is posted to the view
                         view.post(() -> view.loadUrl(passthruUrl, (Map) WebviewActivity.this.extraHeaders));
                     }
@@ -288,8 +287,8 @@ public class WebviewActivity extends ViewBindingActivity<WebviewLayoutBinding> {
         // An empty initUrl loads nothing. The webView=true check keeps the flag from being added
         // again when the URL already carries it.
         if(this.initUrl.length() > 0) {
-            if(!l_2.w(this.initUrl, "webView=true", false)) {
-                if(l_2.w(this.initUrl, "?", false)) {
+            if(!StringsKt.contains(this.initUrl, "webView=true", false)) {
+                if(StringsKt.contains(this.initUrl, "?", false)) {
                     this.initUrl = ViewInflater.appendQueryParam(this.initUrl, "&");
                 } else {
                     this.initUrl = ViewInflater.appendQueryParam(this.initUrl, "?");

@@ -1,11 +1,11 @@
 package com.torlator.csmandroid.ui.announcement;
 
+import kotlin.text.StringsKt;
 import androidx.core.content.ContextCompat;
 import text.StringFormat;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import Q6.l_2;
 
 import android.content.Intent;
 import android.content.res.Resources;
@@ -77,7 +77,7 @@ public final class AnnouncementActivity extends PresenterActivity<AnnouncementPr
         
         // The title from the launch extras wins. The announcement's own title is used only when
         // the extra is null or fails the l_2.F check. onCreate defaults a missing extra to "".
-        if (announcementTitle == null || l_2.F(announcementTitle)) {
+        if (announcementTitle == null || StringsKt.isBlank(announcementTitle)) {
             AnnouncementPresenter presenter1 = presenter;
             Intrinsics.checkNotNull(presenter1);
             title = presenter1.getAnnouncement().title;
@@ -110,18 +110,18 @@ public final class AnnouncementActivity extends PresenterActivity<AnnouncementPr
                 String host;
                 String path;
 
-                if (url != null && !l_2.F(url)) {
+                if (url != null && !StringsKt.isBlank(url)) {
                     uri = Uri.parse(url);
                     uri1 = Uri.parse(url);
                     host = uri1.getHost();
                     if (host != null) {
                         host = uri1.getHost();
                         Intrinsics.checkNotNull(host);
-                        path = l_2.P(url, host);
+                        path = StringsKt.substringAfter(url, host, url);
                         // Links matching these paths open in EntryActivity instead of a web page.
                         // "/students/?s=event" must match exactly, while the other paths go
-                        // through Q6.i.u.
-                        if (path.length() > 0 && (Q6.i.u(path, "/track-job", false) || Q6.i.u(path, "/collect.php", false) || Q6.i.u(path, "/forgot-password", false) || Q6.i.u(path, "/students/app/jobs", false) || Q6.i.u(path, "/students/app/events", false) || Q6.i.u(path, "/students/app/career-fairs/", false) || path.equals("/students/?s=event") || Q6.i.u(path, "/students/?s=event&ss=ws&mode=list", false) || Q6.i.u(path, "/students/?s=event&ss=ws&mode=form", false) || Q6.i.u(path, "/students/?s=event&ss=is&mode=list", false) || Q6.i.u(path, "/students/?s=event&ss=is&mode=form", false))) {
+                        // through StringsKt.startsWith.
+                        if (path.length() > 0 && (StringsKt.startsWith(path, "/track-job", false) || StringsKt.startsWith(path, "/collect.php", false) || StringsKt.startsWith(path, "/forgot-password", false) || StringsKt.startsWith(path, "/students/app/jobs", false) || StringsKt.startsWith(path, "/students/app/events", false) || StringsKt.startsWith(path, "/students/app/career-fairs/", false) || path.equals("/students/?s=event") || StringsKt.startsWith(path, "/students/?s=event&ss=ws&mode=list", false) || StringsKt.startsWith(path, "/students/?s=event&ss=ws&mode=form", false) || StringsKt.startsWith(path, "/students/?s=event&ss=is&mode=list", false) || StringsKt.startsWith(path, "/students/?s=event&ss=is&mode=form", false))) {
                             Intent entIntent = new Intent(AnnouncementActivity.this, EntryActivity.class);
                             entIntent.setData(Uri.parse(url));
                             startActivity(entIntent);
@@ -135,13 +135,13 @@ public final class AnnouncementActivity extends PresenterActivity<AnnouncementPr
                     }
 
                     // Every other non-blank url, including one without a host, opens in
-                    // WebviewActivity. Hosts passing the Q6.i.p check against "portal.example" are
+                    // WebviewActivity. Hosts passing the StringsKt.endsWith check against "portal.example" are
                     // first rewritten through LinkHelper.buildSsoLink.
                     String target = url;
                     if (uri.getHost() != null) {
                         host = uri.getHost();
                         Intrinsics.checkNotNull(host);
-                        if (Q6.i.p(host, "portal.example", false)) {
+                        if (StringsKt.endsWith(host, "portal.example", false)) {
                             target = LinkHelper.buildSsoLink(url);
                         }
                     }
@@ -184,7 +184,7 @@ public final class AnnouncementActivity extends PresenterActivity<AnnouncementPr
         
         // With no usable image url, the cover view is set to GONE, so it takes no space in the
         // layout.
-        if (l_2.F(result.imageUrl)) {
+        if (StringsKt.isBlank(result.imageUrl)) {
             ((WebPageBinding) getBinding()).coverImage.setVisibility(View.GONE);
         } else {
             AnnouncementPresenter presenter6 = presenter;

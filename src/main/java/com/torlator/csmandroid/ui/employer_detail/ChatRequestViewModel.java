@@ -1,5 +1,6 @@
 package com.torlator.csmandroid.ui.employer_detail;
 
+import kotlin.text.StringsKt;
 import app.api.ApiClient.ErrorType;
 
 import app.callback.ApiCallback;
@@ -18,7 +19,6 @@ import app.mvp.PresenterFactory;
 
 import app.tasks.ChatClient;
 
-import Q6.l_2;
 
 import com.torlator.csmandroid.CSMApplication;
 import com.torlator.csmandroid.VCFSocketService;
@@ -67,7 +67,7 @@ public final class ChatRequestViewModel extends BasePresenter<EmployerDetailView
                     if (client != null) {
 
                         // Stops listening to the employer's queue topic.
-                        String id = "csm_" + l_2.R(CSMApplication.currentHost, "-csm.portal.example") + "_queue_" + userEmployerId + "_students";
+                        String id = "csm_" + StringsKt.substringBefore(CSMApplication.currentHost, "-csm.portal.example", CSMApplication.currentHost) + "_queue_" + userEmployerId + "_students";
 
                         client.listeners.remove(id);
                     }

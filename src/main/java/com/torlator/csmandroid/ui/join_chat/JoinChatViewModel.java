@@ -1,7 +1,7 @@
 package com.torlator.csmandroid.ui.join_chat;
 
-import Q6.l_2;
 
+import kotlin.text.StringsKt;
 import app.event.EventRepository;
 import app.event.Session;
 import app.handlers.ChatEndedHandler;
@@ -88,7 +88,7 @@ public final class JoinChatViewModel extends BasePresenter<JoinChatView> {
                 // The join is skipped while the service has no socket client. The listener below
                 // is checked on its own.
                 if (chatClient != null) {
-                    String host = l_2.R(CSMApplication.currentHost, "-csm.campus.example");
+                    String host = StringsKt.substringBefore(CSMApplication.currentHost, "-csm.campus.example", CSMApplication.currentHost);
                     String userId = boundService.currentStudentId;
                     PickListView.execute(new MeasurementTask(chatClient, host, requestId, userId));
                 }
@@ -96,7 +96,7 @@ public final class JoinChatViewModel extends BasePresenter<JoinChatView> {
                 if (socketClient != null) {
                     // This must use the same host value and request id as the join above. For
                     // example, request id "42" gives "csm_" + host part + "_chat_42".
-                    String channel = StringConcat.concat("csm_", l_2.R(CSMApplication.currentHost, "-csm.campus.example"), "_chat_", requestId);
+                    String channel = StringConcat.concat("csm_", StringsKt.substringBefore(CSMApplication.currentHost, "-csm.campus.example", CSMApplication.currentHost), "_chat_", requestId);
                     ChatEndedHandler handler = new ChatEndedHandler(holder, boundService, details);
                     ConcurrentHashMap<String, ChannelClient.ChannelListener> listeners = socketClient.listeners;
                     // A channel keeps at most one handler, so binding again replaces the earlier

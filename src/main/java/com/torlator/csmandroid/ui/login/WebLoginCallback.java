@@ -1,11 +1,11 @@
 package com.torlator.csmandroid.ui.login;
 
+import kotlin.text.StringsKt;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import Q6.l_2;
 
 import app.api.ApiClient;
 import app.callback.ApiCallback;
@@ -39,7 +39,7 @@ public final class WebLoginCallback implements ApiCallback {
                 String agentId = uri.getQueryParameter("agent_id");
                 // An agent_id that passes this check is stored alone. Otherwise the raw query
                 // string is stored instead.
-                if (agentId != null && !l_2.F(agentId)) {
+                if (agentId != null && !StringsKt.isBlank(agentId)) {
                     SharedPreferences.Editor editor = companion.getInstance(webLoginActivity, "com.torlator.csmandroid").preferences.edit();
                     editor.putString("search_from_agent_id", PreferenceStore.encode(agentId));
                     // commit() writes synchronously, so the value exists before the main activity
@@ -54,7 +54,7 @@ public final class WebLoginCallback implements ApiCallback {
                 String path = uri.getPath();
                 Intrinsics.checkNotNull(path);
                 // Prefix match: "/students/app/jobs/detail/123" stores the last segment, "123".
-                if (Q6.i.u(path, "/students/app/jobs/detail/", false)) {
+                if (StringsKt.startsWith(path, "/students/app/jobs/detail/", false)) {
                     SharedPreferences.Editor editor = companion.getInstance(webLoginActivity, "com.torlator.csmandroid").preferences.edit();
                     editor.putString("show_job_detail",
                             PreferenceStore.encode(uri.getPathSegments().get(uri.getPathSegments().size() - 1)));
@@ -62,7 +62,7 @@ public final class WebLoginCallback implements ApiCallback {
                 } else {
                     String favoritesPath = uri.getPath();
                     Intrinsics.checkNotNull(favoritesPath);
-                    if (Q6.i.u(favoritesPath, "/students/app/jobs/favorites", false)) {
+                    if (StringsKt.startsWith(favoritesPath, "/students/app/jobs/favorites", false)) {
                         SharedPreferences.Editor editor = companion.getInstance(webLoginActivity, "com.torlator.csmandroid").preferences.edit();
                         // Favorites stores tab "1" and applied stores tab "2". Other paths store
                         // nothing.
@@ -71,7 +71,7 @@ public final class WebLoginCallback implements ApiCallback {
                     } else {
                         String appliedPath = uri.getPath();
                         Intrinsics.checkNotNull(appliedPath);
-                        if (Q6.i.u(appliedPath, "/students/app/jobs/applied", false)) {
+                        if (StringsKt.startsWith(appliedPath, "/students/app/jobs/applied", false)) {
                             SharedPreferences.Editor editor = companion.getInstance(webLoginActivity, "com.torlator.csmandroid").preferences.edit();
                             editor.putString("show_tab", PreferenceStore.encode(Integer.toString(2)));
                             editor.commit();

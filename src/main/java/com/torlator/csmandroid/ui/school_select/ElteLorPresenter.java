@@ -1,5 +1,6 @@
 package com.torlator.csmandroid.ui.school_select;
 
+import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 import android.location.Location;
 import android.util.Base64;
@@ -109,7 +110,7 @@ public final class ElteLorPresenter extends BasePresenter<ElteLorView> {
         }
         ArrayList arrayList = new ArrayList();
         // With no words to match, every school is returned in its current order.
-        if (Q6.l_2.T(query).toString().length() == 0) {
+        if (StringsKt.trim(query).toString().length() == 0) {
             Iterator it = schools.iterator();
             while (it.hasNext()) {
                 arrayList.add((School) it.next());
@@ -161,7 +162,7 @@ public final class ElteLorPresenter extends BasePresenter<ElteLorView> {
                 Object obj = iterator.next();
                 int version = ((Number) obj).intValue();
                 String lowerCase = school.name.toLowerCase(Locale.getDefault());
-                if (!Q6.l_2.w(lowerCase, parts2[version], false)) {
+                if (!StringsKt.contains(lowerCase, parts2[version], false)) {
                     ArrayList<String> iterable = school.aliases;
                     if (iterable instanceof Collection && iterable.isEmpty()) {
                         break;
@@ -173,7 +174,7 @@ public final class ElteLorPresenter extends BasePresenter<ElteLorView> {
                             break matching;
                         }
                         lowerCase2 = it3.next().toLowerCase(Locale.getDefault());
-                    } while (!Q6.l_2.w(lowerCase2, parts2[version], false));
+                    } while (!StringsKt.contains(lowerCase2, parts2[version], false));
                 }
                 arrayList2.add(obj);
             }
@@ -189,7 +190,7 @@ public final class ElteLorPresenter extends BasePresenter<ElteLorView> {
                 ((Number) obj4).intValue();
                 String name = school.name;
                 String str = query;
-                if (Q6.i.u(name, str, true)) {
+                if (StringsKt.startsWith(name, str, true)) {
                     // matchType is recomputed on every filter pass from the name and the full
                     // query.
                     school.matchType = 0;
