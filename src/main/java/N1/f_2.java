@@ -2,17 +2,10 @@ package N1;
 
 import android.content.Context;
 import android.util.Log;
-import android.view.View;
 
-import androidx.viewbinding.ViewBindings;
-
-/** ViewBindings (k is findChildViewById) and the biometric fingerprint error text (l) under their short name. */
+/** The biometric library's fingerprint error text (l) under its short name. */
 public final class f_2 {
     private f_2() {
-    }
-
-    public static <T extends View> T k(View rootView, int id) {
-        return ViewBindings.findChildViewById(rootView, id);
     }
 
     /** The fingerprint message shown for an error code that came without one. */

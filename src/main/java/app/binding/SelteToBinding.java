@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -155,139 +156,139 @@ public final class SelteToBinding implements ViewBinding {
             id = R.id.map_layout;
             // The cast runs before the null check. A null result casts without error, while a view
             // of another type throws here.
-            RelativeLayout mapLayout = (RelativeLayout) N1.f_2.k(rootView, id);
+            RelativeLayout mapLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (mapLayout == null) {
                 break missingId;
             }
 
             id = R.id.map_image;
-            ImageView mapImage = (ImageView) N1.f_2.k(rootView, id);
+            ImageView mapImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (mapImage == null) {
                 break missingId;
             }
 
             id = R.id.touchable_layout;
-            TouchableLayout touchableLayout = (TouchableLayout) N1.f_2.k(rootView, id);
+            TouchableLayout touchableLayout = (TouchableLayout) ViewBindings.findChildViewById(rootView, id);
             if (touchableLayout == null) {
                 break missingId;
             }
 
             id = R.id.info_card;
-            CardView infoCard = (CardView) N1.f_2.k(rootView, id);
+            CardView infoCard = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (infoCard == null) {
                 break missingId;
             }
 
             id = R.id.name_text;
-            TextView nameText = (TextView) N1.f_2.k(rootView, id);
+            TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
             id = R.id.logo_image;
-            ImageView logoImage = (ImageView) N1.f_2.k(rootView, id);
+            ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (logoImage == null) {
                 break missingId;
             }
 
             id = R.id.floor_text;
-            TextView floorText = (TextView) N1.f_2.k(rootView, id);
+            TextView floorText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (floorText == null) {
                 break missingId;
             }
 
             id = R.id.booth_text;
-            TextView boothText = (TextView) N1.f_2.k(rootView, id);
+            TextView boothText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (boothText == null) {
                 break missingId;
             }
 
             id = R.id.favorite_image;
-            ImageView favoriteImage = (ImageView) N1.f_2.k(rootView, id);
+            ImageView favoriteImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (favoriteImage == null) {
                 break missingId;
             }
 
             id = R.id.board_layout;
-            RelativeLayout boardLayout = (RelativeLayout) N1.f_2.k(rootView, id);
+            RelativeLayout boardLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (boardLayout == null) {
                 break missingId;
             }
 
             id = R.id.share_image;
-            ImageView shareImage = (ImageView) N1.f_2.k(rootView, id);
+            ImageView shareImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (shareImage == null) {
                 break missingId;
             }
 
             id = R.id.distance_text;
-            TextView distanceText = (TextView) N1.f_2.k(rootView, id);
+            TextView distanceText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (distanceText == null) {
                 break missingId;
             }
 
             id = R.id.detail_layout;
-            RelativeLayout detailLayout = (RelativeLayout) N1.f_2.k(rootView, id);
+            RelativeLayout detailLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (detailLayout == null) {
                 break missingId;
             }
 
             id = R.id.close_image;
-            ImageView closeImage = (ImageView) N1.f_2.k(rootView, id);
+            ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeImage == null) {
                 break missingId;
             }
 
             id = R.id.content_layout;
-            LinearLayout contentLayout = (LinearLayout) N1.f_2.k(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.exhibitor_list;
-            RecyclerView exhibitorList = (RecyclerView) N1.f_2.k(rootView, id);
+            RecyclerView exhibitorList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (exhibitorList == null) {
                 break missingId;
             }
 
             id = R.id.search_layout;
-            RelativeLayout searchLayout = (RelativeLayout) N1.f_2.k(rootView, id);
+            RelativeLayout searchLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (searchLayout == null) {
                 break missingId;
             }
 
             id = R.id.frame_layout;
-            FrameLayout frameLayout = (FrameLayout) N1.f_2.k(rootView, id);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
 
             id = R.id.bottom_layout;
-            RelativeLayout bottomLayout = (RelativeLayout) N1.f_2.k(rootView, id);
+            RelativeLayout bottomLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) N1.f_2.k(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.app_bar_layout;
-            AppBarLayout appBarLayout = (AppBarLayout) N1.f_2.k(rootView, id);
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
             id = R.id.title_text;
-            TextView titleText = (TextView) N1.f_2.k(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.subtitle_text;
-            TextView subtitleText = (TextView) N1.f_2.k(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package com.torlator.csmandroid.ui;
 
+import androidx.viewbinding.ViewBindings;
 import app.ellezo.ui.ActionClickListener;
 import app.ellezo.ui.ClickHandler;
 
@@ -11,7 +12,6 @@ import I6.l_2;
 
 import J6.h_2;
 
-import N1.f_2;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -50,12 +50,12 @@ public final class ChatNotificationEnableActivity
             View view = inflater.inflate(2131492901, null, false);
             // Id of the child view reported when it is missing
             int missingId = 2131297497;
-            ColoredButton button = (ColoredButton) f_2.k(view, 2131297497);
+            ColoredButton button = (ColoredButton) ViewBindings.findChildViewById(view, 2131297497);
             if (button != null) {
                 // Children are checked in order. missingId is moved forward before each lookup, so
                 // it always names the view whose lookup failed.
                 missingId = 2131297498;
-                ColoredTextView text = (ColoredTextView) f_2.k(view, 2131297498);
+                ColoredTextView text = (ColoredTextView) ViewBindings.findChildViewById(view, 2131297498);
                 if (text != null) {
                     return new ActionRowBinding((LinearLayout) view, button, text);
                 }

@@ -1,5 +1,6 @@
 package com.torlator.csmandroid.ui;
 
+import androidx.viewbinding.ViewBindings;
 import app.api.ImageUtils;
 
 import databinding.ActivityImagePanZoomBinding;
@@ -214,13 +215,13 @@ public final class ImagePanAndZoomActivity extends ViewBindingActivity<ActivityI
             View view = inflater.inflate(2131492913, null, false);
             // Id of the child view reported when it is missing
             int missingId = 2131296936;
-            ImageView image = (ImageView) N1.f_2.k(view, 2131296936);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(view, 2131296936);
             if (image != null) {
                 missingId = 2131296937;
-                RelativeLayout container = (RelativeLayout) N1.f_2.k(view, 2131296937);
+                RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296937);
                 if (container != null) {
                     missingId = 2131297841;
-                    Toolbar toolbar = (Toolbar) N1.f_2.k(view, 2131297841);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131297841);
                     if (toolbar != null) {
                         return new ActivityImagePanZoomBinding((FrameLayout) view, image, container, toolbar);
                     }

@@ -1,5 +1,6 @@
 package com.torlator.csmandroid.ui;
 
+import androidx.viewbinding.ViewBindings;
 import app.binding.ScrollHtmlBinding;
 
 import links.ATagClickListener;
@@ -12,7 +13,6 @@ import I6.l_2;
 
 import J6.h_2;
 
-import N1.f_2;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -49,14 +49,14 @@ public final class InformationBoothActivity
             View view = inflater.inflate(2131492914, null, false);
             // Id of the child view reported when it is missing
             int missingId = 2131296942;
-            HtmlTextView htmlText = (HtmlTextView) f_2.k(view, 2131296942);
+            HtmlTextView htmlText = (HtmlTextView) ViewBindings.findChildViewById(view, 2131296942);
             if (htmlText != null) {
                 missingId = 2131297841;
-                Toolbar toolbar = (Toolbar) f_2.k(view, 2131297841);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131297841);
                 if (toolbar != null) {
                     missingId = 2131297843;
                     // The AppBarLayout must exist but is not kept in the binding.
-                    if ((AppBarLayout) f_2.k(view, 2131297843) != null) {
+                    if ((AppBarLayout) ViewBindings.findChildViewById(view, 2131297843) != null) {
                         return new ScrollHtmlBinding((ScrollView) view, htmlText, toolbar);
                     }
                 }

@@ -1,5 +1,6 @@
 package com.torlator.csmandroid.ui;
 
+import androidx.viewbinding.ViewBindings;
 import android.content.pm.PackageManager;
 import androidx.core.content.ContextCompat;
 import app.ui.actions.ClickActionListener;
@@ -12,7 +13,6 @@ import I6.l_2;
 
 import J6.h_2;
 
-import N1.f_2;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -50,16 +50,16 @@ public final class LocPermissionActivity
             View view = inflater.inflate(2131492920, null, false);
             // Id of the child view reported when it is missing
             int missingId = 2131297958;
-            ColoredButton button = (ColoredButton) f_2.k(view, 2131297958);
+            ColoredButton button = (ColoredButton) ViewBindings.findChildViewById(view, 2131297958);
             if (button != null) {
                 missingId = 2131297959;
                 // The image and both text views must exist, but only the root and the button are
                 // kept in the binding.
-                if ((ImageView) f_2.k(view, 2131297959) != null) {
+                if ((ImageView) ViewBindings.findChildViewById(view, 2131297959) != null) {
                     missingId = 2131297960;
-                    if ((TextView) f_2.k(view, 2131297960) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, 2131297960) != null) {
                         missingId = 2131297961;
-                        if ((TextView) f_2.k(view, 2131297961) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(view, 2131297961) != null) {
                             return new ButtonRowBinding((LinearLayout) view, button);
                         }
                     }

@@ -1,11 +1,11 @@
 package com.torlator.csmandroid.ui.announcement;
 
+import androidx.viewbinding.ViewBindings;
 import I6.l_2;
 
 import J6.h_2;
 import kotlin.jvm.internal.Intrinsics;
 
-import N1.f_2;
 
 import android.content.res.Resources;
 import android.view.LayoutInflater;
@@ -38,28 +38,28 @@ public final class AnnouncementBindingInflater extends h_2 implements l_2 {
         // id always holds the view currently being looked up, so the exception below names the
         // first missing view. Lookups stop at the first null.
         int id = 2131296349;
-        ImageView imageView = (ImageView) f_2.k(view, 2131296349);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131296349);
         if (imageView != null) {
             id = 2131296350;
             
-            WebView webView = (WebView) f_2.k(view, 2131296350);
+            WebView webView = (WebView) ViewBindings.findChildViewById(view, 2131296350);
             if (webView != null) {
                 
                 id = 2131296351;
                 
-                TextView textView = (TextView) f_2.k(view, 2131296351);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131296351);
                 if (textView != null) {
                     id = 2131296352;
                     
-                    TextView textView2 = (TextView) f_2.k(view, 2131296352);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131296352);
                     if (textView2 != null) {
                         id = 2131297841;
                         
-                        Toolbar toolbar = (Toolbar) f_2.k(view, 2131297841);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131297841);
                         if (toolbar != null) {
                             id = 2131297847;
                             
-                            TextView textView3 = (TextView) f_2.k(view, 2131297847);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131297847);
                             if (textView3 != null) {
                                 // The argument order must match the binding constructor's field
                                 // order.

@@ -1,5 +1,6 @@
 package com.torlator.csmandroid.ui.login;
 
+import androidx.viewbinding.ViewBindings;
 import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.content.Intent;
@@ -30,7 +31,6 @@ import I6.l_2;
 import J6.h_2;
 import kotlin.jvm.internal.Intrinsics;
 
-import N1.f_2;
 
 import app.account.Account;
 import app.analytics.AnalyticsHolder;
@@ -85,17 +85,17 @@ public final class WebLoginActivity extends ViewBindingActivity<WebLoginActivity
             // Inflated with no parent; the activity attaches the root itself.
             View view = inflater.inflate(2131493095, null, false);
             int missingId = 2131296924;
-            if (f_2.k(view, 2131296924) != null) {
+            if (ViewBindings.findChildViewById(view, 2131296924) != null) {
                 missingId = 2131297841;
-                Toolbar toolbar = (Toolbar) f_2.k(view, 2131297841);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131297841);
                 if (toolbar != null) {
                     missingId = 2131297843;
-                    if ((AppBarLayout) f_2.k(view, 2131297843) != null) {
+                    if ((AppBarLayout) ViewBindings.findChildViewById(view, 2131297843) != null) {
                         missingId = 2131297954;
-                        WebView webView = (WebView) f_2.k(view, 2131297954);
+                        WebView webView = (WebView) ViewBindings.findChildViewById(view, 2131297954);
                         if (webView != null) {
                             missingId = 2131297957;
-                            ProgressBar progressBar = (ProgressBar) f_2.k(view, 2131297957);
+                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131297957);
                             if (progressBar != null) {
                                 return new WebLoginActivityBinding((LinearLayout) view, toolbar, webView, progressBar);
                             }

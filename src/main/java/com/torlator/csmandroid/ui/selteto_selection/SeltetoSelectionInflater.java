@@ -1,5 +1,6 @@
 package com.torlator.csmandroid.ui.selteto_selection;
 
+import androidx.viewbinding.ViewBindings;
 import I6.l_2;
 
 import J6.h_2;
@@ -40,26 +41,26 @@ public final class SeltetoSelectionInflater extends h_2 implements l_2 {
       View view = inflater.inflate(R.layout.activity_selteto_selection, null, false);
       // missingId is set before each lookup, so on failure it names the first view not found.
       int missingId = R.id.itemList;
-      RecyclerView itemList = (RecyclerView) N1.f_2.k(view, R.id.itemList);
+      RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.itemList);
       if (itemList != null) {
          missingId = R.id.empty_layout;
-         RelativeLayout emptyLayout = (RelativeLayout) N1.f_2.k(view, R.id.empty_layout);
+         RelativeLayout emptyLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.empty_layout);
          if (emptyLayout != null) {
             missingId = R.id.icon;
             // The icon and placeholder_layout are required but not kept in the binding.
-            if ((ImageView) N1.f_2.k(view, R.id.icon) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(view, R.id.icon) != null) {
                missingId = R.id.placeholder_layout;
-               if ((LinearLayout) N1.f_2.k(view, R.id.placeholder_layout) != null) {
+               if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.placeholder_layout) != null) {
                   missingId = R.id.toolbar;
-                  Toolbar toolbar = (Toolbar) N1.f_2.k(view, R.id.toolbar);
+                  Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                   if (toolbar != null) {
                      missingId = R.id.toolbar_layout;
-                     if ((AppBarLayout) N1.f_2.k(view, R.id.toolbar_layout) != null) {
+                     if ((AppBarLayout) ViewBindings.findChildViewById(view, R.id.toolbar_layout) != null) {
                         missingId = R.id.titleText;
-                        TextView titleText = (TextView) N1.f_2.k(view, R.id.titleText);
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.titleText);
                         if (titleText != null) {
                            missingId = R.id.subtitleText;
-                           TextView subtitleText = (TextView) N1.f_2.k(view, R.id.subtitleText);
+                           TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, R.id.subtitleText);
                            if (subtitleText != null) {
                               return new RecyclerPanelBinding((RelativeLayout) view, itemList, emptyLayout, toolbar, titleText, subtitleText);
                            }

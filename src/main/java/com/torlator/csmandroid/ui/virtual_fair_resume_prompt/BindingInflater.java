@@ -1,7 +1,7 @@
 package com.torlator.csmandroid.ui.virtual_fair_resume_prompt;
 
-import N1.f_2;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -32,10 +32,10 @@ public final class BindingInflater extends J6.h_2 implements I6.l_2 {
         // This always holds the id being looked up, so the exception names the first view that is
         // missing.
         int missingId = 2131297917;
-        ColoredButton button = (ColoredButton) f_2.k(view, 2131297917);
+        ColoredButton button = (ColoredButton) ViewBindings.findChildViewById(view, 2131297917);
         if (button != null) {
             missingId = 2131297918;
-            ColoredTextView textView = (ColoredTextView) f_2.k(view, 2131297918);
+            ColoredTextView textView = (ColoredTextView) ViewBindings.findChildViewById(view, 2131297918);
             if (textView != null) {
                 return new ActivityVcfresumePromptBinding((LinearLayout) view, button, textView);
             }
