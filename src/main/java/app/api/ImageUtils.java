@@ -1,5 +1,6 @@
 package app.api;
 
+import com.bumptech.glide.load.model.GlideUrl;
 import a1.k_2;
 
 import com.torlator.csmandroid.CSMApplication;
@@ -37,23 +38,23 @@ public final class ImageUtils {
     }
 
     /** The same as buildImageRequest, under the other names the image loads use. */
-    public static a1.h_2 resolve(String imageId) {
+    public static GlideUrl resolve(String imageId) {
         return buildImageRequest(imageId);
     }
 
-    public static a1.h_2 getUrl(String imageId) {
+    public static GlideUrl getUrl(String imageId) {
         return buildImageRequest(imageId);
     }
 
-    public static a1.h_2 toUrl(String imageId) {
+    public static GlideUrl toUrl(String imageId) {
         return buildImageRequest(imageId);
     }
 
-    public static a1.h_2 getImageUrl(String imageId) {
+    public static GlideUrl getImageUrl(String imageId) {
         return buildImageRequest(imageId);
     }
 
-    public static a1.h_2 buildImageRequest(String imageId) {
+    public static GlideUrl buildImageRequest(String imageId) {
         k_2.a_2 builder = new k_2.a_2();
         for (Map.Entry entry : AppVersionHelper.getDefaultHeaders().entrySet()) {
             builder.a((String) entry.getKey(), (String) entry.getValue());
@@ -61,17 +62,17 @@ public final class ImageUtils {
         builder.a("Authorization", "Bearer ".concat(AppSettings.prefix));
         // Absolute URLs are loaded without the auth headers.
         if (StringUtils.startsWith(imageId, "http", true)) {
-            return new a1.h_2(imageId);
+            return new GlideUrl(imageId);
         }
         // Relative ids are joined onto the v3 image path of the host current at call time. Only
         // these requests carry the headers built above.
         String obj = StringFormat.concatAll("https://", CSMApplication.currentHost, "/api/v3/image/", imageId);
         builder.a = true;
-        return new a1.h_2(obj, new k_2(builder.b));
+        return new GlideUrl(obj, new k_2(builder.b));
     }
 
     /** buildImageRequest under one more name some call sites use. */
-    public static a1.h_2 getFullUrl(String imageId) {
+    public static GlideUrl getFullUrl(String imageId) {
         return buildImageRequest(imageId);
     }
 }
