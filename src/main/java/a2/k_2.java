@@ -1,5 +1,6 @@
 package a2;
 
+import com.google.android.gms.common.Feature;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
@@ -16,7 +17,7 @@ public abstract class k_2 {
     public static final class a_2 {
         public RemoteCall a;
         public boolean b = true;
-        public Y1.d_2[] c;
+        public Feature[] c;
         public int d;
     }
 }

@@ -1,5 +1,6 @@
 package b2;
 
+import com.google.android.gms.common.Feature;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -44,7 +45,7 @@ public abstract class f_2 implements Z1.a_2.e_2, ServiceConnection {
 
     public abstract int f();
 
-    public abstract Y1.d_2[] t();
+    public abstract Feature[] t();
 
     public abstract Bundle u();
 

@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import com.google.android.gms.common.Feature;
 import W0.r_2;
 
 import a2.G_2;
@@ -38,7 +39,7 @@ public final class TelemetryClient extends Z1.c_2 {
         final k_2.a_2 builder = new k_2.a_2();
         builder.b = true;
         builder.d = 0;
-        builder.c = new Y1.d_2[] { f_2.a };
+        builder.c = new Feature[] { f_2.a };
         builder.b = false;
         builder.a = new r_2(data, 1);
         return this.b(2, new G_2(builder, builder.c, builder.b, builder.d));

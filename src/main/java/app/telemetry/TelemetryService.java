@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import com.google.android.gms.common.Feature;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -23,7 +24,7 @@ public final class TelemetryService extends f_2 {
     }
 
     @Override
-    public final Y1.d_2[] t() {
+    public final Feature[] t() {
         return l2.f_2.b;
     }
 
