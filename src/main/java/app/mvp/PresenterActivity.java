@@ -32,8 +32,8 @@ public abstract class PresenterActivity<P extends BasePresenter<V>, V, B extends
         Application application = getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
         ViewModelProvider.AndroidViewModelFactory factory = new ViewModelProvider.AndroidViewModelFactory(application);
-        ViewModelStore store = O1();
-        CreationExtras defaultCreationExtras = O0();
+        ViewModelStore store = getViewModelStore();
+        CreationExtras defaultCreationExtras = getDefaultViewModelCreationExtras();
         Intrinsics.checkNotNullParameter(store, "store");
         t0.c_2 provider = new t0.c_2(store, factory, defaultCreationExtras);
         J6.d_2 clazz = r_2.a(PresenterViewModel.class);

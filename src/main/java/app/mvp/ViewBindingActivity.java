@@ -1,5 +1,6 @@
 package app.mvp;
 
+import androidx.appcompat.app.AppCompatActivity;
 import I6.l_2;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -13,7 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-public abstract class ViewBindingActivity<B extends androidx.viewbinding.ViewBinding> extends h.h_2 {
+public abstract class ViewBindingActivity<B extends androidx.viewbinding.ViewBinding> extends AppCompatActivity {
     public final l_2<LayoutInflater, B> bindingFactory;
     public B binding;
     public Bundle arguments;

@@ -58,7 +58,7 @@ public final class ResumeItemClickListener implements View.OnClickListener {
                 visible = false;
             }
             menuItem.setVisible(visible);
-            androidx.appcompat.app.ActionBar actionBar = resumeBookActivity.t2();
+            androidx.appcompat.app.ActionBar actionBar = resumeBookActivity.getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setTitle(resumeBookActivity.getString(2131887080));
             }

@@ -54,13 +54,13 @@ public final class ImagePanAndZoomActivity extends ViewBindingActivity<ActivityI
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.v2(this.getBinding().toolbar);
-        androidx.appcompat.app.ActionBar actionBar = this.t2();
+        this.setSupportActionBar(this.getBinding().toolbar);
+        androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        actionBar = this.t2();
+        actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(this.arguments.getString("arg_title", ""));
         }

@@ -73,7 +73,7 @@ public final class InformationBoothActivity
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.v2(this.getBinding().toolbar);
+        this.setSupportActionBar(this.getBinding().toolbar);
         // The default "" means a missing argument renders empty content rather than null.
         String htmlString = this.arguments.getString("arg_content", "");
         this.getBinding().htmlText.setOnClickATagListener(new ATagClickListener());

@@ -246,15 +246,15 @@ public final class AnnouncementActivity extends PresenterActivity<AnnouncementPr
         announcementTitle = arguments.getString("annTitle", "");
         
 
-        androidx.appcompat.app.ActionBar ab = t2();
+        androidx.appcompat.app.ActionBar ab = getSupportActionBar();
         Intrinsics.checkNotNull(ab);
         ab.setHomeAsUpIndicator(drawable);
         
-        androidx.appcompat.app.ActionBar ab1 = t2();
+        androidx.appcompat.app.ActionBar ab1 = getSupportActionBar();
         Intrinsics.checkNotNull(ab1);
         ab1.setDisplayHomeAsUpEnabled(true);
         
-        androidx.appcompat.app.ActionBar ab2 = t2();
+        androidx.appcompat.app.ActionBar ab2 = getSupportActionBar();
         Intrinsics.checkNotNull(ab2);
         // The action bar title is cleared. The title text is set on statusText in populateViews.
         ab2.setTitle("");

@@ -133,8 +133,8 @@ public final class WebLoginActivity extends ViewBindingActivity<WebLoginActivity
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        v2(getBinding().toolbar);
-        androidx.appcompat.app.ActionBar actionBar = t2();
+        setSupportActionBar(getBinding().toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         Intrinsics.checkNotNull(actionBar);
         actionBar.setDisplayHomeAsUpEnabled(true);
         // All cookies are wiped before the login page loads, so an earlier session cannot log the
@@ -162,7 +162,7 @@ public final class WebLoginActivity extends ViewBindingActivity<WebLoginActivity
         // With no saved account, the user goes to school selection with Back disabled and this
         // screen closes.
         if (account != null) {
-            androidx.appcompat.app.ActionBar titleBar = t2();
+            androidx.appcompat.app.ActionBar titleBar = getSupportActionBar();
             Intrinsics.checkNotNull(titleBar);
             titleBar.setTitle(account.name);
             String schoolUrl = account.url;

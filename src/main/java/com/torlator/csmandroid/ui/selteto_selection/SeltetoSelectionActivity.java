@@ -47,16 +47,16 @@ public final class SeltetoSelectionActivity extends ViewBindingActivity<Recycler
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.v2(this.getBinding().toolbar);
-        androidx.appcompat.app.ActionBar actionBar = this.t2();
+        this.setSupportActionBar(this.getBinding().toolbar);
+        androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setHomeAsUpIndicator(2131231099);
         }
 
-        actionBar = this.t2();
+        actionBar = this.getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        actionBar = this.t2();
+        actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle("");
         }
