@@ -113,7 +113,7 @@ class EmployerListAdapter(@JvmField val activity: ElleZoEmployerListActivity) : 
                             forEach { employeeDay ->
                                 val status = employeeDay.startDate!!.run start@{
                                     if (after(Date())) {
-                                        return@start context.getString(R.string.career_fair_employer_status_live)
+                                        return@start context.getString(R.string.upcoming)
                                     }
 
                                     employeeDay.endDate!!.run {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 import android.webkit.WebView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -193,6 +194,19 @@ public class FairEmployersTest {
         app.settle();
         assertEquals(List.of(), serverPicks());
         assertFalse(list.adapter.employers.get(0).topTen);
+    }
+
+    @Test
+    public void aFairDayThatHasNotStartedIsUpcoming() {
+        synchronized (StubServer.start()) {
+            JsonObject day = StubServer.start().state().getAsJsonArray("career_fairs").get(0).getAsJsonObject()
+                    .getAsJsonArray("days").get(0).getAsJsonObject();
+            day.addProperty("start", "+24h");
+            day.addProperty("end", "+30h");
+        }
+        ElleZoEmployerListActivity list = openList();
+        String sessions = ((TextView) row(binding(list).resultList, 0).findViewById(R.id.action)).getText().toString();
+        assertTrue(sessions, sessions.startsWith("Upcoming "));
     }
 
     @Test
