@@ -25,8 +25,11 @@ public final class EmployerFetchCallback implements ApiCallback {
     public final void onError(ApiClient.ErrorType sympErrorType, JSONObject json) {
         Checks.checkNotNullParameter(sympErrorType, "sympErrorType");
 
-        // Failures are not reported to the view.
+        // With no view attached, the error is dropped.
         EmployerDetailView view = this.presenter.view;
+        if (view != null) {
+            view.showError();
+        }
     }
 
     @Override

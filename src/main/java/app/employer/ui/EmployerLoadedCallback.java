@@ -22,10 +22,13 @@ public final class EmployerLoadedCallback implements ApiCallback {
 
     @Override
     public final void onError(ApiClient.ErrorType sympErrorType, JSONObject json) {
-        // On failure the view is not told and chatRequest keeps its previous value.
+        // On failure chatRequest keeps its previous value and the view shows the error.
         Checks.checkNotNullParameter(sympErrorType, "sympErrorType");
 
         EmployerDetailView view = this.presenter.view;
+        if (view != null) {
+            view.showError();
+        }
     }
 
     @Override

@@ -25,6 +25,7 @@ import com.google.gson.Gson;
 import app.event.EventInfo;
 import app.events.filter.EventsListFragment;
 import app.selteto.callback.SvgSizeBridge;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.torlator.csmandroid.ui.booth_map.SelteToActivity;
@@ -50,6 +51,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import stubs.server.StubServer;
 
@@ -254,6 +256,17 @@ public class FairEmployersTest {
         ((ArticleBinding) detail.getBinding()).appToolbar.getMenu().performIdentifierAction(R.id.employer_detail_interested, 0);
         app.settle();
         assertEquals(List.of("103"), serverPicks());
+    }
+
+    @Test
+    public void anEmployerThatHasLeftTheFairShowsTheError() {
+        ElleZoEmployerListActivity list = openList();
+        synchronized (StubServer.start()) {
+            JsonArray registrations = StubServer.start().state().getAsJsonArray("event_registrations");
+            registrations.remove(registrations.get(2)); // 4003, Meridian Robotics
+        }
+        openEmployer(list, names(list).indexOf("Meridian Robotics"));
+        assertEquals(list.getString(R.string.ed_request_failed), ShadowToast.getTextOfLatestToast());
     }
 
     /** The job ids that the server keeps as jdoe's favourites. */
