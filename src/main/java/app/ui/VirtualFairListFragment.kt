@@ -102,7 +102,7 @@ class VirtualFairListFragment : ViewBindingFragment<FragmentVfEmpListBinding>(Fr
 
     fun reloadList(clearList: Boolean) {
         setRefreshing(true)
-        // A reload also blocks scroll-triggered page loads until the flag is cleared elsewhere.
+        // A reload also blocks scroll-triggered page loads until setRefreshing(false) clears the flag.
         loadingMore = true
         val searchField = activity?.findViewById<EditText>(R.id.searchField)
 
@@ -123,6 +123,7 @@ class VirtualFairListFragment : ViewBindingFragment<FragmentVfEmpListBinding>(Fr
     }
 
     fun setRefreshing(isRefreshing: Boolean) {
+        loadingMore = isRefreshing
         // Posting defers the change until the layout can take it, which makes this safe to call
         // before the view is laid out.
         binding.swipeRefresh.post(

@@ -272,6 +272,24 @@ public class VirtualFairTest {
     }
 
     @Test
+    public void theEmployersListLoadsItsNextPageAtItsEnd() {
+        synchronized (StubServer.start()) {
+            JsonObject registration = record("event_registrations", "4011");
+            for (int i = 0; i < 22; i++) {
+                JsonObject copy = registration.deepCopy();
+                copy.addProperty("id", String.valueOf(4100 + i));
+                StubServer.start().state().getAsJsonArray("event_registrations").add(copy);
+            }
+        }
+        VirtualFairActivity fair = openFair();
+        tab(fair, R.id.menu_team);
+        assertEquals(20, fair.employersFragment.getAdapter().getItems().size());
+        fair.employersFragment.binding.recyclerView.fling(0, 50000);
+        app.settle();
+        assertEquals(25, fair.employersFragment.getAdapter().getItems().size());
+    }
+
+    @Test
     public void fairBindsTheChatSocketWhichSubscribesAndSubscribesAgainAfterADrop() throws Exception {
         VirtualFairActivity fair = openFair();
         tab(fair, R.id.menu_team);
