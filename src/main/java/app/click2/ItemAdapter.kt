@@ -354,7 +354,9 @@ class ItemAdapter(val listener: DiscoverFragment) : RecyclerView.Adapter<Recycle
 
             val favoriteAnimatorListener = ItemIconLoader(holder, item)
             // The callbacks are attached with this holder and item, so later changes to the flags
-            // update this row.
+            // update this row. Those that the holder attached for its last bind are removed first.
+            holder.favoriteCallback?.let { it.item.favorite.removeCallback(it) }
+            holder.favoriteCallback = favoriteAnimatorListener
             item.favorite.addCallback(favoriteAnimatorListener)
 
 
@@ -363,6 +365,8 @@ class ItemAdapter(val listener: DiscoverFragment) : RecyclerView.Adapter<Recycle
 
             // Animates the row when the item is marked not interested
             val dismissListener = ItemSlideAnimator(holder, item, this)
+            holder.dismissCallback?.let { it.item.notInterested.removeCallback(it) }
+            holder.dismissCallback = dismissListener
             item.notInterested.addCallback(dismissListener)
 
             // The dismiss action click listener
@@ -433,6 +437,8 @@ class ItemAdapter(val listener: DiscoverFragment) : RecyclerView.Adapter<Recycle
         val toggleIcon = itemView.findViewById<ImageView>(R.id.job_favorite)
         val actionIcon = itemView.findViewById<ImageView>(R.id.job_dismiss)
         val emptyLabel = itemView.findViewById<TextView>(R.id.job_empty)
+        var favoriteCallback: ItemIconLoader? = null
+        var dismissCallback: ItemSlideAnimator? = null
 
         override fun onClick(view: View) {
             if (adapterPosition == RecyclerView.NO_POSITION) return

@@ -136,6 +136,22 @@ public class MainScreenTest {
     }
 
     @Test
+    public void aDiscoverRowBoundAgainForAnotherJobIsLeftAsItIsWhenTheEarlierJobIsDismissed() {
+        MainActivity main = logIn();
+        View row = row(main.currentFragment.getView(), "Student Teacher - Mathematics");
+        RecyclerView carousel = (RecyclerView) row.getParent();
+        app.click2.ItemAdapter adapter = (app.click2.ItemAdapter) carousel.getAdapter();
+        RecyclerView.ViewHolder holder = carousel.getChildViewHolder(row);
+        int position = holder.getAdapterPosition();
+        app.jobs2.Job earlier = adapter.getItems().get(position);
+        adapter.bindViewHolder(holder, position);
+        adapter.bindViewHolder(holder, position == 0 ? 1 : 0);
+        earlier.notInterested.set(true);
+        app.settle();
+        assertEquals(1f, row.getAlpha(), 0f);
+    }
+
+    @Test
     public void swipesInHomeFavouriteAndDismiss() throws Exception {
         MainActivity main = logIn();
         select(main, R.id.home);
