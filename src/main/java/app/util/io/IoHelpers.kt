@@ -220,7 +220,7 @@ open class IoHelpers(val kind: Int) : K1.b_2, P3.g_2, j1.f_2, k4.j_2, u2.j_2, u2
                 str = context.getString(R.string.biometric_err_lockout)
                 return str
             } else if (errorCode == 10) {
-                str = context.getString(R.string.biometric_err_lockout_generic)
+                str = context.getString(R.string.fingerprint_error_user_canceled)
                 return str
             } else if (errorCode == 11) {
                 str = context.getString(R.string.biometric_err_no_enrollment)
