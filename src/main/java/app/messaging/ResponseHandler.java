@@ -70,14 +70,14 @@ public final class ResponseHandler implements y2.a_2, Q0.p_2.b_2, Q0.p_2.a_2 {
                         listPair.values = new ArrayList<FilterOption>();
                         listPair.labels = new ArrayList<CustomFilterField>();
 
-                        JSONArray fields = null;
+                        JSONArray fields = new JSONArray();
 
                         Object rawFields =
                                 JsonWrapper.Companion.optObjectValue(response, "fields", "");
                         try {
                             fields = (JSONArray) rawFields;
                         } catch (ClassCastException ignored) {
-                            // a non-array value leaves fields null
+                            // a missing or non-array value leaves fields empty
                         }
 
                         for (int i2 = 0; i2 < fields.length(); i2++) {
