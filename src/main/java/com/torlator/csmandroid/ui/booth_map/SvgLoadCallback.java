@@ -55,8 +55,10 @@ public final class SvgLoadCallback implements Callback {
 
          int ZERO = SingleSelteToActivity.ZERO;
          SingleSelteToActivity activity = this.activity;
-         activity.getBinding().mapImage.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-         activity.getBinding().mapImage.getViewTreeObserver().addOnPreDrawListener(new SvgPreDrawListener(activity));
+         activity.runOnUiThread(() -> {
+            activity.getBinding().mapImage.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+            activity.getBinding().mapImage.getViewTreeObserver().addOnPreDrawListener(new SvgPreDrawListener(activity));
+         });
          ResponseBody body = response.body();
          InputStream stream = body.source().inputStream();
          Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(stream);
