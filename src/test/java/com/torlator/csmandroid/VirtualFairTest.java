@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.event.EventInfo;
@@ -32,6 +33,7 @@ import com.torlator.csmandroid.ui.virtual_fair_detail.VcfServiceConnection;
 import com.torlator.csmandroid.ui.virtual_fair_detail.VirtualFairActivity;
 import com.torlator.csmandroid.ui.virtual_fair_resume_prompt.VCFResumePromptActivity;
 import host.AppRunner;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -269,6 +271,22 @@ public class VirtualFairTest {
         Shadows.shadowOf(notes).clickMenuItem(R.id.menu_chat_notes_save);
         app.settle();
         assertEquals("Apply for the math teaching fellowship.", record("chats", "9501").get("student_note").getAsString());
+    }
+
+    @Test
+    public void repLeavesTheVideoRoomSoTheScreenLeavesItToo() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        JoinChatActivity chat = inChatWithTheSchools(openFair());
+        ShadowWebView page = Shadows.shadowOf(chat.getBinding().webView);
+        page.getWebViewClient().onPageFinished(chat.getBinding().webView, page.getLastLoadedUrl());
+        Object bridge = page.getJavascriptInterface("NativeApp");
+        bridge.getClass().getMethod("onChatJoined").invoke(bridge);
+        Method left = bridge.getClass().getMethod("onEmployerLeft");
+        assertTrue(left.isAnnotationPresent(JavascriptInterface.class));
+        left.invoke(bridge);
+        app.settle();
+        assertEquals(View.GONE, chat.getBinding().webView.getVisibility());
+        assertEquals(chat.getString(R.string.leaveChat), chat.getBinding().leaveButton.getText().toString());
     }
 
     @Test

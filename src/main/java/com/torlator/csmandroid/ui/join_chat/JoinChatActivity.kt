@@ -640,5 +640,10 @@ class JoinChatActivity : PresenterActivity<JoinChatViewModel, JoinChatView, Acti
         fun onChatJoined() {
             runOnUiThread(ChatJoinedAction(this@JoinChatActivity, 5))
         }
+
+        @JavascriptInterface
+        fun onEmployerLeft() {
+            endChat()
+        }
     }
 }
