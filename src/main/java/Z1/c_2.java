@@ -13,7 +13,8 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Play services' GoogleApi under its short name: b runs a call on a client of the API, connecting
- * it first, and gives the call's task; a failed connection fails the task.
+ * it first, and gives the call's task; a failed connection fails the task. The client is
+ * disconnected once the task completes.
  */
 public class c_2 {
     public final Context context;
@@ -55,6 +56,7 @@ public class c_2 {
                         source.trySetException(new ApiException(new Status(ConnectionResult.SERVICE_DISABLED)));
                     }
                 }, result -> source.trySetException(new ApiException(new Status(result.getErrorCode(), result.getErrorMessage()))));
+        source.getTask().addOnCompleteListener(task -> client[0].disconnect());
         client[0].connect(() -> {
             try {
                 call.execute(client[0], source);
