@@ -247,6 +247,8 @@ public class VirtualFairTest {
         app.settle();
         rep("4013", "start");
         until(() -> row(fair, "Northfield City Schools").statusText.getText().toString().equals("Selected for a chat: join now"));
+        // The fair's reloads that the rep's start set off end before the chat opens.
+        app.settle();
         row(fair, "Northfield City Schools").actionIcon.performClick();
         JoinChatActivity chat = (JoinChatActivity) app.settle();
         // The student's own start has come back before the rep acts again.
